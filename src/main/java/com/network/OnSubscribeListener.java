@@ -1,0 +1,10 @@
+package com.network;
+
+import unnamed.Disposable;
+
+/**
+ * Receives each new subscription so that its owner can dispose of it later.
+ */
+public interface OnSubscribeListener {
+    void onSubscribe(Disposable disposable);
+}

@@ -1,0 +1,28 @@
+package com.renraria.zcpromotion.activity.home.classify;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import unnamed.ViewFinder;
+
+public class ClockInActivity_ViewBinding implements Unbinder {
+  public ClockInActivity target;
+
+  public ClockInActivity_ViewBinding(ClockInActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ClockInActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.renraria.zcpromotion.activity.home.classify;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+
+import com.renraria.zcpromotion.R;
+
+import unnamed.ViewFinder;
+
+public class CollectOrErrorActivity_ViewBinding implements Unbinder {
+  public CollectOrErrorActivity target;
+
+  public CollectOrErrorActivity_ViewBinding(CollectOrErrorActivity target, View source) {
+    this.target = target;
+
+    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout_content, "field 'layout'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectOrErrorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layout = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.renraria.zcpromotion.activity.home.course;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.base.BaseActivity;
+import com.renraria.zcpromotion.fragment.course.CourseFragment;
+
+import unnamed.TitleBar;
+import unnamed.ho;
+
+/**
+ * Course center screen that holds a single CourseFragment under a fixed title.
+ */
+public class CourseActivity2 extends BaseActivity {
+    FrameLayout layout;
+    private CourseFragment fragment;
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
+        setContentView(R.layout.activity_course);
+
+        TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
+        titleBuilder.setTitle("课程中心");
+        titleBuilder.attach();
+        setScaffoldTitle(titleBuilder.build());
+
+        fragment = new CourseFragment();
+        ho transaction = getSupportFragmentManager().b();
+        // R.id.layout must exist in activity_course, the layout set just above.
+        transaction.a(R.id.layout, fragment);
+        transaction.a();
+    }
+}

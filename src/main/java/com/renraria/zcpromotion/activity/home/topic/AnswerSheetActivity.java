@@ -1,0 +1,564 @@
+package com.renraria.zcpromotion.activity.home.topic;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.base.BaseActivity;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.HandRandomInBean;
+import com.renraria.zcpromotion.bean.MessageEvent;
+import com.renraria.zcpromotion.bean.TopicBean;
+import com.renraria.zcpromotion.bean.TopicTypeTitleBean;
+import com.renraria.zcpromotion.view.circleprogress.CircleProgress;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AnswerChecker;
+import unnamed.AnswerSheetAdapter;
+import unnamed.ApiUrls;
+import unnamed.ConfirmDialog;
+import unnamed.DeviceIds;
+import unnamed.DialogCallback;
+import unnamed.EventBus;
+import unnamed.ItemFilter;
+import unnamed.ListCollectors;
+import unnamed.ListQuery;
+import unnamed.MainThreadScheduler;
+import unnamed.OnParentChildClickListener;
+import unnamed.OnSelectListener;
+import unnamed.PermissionChecker;
+import unnamed.PermissionRequester;
+import unnamed.RequestBodyUtils;
+import unnamed.RequestParams;
+import unnamed.ResultObserver;
+import unnamed.Schedulers;
+import unnamed.ScoreFormatter;
+import unnamed.TimeFormatter;
+import unnamed.TimeTracker;
+import unnamed.TitleBar;
+import unnamed.ToastUtils2;
+import unnamed.UserPrefs;
+
+/**
+ * Answer sheet for one practice session: lists the topics grouped by type, submits the answers,
+ * then shows the score report. In analysis mode it only shows results and lets the user jump back
+ * to a topic.
+ */
+public class AnswerSheetActivity extends BaseActivity {
+    @BindView(2131296403)//btn_commit
+    TextView btnCommit;
+    @BindView(2131296784)//layout
+    LinearLayout layout;
+    @BindView(2131296503)//circle_progress_bar
+    CircleProgress circleProgressBar;
+    @BindView(2131297384)//tv_true_title
+    TextView tvTruePoint;
+    @BindView(2131297372)//tv_time
+    TextView tvTime;
+    @BindView(2131296805)//layout_progress
+    RelativeLayout layoutProgress;
+    @BindView(2131297306)//tv_hint
+    TextView tvHint;
+    @BindView(2131297307)//tv_hint1
+    TextView tvHint1;
+    @BindView(2131297308)//tv_hint2
+    TextView tvHint2;
+    @BindView(2131297309)//tv_hint3
+    TextView tvHint3;
+    @BindView(2131297382)//tv_true_num
+    TextView tvTrueNum;
+    @BindView(2131297301)//tv_error_num
+    TextView tvErrorNum;
+    @BindView(2131297294)//tv_do_num
+    TextView tvDoNum;
+    @BindView(2131297332)//tv_nodo_num
+    TextView tvNoDoNum;
+    @BindView(2131297283)//tv_cover_name
+    TextView tv_cover_name;
+    @BindView(2131296451)//btn_show_num
+    TextView btn_show_num;
+    @BindView(2131296799)//layout_head
+    LinearLayout layoutHead;
+    @BindView(2131296786)//layout1
+    LinearLayout layout1;
+    @BindView(2131297027)//recycler_view
+    RecyclerView recyclerView;
+    private boolean analysis = false;
+    private TitleBar.Builder titleBar;
+    private ArrayList<TopicTypeTitleBean> titleBeans;
+    private AnswerSheetAdapter adapter;
+    private int undoneCount;//未做题数
+    private int rightCount;//得分题数
+    private int doneCount;//做了多少题
+    private float fullScore;//总分
+    private float score;//得了多少分
+    private int totalScore;//模拟考试总得分
+    private int halfRightCount;
+    private String topicType;
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
+        setScaffoldContent(R.layout.f_activity_answer_sheet);
+        // Guest sessions are tied to the device id sent as deviceNumber. If the permission is
+        // refused, onRequestPermissionsResult closes this screen.
+        if (!UserPrefs.isLoggedIn()) {
+            requestPhonePermission(this);
+        }
+
+        TitleBar.Builder builder = TitleBar.create(this);
+        builder.setTitle("答题卡")
+                .showBackButton();
+        builder.setOnSelectListener(new OnSelectListener() {
+                    @Override
+                    public void onBack() {
+                        // Only random mock exams report isFinish, so the caller can close as well.
+                        if (analysis) {
+                            if (topicType.equals("TOPIC_MN_RANDOM")) {
+                                Intent intent = new Intent();
+                                intent.putExtra("isFinish", true);
+                                setResult(Activity.RESULT_OK, intent);
+                            }
+                        }
+                        finish();
+                    }
+                }
+        );
+        this.titleBar = builder;
+
+        setScaffoldTitle(titleBar.build());
+
+        // Binding must come before any bound view is touched below. Fields stay null until then.
+        ButterKnife.bind(this);
+        // topic_type_key must be set, otherwise the equals calls below throw.
+        topicType = UserPrefs.getString2("topic_type_key");
+        analysis = getIntent().getBooleanExtra("IS_ANALYSIS", false);
+        titleBeans = new ArrayList<>();
+        totalScore = getIntent().getIntExtra("TOTALSCORE", 0);
+        if (topicType.equals("TOPIC_MN_RANDOM") || topicType.equals("SIMULATION") || topicType.equals("OLD_EXAM")) {
+            layoutHead.setVisibility(View.GONE);
+            layout1.setVisibility(View.GONE);
+            btn_show_num.setVisibility(View.GONE);
+            tv_cover_name.setText(getIntent().getStringExtra("COVER_TITLE"));
+        } else if (topicType.equals("CHAPTER")) {
+            // Chapter practice always opens in analysis mode. showResult then only refreshes the
+            // adapter and returns early.
+            analysis = true;
+            layoutHead.setVisibility(View.GONE);
+            layout1.setVisibility(View.VISIBLE);
+            btn_show_num.setVisibility(View.VISIBLE);
+            layout.setVisibility(View.GONE);
+            btnCommit.setVisibility(View.GONE);
+
+        }
+
+        // Must run before the adapter is built. It fills titleBeans and the score counters that
+        // showResult reads.
+        groupTopics();
+        adapter = new AnswerSheetAdapter(titleBeans, this);
+        adapter.setAnalysisMode(analysis);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnClickParentChildListener(new OnParentChildClickListener() {
+            @Override
+            public void onChildClick(int groupPosition, int childPosition) {
+                // Converts group and child into a flat index by adding the sizes of all earlier
+                // groups. With groups of 10 and 5, group 1 child 2 gives 12. Case children that
+                // share a parent count as one entry.
+                int pos = 0;
+                if (groupPosition > 0) {
+                    for (int i = 0; i < groupPosition; i++) {
+                        pos += titleBeans.get(i).beans.size();
+                    }
+                }
+                pos += childPosition;
+                Intent intent = new Intent();
+                intent.putExtra("POS", pos);
+
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+
+
+        if (analysis) {
+            showResult();
+        }
+    }
+
+    /**
+     * Click handler for btn_commit. In analysis mode it only closes the screen. Otherwise it asks
+     * for confirmation, naming the unanswered count.
+     */
+    public void onViewClicked() {
+        if (analysis) {
+            if (topicType == "TOPIC_MN_RANDOM") {
+                Intent intent = new Intent();
+                intent.putExtra("IS_ANALYSIS", true);
+                setResult(RESULT_OK, intent);
+                showResult();
+            } else {
+                EventBus.getDefault().post(new MessageEvent(799));
+
+            }
+            finish();
+            return;
+        }
+        List<TopicBean> listNone = new ArrayList<>();
+        for (TopicTypeTitleBean titleBean : titleBeans) {
+            listNone.addAll(ListQuery.from(titleBean.beans).filter((ItemFilter<TopicBean>) bean -> TextUtils.isEmpty(bean.userAnswer))
+                    .collect(ListCollectors.toList())
+            );
+        }
+
+        // An empty title is shown when every topic has an answer.
+        String message = listNone.size() == 0 ? "" : "您还有" + listNone.size() + "题没有回答完";
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
+        builder.setTitleAndMessage(message, "是否确认交卷？");
+        builder.setCallback(new DialogCallback() {
+            @Override
+            public void onConfirm(Dialog dialog) {
+                dialog.dismiss();
+                showLoading();
+                if (topicType == "TOPIC_MN_RANDOM") {
+
+                    submitRandomPaper();
+                } else {
+
+                    submitTopic();
+                }
+            }
+        });
+        builder.show2();
+
+    }
+
+    /**
+     * 隨機模擬答題提交
+     */
+    private void submitRandomPaper() {
+        // On success the screen switches to the report in place and returns IS_ANALYSIS and the
+        // server's TOTALSCORE to the caller. On failure analysis stays false, so the user can
+        // submit again.
+        ResultObserver<BaseResult<HandRandomInBean>> resultObserver = new ResultObserver<BaseResult<HandRandomInBean>>(this) {
+            @Override
+            public void onSuccess(BaseResult<HandRandomInBean> beans) {
+                hideLoading();
+                analysis = true;
+                totalScore = beans.data.totalScore;
+                Intent intent = new Intent();
+                intent.putExtra("IS_ANALYSIS", true);
+                intent.putExtra("TOTALSCORE", totalScore);
+                setResult(RESULT_OK, intent);
+                showResult();
+
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                ToastUtils2.showToast(errorMsg);
+            }
+        };
+
+        RequestParams requestParams = new RequestParams();
+        // A missing BANK_ID is sent as -1.
+        requestParams.put("randomQuestionId", getIntent().getIntExtra("BANK_ID", -1));
+        // Logged-in users go through the token endpoint. Guests are identified by deviceNumber
+        // instead.
+        if (UserPrefs.isLoggedIn()) {
+            requestParams.setTokenRequired(true);
+            apiService.postRandomWithAuth(ApiUrls.build("/auth/user/current"), RequestBodyUtils.toRequestBody(requestParams))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(resultObserver);
+        } else {
+            requestParams.put("deviceNumber", DeviceIds.getAndroidId(this));
+            apiService.postRandom(RequestBodyUtils.toRequestBody(requestParams))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(resultObserver);
+        }
+    }
+
+    /**
+     * 提交考试答案
+     */
+    private void submitTopic() {
+        ResultObserver<BaseResult> resultObserver = new ResultObserver<BaseResult>(this) {
+            @Override
+            public void onSuccess(BaseResult bean) {
+                hideLoading();
+                analysis = true;
+                EventBus.getDefault().post(new MessageEvent(799));
+                showResult();
+
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                hideLoading();
+                ToastUtils2.showToast(errorMsg);
+            }
+        };
+
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("topicBankId", getIntent().getIntExtra("BANK_ID", -1));
+        // Read while the tracker is still running. showResult stops it only after a successful
+        // submit.
+        requestParams.put("time", TimeTracker.getInstance().elapsed());
+        if (UserPrefs.isLoggedIn()) {
+            requestParams.setTokenRequired(true);
+            apiService.postWithAuth(ApiUrls.build("/auth/user/current"), RequestBodyUtils.toRequestBody(requestParams))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(resultObserver);
+        } else {
+            requestParams.put("deviceNumber", DeviceIds.getAndroidId(this));
+            apiService.post(RequestBodyUtils.toRequestBody(requestParams))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(resultObserver);
+        }
+    }
+
+
+    private void showResult() {
+        // The adapter is refreshed before the chapter early return, so chapter mode still shows
+        // the per-topic results.
+        adapter.setAnalysisMode(analysis);
+        adapter.notifyDataSetChanged();
+        if (topicType.equals("CHAPTER")) {
+            return;
+        }
+        tv_cover_name.setText("答题卡");
+        titleBar.setTitle("答题报告");
+        btnCommit.setText("查看全部解析");
+        layout1.setVisibility(View.VISIBLE);
+        layoutHead.setVisibility(View.VISIBLE);
+
+        tvTrueNum.setText(rightCount + "道");
+        tvErrorNum.setText(halfRightCount + "道");
+        tvDoNum.setText(doneCount + "道");
+        tvNoDoNum.setText(undoneCount + "道");
+
+        // Percentage rounded half up. For example, 7.5 of 10 gives 75, and 2.5 of 3 gives 83.33,
+        // which rounds to 83.
+        BigDecimal b = new BigDecimal((score / fullScore * 100));
+        float v = b.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
+        circleProgressBar.setProgress(score == 0 ? 0 : (int) v);
+        // Random mock exams show the score returned by the server. Other types show the locally
+        // accumulated score.
+        if (topicType == "TOPIC_MN_RANDOM") {
+            tvTruePoint.setText(ScoreFormatter.format(totalScore));
+        } else {
+            tvTruePoint.setText(ScoreFormatter.format(score));
+        }
+        TimeFormatter formatter = new TimeFormatter();
+        formatter.reset();
+        TimeTracker tracker = TimeTracker.getInstance();
+        // Stopping here freezes the time shown in the report.
+        tracker.stop();
+        long elapsed = tracker.elapsed();
+        String format = formatter.format(elapsed);
+        tvTime.setText("用时：" + format);
+    }
+
+    @SuppressLint("HardwareIds")
+    public void requestPhonePermission(Context context) {
+        if (PermissionChecker.check(context, Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
+            // Request code 1 is the one handled in onRequestPermissionsResult.
+            PermissionRequester.request(
+                    (Activity) context,
+                    new String[]{Manifest.permission.READ_PHONE_STATE},
+                    1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(
+            int requestCode, String[] permissions, int[] grantResults) {
+
+        if (requestCode == 1) {
+            // On grant, the repeated check finds the permission held and does nothing. A denial or
+            // an empty result, as from a cancelled dialog, closes the screen.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestPhonePermission(this);
+            } else {
+                finish();
+                Toast.makeText(this, "游客模式需要权限保存做题记录，请先授权", Toast.LENGTH_SHORT)
+                        .show();
+            }
+        }
+    }
+
+
+    /**
+     * Splits ANSWER_DATA into single-choice (1, 11), multiple-choice (2, 22) and case-analysis (5)
+     * groups, and scores every topic on the way. ANSWER_DATA must be present. Other types are
+     * scored but not listed.
+     */
+    private void groupTopics() {
+        ArrayList<TopicBean> tops = getIntent().getParcelableArrayListExtra("ANSWER_DATA");
+        List<TopicBean> tops1 = new ArrayList<>();
+        List<TopicBean> tops2 = new ArrayList<>();
+        List<TopicBean> tops3 = new ArrayList<>();
+        int num = 0;
+
+        TopicBean dateCurr;
+
+        for (int i = 0; i < tops.size(); i++) {
+            dateCurr = tops.get(i);
+            if (!TextUtils.isEmpty(dateCurr.userAnswer)) {
+                // userAnswer is a comma-separated option list, for example "A,C" becomes [A, C].
+                // num counts topics with any answer.
+                List<String> list = Arrays.asList(dateCurr.userAnswer.split(","));
+                dateCurr.user_answers = new ArrayList<>(list);
+                num++;
+            } else {
+                dateCurr.user_answers = new ArrayList<>();
+            }
+            // result has to be set first, because accumulateScore reads it.
+            dateCurr.result = AnswerChecker.check(dateCurr);
+            accumulateScore(dateCurr);
+            int topicType = dateCurr.topicType;
+            switch (topicType) {
+                case 1:
+                case 11:
+                    tops1.add(dateCurr);
+                    break;
+                case 2:
+                case 22:
+                    tops2.add(dateCurr);
+                    break;
+                case 5:
+                    // Consecutive children with the same parentPos collapse into the first one.
+                    // Only the previous item is compared, so a parent's children must be
+                    // contiguous.
+                    if (i > 0) {
+                        TopicBean dataPre = tops.get(i - 1);
+                        if (dateCurr.parentPos != dataPre.parentPos) {
+                            tops3.add(dateCurr);
+                        } else {
+                            if (dateCurr.result > 0) {
+                                // A later answered child marks the collapsed entry as done. The
+                                // counters were already taken per child.
+                                tops3.get(tops3.size() - 1).result = 1;
+                            }
+                        }
+                    } else {
+                        tops3.add(dateCurr);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        btn_show_num.setText(num + "/" + tops.size());
+        // Empty groups are left out, and the order is fixed: single, multiple, then case analysis.
+        if (tops1.size() > 0) {
+            TopicTypeTitleBean titleBean = new TopicTypeTitleBean("单项选择题", tops1);
+            titleBeans.add(titleBean);
+        }
+        if (tops2.size() > 0) {
+            TopicTypeTitleBean titleBean2 = new TopicTypeTitleBean("多项选择题", tops2);
+            titleBeans.add(titleBean2);
+        }
+        if (tops3.size() > 0) {
+            TopicTypeTitleBean titleBean3 = new TopicTypeTitleBean("案例分析题", tops3);
+            titleBeans.add(titleBean3);
+        }
+
+    }
+
+    /**
+     * Adds one topic to the running totals. It runs once per topic, so calling groupTopics again
+     * would double them. bean.answer must be non-null.
+     */
+    private void accumulateScore(TopicBean bean) {
+        int temp = bean.topicType;
+
+        // A case-analysis child is scored by its own child type.
+        if (temp == 5) {
+            temp = bean.childTopicType;
+        }
+        double score1;
+        switch (temp) {
+            case 11:
+            case 1:
+                fullScore += 1f;
+                if (bean.answer.equals(bean.userAnswer)) {
+                    score1 = 1;
+                } else {
+                    score1 = 0;
+                }
+                break;
+            case 22:
+            case 2:
+                fullScore += 2f;
+                // An exact string match gives full marks, so the same options in another order
+                // fall through to partial scoring. Each correct option adds 0.5, capped at 1.5.
+                // For answer "A,B,C", "A,B" scores 1.0 and "C,A,B" scores 1.5.
+                if (bean.answer.equals(bean.userAnswer)) {
+                    score1 = 2d;
+                } else {
+                    score1 = 0;
+                    // a wrong option resets the partial score, later correct options count again
+                    for (String s : bean.user_answers) {
+                        // contains is a substring test on the raw answer string.
+                        if (bean.answer.contains(s)) {
+                            if (score1 < 1.5) {
+                                score1 += 0.5f;
+                            }
+                        } else {
+                            score1 = 0;
+                        }
+                    }
+                }
+                break;
+            default:
+                fullScore += bean.topicScore;
+                score1 = bean.score;
+                break;
+        }
+        score += score1;
+        // Any positive score counts as right, including partial multiple-choice credit.
+        if (score1 > 0) {
+            rightCount++;
+        }
+        if (bean.result > 0) {
+            doneCount++;
+            // A result of 2 is tallied as halfRightCount, which the report shows in tvErrorNum.
+            if (bean.result == 2) {
+                halfRightCount++;
+            }
+        } else {
+            undoneCount++;
+        }
+    }
+
+
+}

@@ -1,0 +1,150 @@
+package com.renraria.zcpromotion.activity.my;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.logger.Logger;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.renraria.zcpromotion.activity.common.WebActivity;
+import com.renraria.zcpromotion.base.BaseActivity;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.ListBaseResult;
+import com.renraria.zcpromotion.bean.NewsBean;
+
+import unnamed.NewsAdapter;
+import unnamed.PathUtils;
+import unnamed.RequestBodyUtils;
+import unnamed.RequestParams;
+import unnamed.ResultObserver;
+import unnamed.TitleBar;
+import unnamed.ToastUtils2;
+import unnamed.UrlUtils;
+import unnamed.je0;
+import unnamed.kp0;
+import unnamed.rb1;
+import unnamed.x01;
+import unnamed.xe0;
+import unnamed.yp0;
+
+/**
+ * 我的消息
+ */
+public class MyNewsActivity extends BaseActivity {
+
+    // bound by MyNewsActivity_ViewBinding
+    RecyclerView recyclerView;
+    SmartRefreshLayout smart;
+
+    private NewsAdapter newsAdapter;
+
+    private int pageNum = 1;
+
+
+    @Override
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
+        setScaffoldContent(2131492929);
+
+        TitleBar.TitleBarBuilder builder = TitleBar.builder(this);
+        builder.setTitle("消息");
+        builder.build();
+        setScaffoldTitle(builder.getTitleBar());
+
+        ButterKnife.bind(this);
+
+        newsAdapter = new NewsAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(newsAdapter);
+
+        newsAdapter.setOnItemClickListener(new xe0() {
+            @Override
+            public void a(je0<?, ?> adapter, View view, int position) {
+                // The item is read from the adapter's own data. The adapter owns the message list.
+                NewsBean newsBean = (NewsBean) adapter.getData().get(position);
+                // Only messages with a url open WebActivity. The content goes along as "data".
+                if (!TextUtils.isEmpty(newsBean.url)){
+                    Intent intent = new Intent(getApplicationContext(), WebActivity.class);
+                    intent.putExtra("title",newsBean.title);
+                    intent.putExtra("url",newsBean.url);
+                    intent.putExtra("data",newsBean.content);
+                    startActivity(intent);
+                }
+
+            }
+        });
+
+        smart.a(new yp0() {
+            @Override
+            public void a(kp0 refreshLayout) {
+                Logger.i("----------------onRefresh");
+                // A refresh does not clear the rows here. They are cleared in onSuccess when
+                // pageNum is 1, so the old rows stay visible until the response arrives.
+                pageNum = 1;
+                loadNews();
+            }
+
+            @Override
+            public void b(kp0 refreshLayout) {
+                Logger.i("----------------onLoadMore");
+                pageNum += 1;
+                loadNews();
+            }
+        });
+
+        loadNews();
+    }
+
+    private void loadNews() {
+
+        RequestParams params = new RequestParams();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 20);
+        params.setFlag(true);
+        // The path is built with PathUtils and then turned into a full URL.
+        String url = UrlUtils.fullUrl(PathUtils.buildPath(this, "/member/message/list"));
+
+        apiService.postMessages(url, RequestBodyUtils.toBody(params))
+                .subscribeOn(rb1.b())
+                .observeOn(x01.a())
+                .subscribe(new ResultObserver<BaseResult<ListBaseResult<NewsBean>>>(this) {
+                    @Override
+                    public void onSuccess(BaseResult<ListBaseResult<NewsBean>> result) {
+
+                        // Page 1 replaces the whole list. Later pages are appended.
+                        if (pageNum == 1) { //第一页时清空
+                            newsAdapter.getData().clear();
+                        }
+
+                        // An empty first page only shows the empty message, so the list stays
+                        // cleared.
+                        if (pageNum == 1 && result.data.datas.isEmpty()) { //第一页即显示空
+                            showMessage(getString(2131820600));
+                        } else {
+                            if (smart.g()) {
+                                smart.d();
+                            }
+                            if (smart.f()) {
+                                smart.b();
+                            }
+                            // Appends this page after the rows already loaded.
+                            newsAdapter.a(result.data.datas);
+                            newsAdapter.notifyDataSetChanged();
+                        }
+
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        ToastUtils2.show(msg);
+                    }
+                });
+
+    }
+}

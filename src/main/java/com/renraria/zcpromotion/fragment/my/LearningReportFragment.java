@@ -1,0 +1,461 @@
+package com.renraria.zcpromotion.fragment.my;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.logger.Logger;
+import com.lxj.xpopup.core.BasePopupView;
+import com.renraria.zcpromotion.MyApp;
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.IntentionSubjectBean;
+import com.renraria.zcpromotion.bean.MyScoreInfoBean;
+import com.renraria.zcpromotion.bean.StudyProgressBean;
+import com.renraria.zcpromotion.bean.StudyRecordBean;
+import com.renraria.zcpromotion.bean.TextBean;
+import com.renraria.zcpromotion.view.circleprogress.CircleProgress;
+import com.renraria.zcpromotion.view.poppup.YearListPopup;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import unnamed.TopicTypeFragment;
+import unnamed.du;
+import unnamed.UrlUtils;
+import unnamed.ToastUtils2;
+import unnamed.gu;
+import unnamed.PrefUtils;
+import unnamed.kg0;
+import unnamed.lg0;
+import unnamed.li;
+import unnamed.rb1;
+import unnamed.rf0;
+import unnamed.OnSelectListener;
+import unnamed.RequestBodyUtils;
+import unnamed.RequestParams;
+import unnamed.vf0;
+import unnamed.vm0;
+import unnamed.ResultObserver;
+import unnamed.wh0;
+import unnamed.x01;
+import unnamed.yf0;
+import unnamed.yg0;
+import unnamed.zf0;
+
+/**
+ * Shows the learning report for one subject: the accuracy ring and counts for a chosen year, a
+ * line chart of study records, and one progress row per practice type.
+ */
+public class LearningReportFragment extends TopicTypeFragment {
+
+    /**
+     * Order matters: index i here matches tabIcons[i] and case i of the switch in
+     * fillProgressList.
+     */
+    public String[] tabTitles = {"每日一练", "章节练习", "历年真题", "模拟试题"};
+    public int[] tabIcons = {2131230980, 2131231114, 2131231018, 2131231035};
+
+    public IntentionSubjectBean.ChildsBean subject;
+
+    public LineChart chart;
+
+    public CircleProgress circleProgressBar;
+
+    public TextView btnSelectYear;
+
+    public TextView tvDoNum;
+
+    public TextView tvDoTrueNum;
+
+    public RadioButton btnDoNum;
+
+    public RadioButton btnDoTrueNum;
+
+    public RadioGroup rg;
+
+    public LinearLayout layout;
+
+    public LinearLayout layoutList;
+
+    public TextView tvTruePoint;
+
+    public List<TextBean> yearItems;
+
+    public YearListPopup yearPopup;
+
+    public BasePopupView popup;
+
+    public String year;
+
+    public int chartType = 2;
+
+    public StudyRecordBean studyRecord;
+
+    @Override
+    public void onCreateContent(LayoutInflater inflater, View scaffoldView, Bundle savedInstanceState) {
+        super.onCreateContent(inflater, scaffoldView, savedInstanceState);
+
+        setScaffoldContent(R.layout.fragment_learning_report);
+
+        ButterKnife.a(this, scaffoldView);
+
+        // The "DATA" argument must be present; subject.id is sent by all three requests below.
+        subject = (IntentionSubjectBean.ChildsBean) getArguments().getParcelable("DATA");
+
+        // Must run before loadScoreInfo, which reads year; setupChart runs before any load so
+        // styling exists before data arrives.
+        setupYearSelector();
+
+        setupChart();
+
+        loadScoreInfo();
+
+        loadStudyRecord();
+
+        loadStudyProgress();
+    }
+
+    public final void setupYearSelector() {
+        yearItems = new ArrayList<>();
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        year = "" + currentYear;
+        btnSelectYear.setText(year);
+        // Runs once, so the popup lists only the current year.
+        for (int i = 0; i < 1; i++) {
+            String yearText = "" + (currentYear - i);
+            TextBean textBean = new TextBean(yearText);
+            // Marks the first item selected so the popup agrees with the year already shown on the
+            // button.
+            if (i == 0) textBean.isSelect = true;
+            yearItems.add(textBean);
+        }
+
+        yearPopup = new YearListPopup(MyApp.obtainContext(), yearItems);
+
+        vm0.a popupBuilder = new vm0.a(MyApp.obtainContext());
+        popupBuilder.c(false);
+        popupBuilder.a(btnSelectYear);
+
+        popupBuilder.a(yearPopup);
+        // popup and yearPopup are the same object; onViewClicked shows it through popup.
+        popup = yearPopup;
+
+        yearPopup.setOnSelectClickListener(new OnSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                year = text;
+                btnSelectYear.setText(text);
+                // Only the score info is requested again; the study record and progress requests
+                // send no year.
+                loadScoreInfo();
+            }
+        });
+    }
+
+    public void setupChart() {
+        chart.setBackgroundColor(Color.WHITE);
+        chart.setNoDataText("");
+        chart.setTouchEnabled(false);
+        chart.setDrawGridBackground(false);
+        chart.getDescription().a(false);
+        chart.setDragEnabled(false);
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(true);
+
+        yf0 xAxis = chart.getXAxis();
+        xAxis.a(yf0.a.BOTTOM);
+        xAxis.b(0f);
+        xAxis.c(0);
+        xAxis.a(li.a(MyApp.obtainContext(), 2131099859));
+        xAxis.a(7f);
+        xAxis.d(-0.2f);
+        xAxis.c(6.2f);
+        xAxis.a(10f, 5f, 0f);
+        xAxis.a(new DashPathEffect(new float[]{10, 5}, 0));
+        xAxis.a(new yg0() {
+            @Override
+            public String a(float value) {
+                return String.valueOf((int) (value));
+            }
+        });
+
+        zf0 y = chart.getAxisLeft();
+        // the left axis shows no labels
+        y.a(new yg0() {
+            @Override
+            public String a(float value) {
+                return "";
+            }
+        });
+        chart.getAxisRight().a(false);
+
+        y.a(li.a(MyApp.obtainContext(), 2131099860));
+        y.g(1f);
+        y.b(0.1f);
+        y.a(5, 3, 0.f);
+        y.d(15);
+
+        chart.a(1500);
+
+        vf0 l = chart.getLegend();
+        l.a(vf0.c.LINE);
+        l.a(false);
+    }
+
+    /**
+     * Redraws from studyRecord, which only loadStudyRecord's success callback sets. chartType 2
+     * and any other value pick different colors and fill drawables.
+     */
+    public final void refreshChart() {
+        if (chart.getData() != null) {
+            chart.e();
+        }
+        final int chartColor = li.a(MyApp.obtainContext(), chartType == 2 ? 2131100178 : 2131100091);
+        final Drawable drawable = li.c(MyApp.obtainContext(), chartType == 2 ? 2131231371 : 2131231372);
+
+        List<Entry> values = new ArrayList<>();
+
+        List<StudyRecordBean.Data> temp = (chartType == 2 ? studyRecord.solveProblemArray : studyRecord.correctArray);
+        for (int i = 0; i < temp.size(); i++) {
+            // The x value is the list index, so point i is labelled by element i's uv_look_date in
+            // the formatter below.
+            values.add(new Entry(i, temp.get(i).sum_look_time, li.c(MyApp.obtainContext(), 2131230957)));
+        }
+        List<StudyRecordBean.Data> finalTemp = temp;
+        chart.getXAxis().a(new yg0() {
+            @Override
+            public String a(float value) {
+                // Positions outside 0..size-1 get an empty label so get() is never called out of
+                // range; with an empty list every label is empty.
+                return (value < 0.f || value > finalTemp.size() - 1) ? "" : finalTemp.get((int) value).uv_look_date;
+            }
+        });
+
+        rf0 y = chart.getAxisLeft();
+        List<Integer> sameTime = du.a(temp).a((gu<StudyRecordBean.Data, Integer>) data -> data.sum_look_time).a().b();
+        // For chartType 2 the top is the value at the last index of the mapped list plus 20; for
+        // any other type the axis is fixed at 0 to 100.
+        y.c(chartType == 2 ? sameTime.get(temp.size() - 1) + 20f : 100f);
+        y.d(0f);
+
+        lg0 set1;
+        // An existing first data set is refilled in place; styling and the value formatter are
+        // applied only when the set is first created.
+        if (chart.getData() != null &&
+                chart.getData().c() > 0) {
+            set1 = (lg0) chart.getData().a(0);
+            set1.a(values);
+            set1.I0();
+            chart.getData().k();
+            chart.m();
+        } else {
+
+            set1 = new lg0(values, "");
+            set1.a(false);
+            set1.f(chartColor);
+            set1.e(1f);
+            set1.a(new int[]{chartColor});
+            set1.c(true);
+            set1.b(1f);
+            set1.c(15f);
+            set1.d(7f);
+            set1.g(chartColor);
+
+            set1.a(new yg0() {
+                @Override
+                public String a(float value) {
+                    // Reads chartType on every call, not when the set was created: 1 gives "min",
+                    // 3 gives "%", any other value no suffix.
+                    return (int) value + (chartType == 1 ? "min" : (chartType == 3 ? "%" : ""));
+                }
+            });
+            set1.a(10f, 5f, 0f);
+            set1.b(true);
+            set1.a(drawable);
+
+            // create a data object with the data sets
+            ArrayList<wh0> dataSets = new ArrayList<>();
+            dataSets.add(set1);
+            kg0 lineData = new kg0(dataSets);
+
+            // set data
+            chart.setData(lineData);
+        }
+    }
+
+    public final void loadScoreInfo() {
+        ResultObserver<BaseResult<MyScoreInfoBean>> resultObserver = new ResultObserver<BaseResult<MyScoreInfoBean>>(this) {
+            @Override
+            public void onSuccess(BaseResult<MyScoreInfoBean> result) {
+                MyScoreInfoBean data = result.data;
+                // A rightNum of 0 gives 0 without dividing.
+                double truePoint = (data.rightNum == 0 ? 0.f : data.rightNum / data.finishNum * 100);
+                Logger.d("正确率：" + truePoint);
+                // Rounds half up to a whole number, for example 66.5 becomes 67; any value at or
+                // below 0 shows as 0.
+                double truePoint0 = truePoint <= 0 ? 0 : new BigDecimal(truePoint).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
+                Logger.d("正确率 四舍五入：" + truePoint0);
+                tvTruePoint.setText((int) truePoint0 + "%");
+                circleProgressBar.setProgress((int) truePoint0);
+
+                tvDoNum.setText((int) data.finishNum + "道");
+                tvDoTrueNum.setText((int) data.rightNum + "道");
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                ToastUtils2.show(exception);
+            }
+        };
+
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("subjectId", subject.id);
+        // year always comes from a year item's text, so it parses; non-numeric text would throw
+        // NumberFormatException here.
+        requestParams.put("year", Integer.valueOf(year));
+        apiService.getMyScoreInfo(RequestBodyUtils.create(requestParams))
+                .subscribeOn(rb1.b())
+                .observeOn(x01.a())
+                .subscribe(resultObserver);
+    }
+
+    public final void loadStudyRecord() {
+        ResultObserver<BaseResult<StudyRecordBean>> resultObserver = new ResultObserver<BaseResult<StudyRecordBean>>(this) {
+            @Override
+            public void onSuccess(BaseResult<StudyRecordBean> result) {
+                studyRecord = result.data;
+                refreshChart();
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                ToastUtils2.show(exception);
+            }
+        };
+
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("subjectId", subject.id);
+        requestParams.put("type", "2,3");
+        requestParams.put("examSeasonId", "");
+        requestParams.put("beginTime", "");
+        requestParams.put("endTime", "");
+        requestParams.setNeedToken(true);
+        apiService.getStudyRecord(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(requestParams))
+                .subscribeOn(rb1.b())
+                .observeOn(x01.a())
+                .subscribe(resultObserver);
+    }
+
+    public final void loadStudyProgress() {
+        ResultObserver<BaseResult<StudyProgressBean>> resultObserver = new ResultObserver<BaseResult<StudyProgressBean>>(this) {
+            @Override
+            public void onSuccess(BaseResult<StudyProgressBean> result) {
+                StudyProgressBean data = result.data;
+                fillProgressList(data);
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                ToastUtils2.show(exception);
+            }
+        };
+
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("subjectId", subject.id);
+        requestParams.setNeedToken(true);
+        String url = UrlUtils.buildUrl(PrefUtils.getString(getActivity(), "/auth/user/current"));
+        apiService.getStudyProgress(url, RequestBodyUtils.create(requestParams))
+                .subscribeOn(rb1.b())
+                .observeOn(x01.a())
+                .subscribe(resultObserver);
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_select_year:
+                popup.v();
+                break;
+            case R.id.btn_do_num:
+                chartType = 2;
+                refreshChart();
+                break;
+            case R.id.btn_do_true_num:
+                chartType = 3;
+                refreshChart();
+                break;
+        }
+    }
+
+    /**
+     * Adds one row per entry in tabTitles. Rows are appended and existing children of layoutList
+     * are not removed.
+     */
+    public final void fillProgressList(StudyProgressBean bean) {
+        for (int i = 0; i < tabTitles.length; i++) {
+            // Inflated with a null parent, so layout_* attributes on the row's root are not
+            // applied.
+            View inflate = LayoutInflater.from(MyApp.obtainContext()).inflate(R.layout.item_progress, null);
+            ImageView imageView = inflate.findViewById(R.id.iv_tab_icon);
+            TextView textView = inflate.findViewById(R.id.tv_item_subject);
+            TextView textView2 = inflate.findViewById(R.id.tv_do_num);
+            TextView tvRight = inflate.findViewById(2131297382);
+            TextView tv2 = inflate.findViewById(2131297383);
+            imageView.setImageResource(tabIcons[i]);
+            textView.setText(tabTitles[i]);
+
+            ProgressBar progressBar = inflate.findViewById(R.id.progress_bar);
+
+            int topicNum = 0;
+            int finishNum = 0;
+            int rightNum = 0;
+            // Case numbers follow the tabTitles order; an index without a case would show zeros.
+            switch (i) {
+                case 0:
+                    topicNum = bean.dayTopicNum;
+                    finishNum = bean.dayFinishNum;
+                    rightNum = bean.dayRightNum;
+                    break;
+                case 1:
+                    topicNum = bean.chapterTopicNum;
+                    finishNum = bean.chapterFinishNum;
+                    rightNum = bean.chapterRightNum;
+                    break;
+                case 2:
+                    topicNum = bean.oldExamTopicNum;
+                    finishNum = bean.oldExamFinishNum;
+                    rightNum = bean.oldExamRightNum;
+                    break;
+                case 3:
+                    topicNum = bean.simulationTopicNum;
+                    finishNum = bean.simulationFinishNum;
+                    rightNum = bean.simulationRightNum;
+                    break;
+            }
+            progressBar.setMax(topicNum);
+            progressBar.setProgress(finishNum);
+            textView2.setText("" + finishNum + "/" + topicNum);
+            tvRight.setText("" + rightNum);
+            // Integer percent truncated toward zero, for example 2 right of 3 finished gives 66%;
+            // a rightNum of 0 shows 0% without dividing.
+            tv2.setText("" + (rightNum == 0 ? 0 : rightNum * 100 / finishNum) + "%");
+            layoutList.addView(inflate);
+        }
+    }
+
+}

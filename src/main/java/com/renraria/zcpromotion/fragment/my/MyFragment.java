@@ -1,0 +1,262 @@
+package com.renraria.zcpromotion.fragment.my;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.activity.my.AboutActivity;
+import com.renraria.zcpromotion.activity.my.CollectOrErrorActivity;
+import com.renraria.zcpromotion.activity.my.CommonAnswerActivity;
+import com.renraria.zcpromotion.activity.my.LearningReportActivity;
+import com.renraria.zcpromotion.activity.my.MyNewsActivity;
+import com.renraria.zcpromotion.activity.my.OpinionActivity;
+import com.renraria.zcpromotion.activity.my.PersonSetActivity;
+import com.renraria.zcpromotion.activity.my.SetActivity;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.MessageEvent;
+import com.renraria.zcpromotion.bean.UserInfo;
+
+import unnamed.TopicTypeFragment;
+import unnamed.UserPrefs;
+import unnamed.UrlUtils;
+import unnamed.e40;
+import unnamed.ToastUtils2;
+import unnamed.kp0;
+import unnamed.n40;
+import unnamed.qj0;
+import unnamed.rb1;
+import unnamed.ResultObserver;
+import unnamed.x01;
+import unnamed.xp0;
+import unnamed.yc0;
+
+/**
+ * Profile tab: shows the stored user's photo, name and phone, and gates most entries behind login.
+ */
+public class MyFragment extends TopicTypeFragment implements qj0 {
+
+    public ImageView ivPhoto;
+    public TextView tvName;
+    public TextView tvPhone;
+    public ImageView ivBgTop;
+    public RelativeLayout btnPerson;
+    public ImageView btnMyMsg;
+    public TextView btnIssue;
+    public TextView btnCollect;
+    public TextView btnErrorExercise;
+    public TextView btnReport;
+    public LinearLayout layoutFunction;
+    public TextView btnSet;
+    public TextView btnOpinion;
+    public TextView btnAbout;
+    public View layout;
+    public SmartRefreshLayout smart;
+
+    public n40 imageLoader;
+    public yc0 configManager;
+
+    @Override
+    public void onCreateContent(LayoutInflater inflater, View scaffoldView, Bundle savedInstanceState) {
+        super.onCreateContent(inflater, scaffoldView, savedInstanceState);
+
+        setScaffoldContent(R.layout.fragment_my);
+
+        ButterKnife.a(this, scaffoldView);
+
+        imageLoader = e40.d(getContext());
+        configManager = yc0.J();
+
+        // Pull-to-refresh requests the user info again.
+        smart.a(new xp0() {
+            @Override
+            public void a(kp0 refreshLayout) {
+                loadUserInfo();
+            }
+        });
+
+        loadUserInfo();
+    }
+
+    @Override
+    public void initImmersionBar() {
+        super.initImmersionBar();
+
+        ImmersionBar.with(this)
+                .statusBarColorTransformEnable(false)
+                .keyboardEnable(false)
+                .init();
+    }
+
+    @Override
+    public void onEvent(MessageEvent messageEvent) {
+        super.onEvent(messageEvent);
+
+        // 893 and 897 switch to the logged-out display without a request; 896 and 898 request the
+        // user info again.
+        switch (messageEvent.messageType) {
+            case 893:
+            case 897:
+                showLoggedOutState();
+                break;
+            case 896:
+            case 898:
+                loadUserInfo();
+                break;
+        }
+    }
+
+    public final void loadUserInfo() {
+        // Logged out: no request is sent and the displayed info is left as it is.
+        if (!UserPrefs.isLoggedIn()) {
+            if (smart.g()) smart.d();
+            return;
+        }
+        ResultObserver<BaseResult<UserInfo>> resultObserver = new ResultObserver<BaseResult<UserInfo>>(this) {
+            @Override
+            public void onSuccess(BaseResult<UserInfo> result) {
+                if (smart.g()) smart.d();
+
+                // An empty body leaves the stored and displayed info unchanged.
+                if (result.data == null) {
+                    return;
+                }
+                UserInfo userInfo = UserPrefs.getUserInfo();
+                UserInfo data = result.data;
+
+                // Keeps the locally stored token and randomKey, so saving the response does not
+                // overwrite them with the server's values.
+                data.token = userInfo.token;
+                data.randomKey = userInfo.randomKey;
+
+                UserPrefs.saveUserInfo(data);
+
+                // Uses the same placeholder drawable that showLoggedOutState sets.
+                imageLoader.a(data.head_portrait)
+                        .a(2131230981)
+                        .a(configManager)
+                        .a(ivPhoto);
+
+                tvName.setText(data.nickname);
+                tvPhone.setText("手机：" + data.phone);
+            }
+
+            @Override
+            public void onFailure(String exception) {
+                if (smart.g()) smart.d();
+                ToastUtils2.show(exception);
+            }
+        };
+
+        apiService.getUserInfo(UrlUtils.getUrl("/auth/user/current"))
+                .subscribeOn(rb1.b())
+                .observeOn(x01.a())
+                .subscribe(resultObserver);
+    }
+
+    @Override
+    public void onResult(BaseResult result) {
+        super.onResult(result);
+        if (smart.g()) smart.d();
+    }
+
+    public final void showLoggedOutState() {
+        ivPhoto.setImageResource(2131230981);
+        tvName.setText("未登录");
+        tvPhone.setText("点击登录/注册");
+    }
+
+    /**
+     * Every entry except btn_about needs a login; the others start login and return without
+     * opening anything.
+     */
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_person:
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                openActivity(PersonSetActivity.class);
+                break;
+            case R.id.btn_my_msg:
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                openActivity(MyNewsActivity.class);
+                break;
+            case R.id.btn_about:
+                openActivity(AboutActivity.class);
+                break;
+            case R.id.btn_error_exercise: {
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                Intent intent = new Intent(getContext(), CollectOrErrorActivity.class);
+                // The same activity is opened for errors and for collections; this stored value (1
+                // here, 2 for btn_collect) is the only difference, and it is written before
+                // startActivity.
+                UserPrefs.put("error_or_collect", 1);
+                startActivity(intent);
+                break;
+            }
+            case R.id.btn_set:
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                openActivity(SetActivity.class);
+                break;
+            case R.id.btn_issue:
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                openActivity(CommonAnswerActivity.class);
+                break;
+            case R.id.btn_collect: {
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                Intent intent = new Intent(getContext(), CollectOrErrorActivity.class);
+                UserPrefs.put("error_or_collect", 2);
+                startActivity(intent);
+                break;
+            }
+            case R.id.btn_opinion:
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                openActivity(OpinionActivity.class);
+                break;
+            case R.id.btn_report:
+                if (!UserPrefs.isLoggedIn()) {
+                    startLogin();
+                    return;
+                }
+                // Written before the report activity is opened.
+                UserPrefs.put("topic_type_key", "TOPIC_REPORT");
+                openActivity(LearningReportActivity.class);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openActivity(Class activityClass) {
+        startActivity(new Intent(getContext(), activityClass));
+    }
+}

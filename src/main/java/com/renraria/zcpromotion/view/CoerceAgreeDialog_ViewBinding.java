@@ -1,0 +1,74 @@
+package com.renraria.zcpromotion.view;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Fills CoerceAgreeDialog's view fields and routes taps on the agree and cancel views to
+ * onViewClicked.
+ */
+public class CoerceAgreeDialog_ViewBinding implements Unbinder {
+  public CoerceAgreeDialog target;
+
+  public View sureView;
+  public View cancelView;
+
+  public CoerceAgreeDialog_ViewBinding(CoerceAgreeDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, 2131297194, "field 'sureText' and method 'onViewClicked'");
+    target.sureText = ViewFinder.castView(view, 2131297194, "field 'sureText'", TextView.class);
+    // Kept so unbind can clear this view's click listener.
+    sureView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    target.content0 = ViewFinder.findRequiredViewAsType(source, 2131297278, "field 'content0'", TextView.class);
+    target.content1 = ViewFinder.findRequiredViewAsType(source, 2131297279, "field 'content1'", TextView.class);
+    target.content2 = ViewFinder.findRequiredViewAsType(source, 2131297280, "field 'content2'", TextView.class);
+    target.content3 = ViewFinder.findRequiredViewAsType(source, 2131297281, "field 'content3'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131296474, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = ViewFinder.castView(view, 2131296474, "field 'tvCancel'", TextView.class);
+    cancelView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+    // This is the view the first cancel tap hides.
+    target.scroll_layout = ViewFinder.findRequiredViewAsType(source, 2131297111, "field 'scroll_layout'", ScrollView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CoerceAgreeDialog target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sureText = null;
+    target.content0 = null;
+    target.content1 = null;
+    target.content2 = null;
+    target.content3 = null;
+    target.tvCancel = null;
+    target.scroll_layout = null;
+
+    // Clearing the listeners drops the views' references back to the dialog.
+    sureView.setOnClickListener(null);
+    sureView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

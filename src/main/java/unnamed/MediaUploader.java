@@ -1,0 +1,157 @@
+package unnamed;
+
+import com.logger.Logger;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.FileTokenBean;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Uploads a list of media one file at a time, starting each next upload from the previous
+ * response. requestToken must have set tokenBean first.
+ */
+public class MediaUploader {
+    public List<LocalMedia> mediaList;
+    public FileTokenBean tokenBean;
+    public int index = -1;
+    public List<String> uploadedPaths;
+    /**
+     * Static, so a listener set through any instance applies to every instance.
+     */
+    public static ChatItem listener;
+
+
+    public void setOnClickListener(ChatItem listener) {
+        MediaUploader.listener = listener;
+    }
+
+    public MediaUploader() {
+
+    }
+
+    /**
+     * 获取文件上传token
+     */
+    public void requestToken(TokenApi tokenApi, ResultCallback resultCallback) {
+        ResultObserver<BaseResult<FileTokenBean>> observer = new ResultObserver<BaseResult<FileTokenBean>>(resultCallback) {
+            @Override
+            public void onSuccess(BaseResult<FileTokenBean> bean) {
+                // Kept so that uploadFile can build the upload path and auth headers from it.
+                tokenBean = bean.data;
+                if (listener != null) {
+                    listener.onTokenSuccess(bean.data);
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                if (listener != null) {
+                    listener.onTokenFailure(msg);
+                }
+            }
+        };
+
+
+        RequestParams params = new RequestParams();
+        params.put("type", 2);
+
+        tokenApi.getFileToken(RequestBodyUtils.toRequestBody(params))
+                .subscribeOn(rb1.b())
+                .observeOn(x01.a())
+                .subscribe(observer);
+
+    }
+
+    /**
+     * 开始上传
+     *
+     * @param mediaList 需要上传的文件列表
+     */
+    public void start(List<LocalMedia> mediaList) {
+        this.mediaList = mediaList;
+        // A non-null list marks a batch upload. onResponse then chains to the next file instead of
+        // reporting a single upload.
+        uploadedPaths = new ArrayList<>();
+        uploadNext();
+    }
+
+    /**
+     * 上传一个文件
+     *
+     * @param localMedia 待上传文件
+     */
+    public void uploadMedia(LocalMedia localMedia) {
+        uploadFile(new File(localMedia.getRealPath()));
+    }
+
+    /**
+     * 上传下一张
+     */
+    public void uploadNext() {
+        //最后一张
+        if (uploadedPaths.size() == mediaList.size() && listener != null) {
+            // Reset so that a later start begins again at element 0.
+            index = -1;
+            listener.onUploadComplete(uploadedPaths);
+        } else {//还有没上传的
+            // Pre-increment: index starts at -1, so the first call uploads element 0.
+            uploadMedia(mediaList.get(++index));
+        }
+    }
+
+    public final void uploadFile(File file) {
+        // Name is the token path, then the encoded current millis, then ".jpg", whatever the file
+        // type.
+        final String fileName = tokenBean.path +
+                StringUtils.encode(String.valueOf(System.currentTimeMillis())) + ".jpg";
+        ul1 bodys = ul1.create(pl1.c("application/octetstream"), file);
+
+        rl1.a builder = new rl1().t();
+        // Both values are 3,000,000 ms, which is 50 minutes each.
+        builder.a(3000000L, TimeUnit.MILLISECONDS);
+        builder.b(3000000L, TimeUnit.MILLISECONDS);
+        rl1 httpClient = builder.a();
+
+        tl1.a reqBuilder = new tl1.a();
+        reqBuilder.b("https://api.bokecs.com/file/upload");
+        reqBuilder.a(bodys);
+        reqBuilder.a("access_id", tokenBean.access_id);
+        reqBuilder.a("timestamp", tokenBean.timestamp);
+        reqBuilder.a("access_sign", tokenBean.access_sign);
+        reqBuilder.a("bucket", tokenBean.bucket);
+        reqBuilder.a("path", fileName);
+        reqBuilder.a("Content-Type", "application/json");
+        reqBuilder.a("Cache-Control", "no-cache");
+
+
+        tl1 request = reqBuilder.a();
+
+        httpClient.a(request).a(new xk1() {
+            @Override
+            public void onFailure(wk1 call, IOException e) {
+                Logger.d("上传文件 onFailure：" + e.getMessage());
+            }
+
+            @Override
+            public void onResponse(wk1 call, vl1 httpResponse) throws IOException {
+                Logger.d("上传文件 onResponse：" + fileName);
+                // After start, the name is recorded and the next file begins. Without a batch, the
+                // single upload goes to onFileUploaded.
+                if (uploadedPaths != null) {
+                    uploadedPaths.add(fileName);
+                    uploadNext();
+                } else if (listener != null) {
+                    listener.onFileUploaded(fileName);
+                }
+
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,1001 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bokecc.common.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.youth.banner.adapter.BannerAdapter;
+import com.renraria.zcpromotion.base.BaseActivity;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.ImageTitleBean;
+import com.renraria.zcpromotion.bean.TopicBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Pager adapter for a list of questions. Each page is bound either as a plain question
+ * (ParentViewHolder) or as a sub-question of type 5 (ChildViewHolder). All answer state lives in
+ * the TopicBean items, so a rebind redraws the page from that data.
+ */
+public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHolder> {
+
+    public List<TopicBean> topics;
+    public BaseActivity activity;
+
+    public boolean showAnalysis = false;
+    public boolean readOnly = false;
+    public OnCQListener listener;
+    public boolean reviewMode = false;
+    public boolean showAnswer;
+    public String topicType;
+
+
+    public TopicAdapter(List<TopicBean> topics, BaseActivity activity) {
+        super(topics);
+        this.topics = topics;
+        this.activity = activity;
+        // The session type is read once, here. It is compared with equals() throughout, so it must
+        // not be null.
+        topicType = UserPrefs.getString2("topic_type_key");
+    }
+
+    /**
+     * The view type is the bean's topicType. bindOptions later rewrites 1/2 to 11/22, so the type
+     * of a page can change between binds. Every type other than 5 maps to the same parent holder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return topics.get(position).topicType;
+    }
+
+    public void setOnCQListener(OnCQListener listener) {
+        this.listener = listener;
+    }
+
+    public void setShowAnswer(boolean showAnswer) {
+        this.showAnswer = showAnswer;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    @Override
+    public void onBindView(RecyclerView.ViewHolder holder, TopicBean data, int position, int size) {
+        int itemViewType = holder.getItemViewType();
+
+        // In these session types every page shows analysis, and a page already answered (result >
+        // 0) opens its analysis at once.
+        if (topicType.equals("CHAPTER")
+                || topicType.equals("TOPIC_CLOCK")
+                || topicType.equals("DAY")) {
+            // showAnalysis is adapter-wide and nothing here resets it, so once set it stays on for
+            // every later page.
+            showAnalysis = true;
+            if (data.result > 0) {
+                data.isChildAnalysis = true;
+            }
+        }
+
+        if (itemViewType == 5) {
+            if (data.childTopicType == 4) {
+                showAnalysis = true;
+            }
+
+            bindChild(holder, data, position, size);
+        } else {
+            // Options must be rebuilt before bindParent, because the OptionAdapter created there
+            // wraps data.list.
+            initOptions(data);
+            bindParent(holder, data, position, size);
+        }
+    }
+
+    /**
+     * Binds a type-4 sub-question: a free-text input with a submit button in place of an option
+     * list.
+     */
+    public final void bindChildAnalysis(ChildViewHolder holder, TopicBean data, int position) {
+        // Holders are recycled, so every view starts from a known state before the mode rules
+        // below change it.
+        ChildViewHolder.getChildOptions(holder).setVisibility(View.GONE);
+        ChildViewHolder.getInputLayout(holder).setVisibility(View.VISIBLE);
+        ChildViewHolder.getFooterLayout(holder).setVisibility(View.GONE);
+        ChildViewHolder.getAnalysisText(holder).setVisibility(View.GONE);
+        ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+        ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.GONE);
+
+        ChildViewHolder.getAnswerInput(holder).setText(data.userAnswer);
+
+        // Precedence: review mode, then CHAPTER, then the other session types. showAnswer further
+        // down overrides them all.
+        if (reviewMode) {
+            ChildViewHolder.getSubmitButton(holder).setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
+            ChildViewHolder.getAnalysisLayout(holder).setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
+        } else if (topicType.equals("CHAPTER")) {
+            if (data.isChildAnalysis) {
+                ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+            }
+        } else {
+            // An answered item shows its analysis and hides the button, unless isChildAnalysis
+            // brings the button back just below.
+            if (data.result > 0) {
+                ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+                if (!data.isChildAnalysis) {
+                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                }
+            }
+
+            if (data.isChildAnalysis) {
+                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+            }
+
+            // The label is set only while the button is visible. A hidden button keeps whatever
+            // text it had from an earlier bind.
+            if (ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE) {
+                if (data.isChildMark) {
+                    ChildViewHolder.getSubmitButton(holder).setText("自己打分");
+                } else {
+                    ChildViewHolder.getSubmitButton(holder).setText("查看解析");
+                }
+            }
+        }
+
+        if (showAnswer) {
+            ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+            ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+        }
+
+        // This must run after every visibility rule above. The input is editable exactly while the
+        // submit button shows. In review mode its enabled state is left as it was.
+        if (!reviewMode) {
+            ChildViewHolder.getAnswerInput(holder).setEnabled(ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE);
+        }
+
+        // A new watcher is added on every bind and none is removed, so a recycled holder can carry
+        // watchers from earlier items.
+        ChildViewHolder.getAnswerInput(holder).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                String result = ChildViewHolder.getAnswerInput(holder).getText().toString().trim();
+                // Once the item has a result, typing no longer changes the stored answer.
+                if (data.result > 0) {
+                    return;
+                }
+
+                // Only a watcher whose item matches the title now shown writes, so a stale watcher
+                // from an earlier item cannot overwrite this item's answer.
+                if (data.childTitle.equals(ChildViewHolder.getChildTitle(holder).getText().toString())) {
+                    data.userAnswer = result;
+                    int len = result.length();
+
+                    // Counts trimmed characters: typing "abc " shows "3/300". The limit is only
+                    // displayed, not enforced here.
+                    ChildViewHolder.getWordCount(holder).setText(len + "/300");
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        ChildViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
+            // Read-only stops before any state changes and reports code 10064 to the activity.
+            if (readOnly) {
+                activity.handleResult(new BaseResult(10064, ""));
+                return;
+            }
+
+            data.isChildAnalysis = true;
+            data.userAnswer = ChildViewHolder.getAnswerInput(holder).getText().toString().trim();
+
+            // The first submit of an unanswered essay marks it answered with a score of 0.0.
+            if (data.result == 0) {
+                data.score = 0.0;
+                data.result = 1;
+            }
+
+            if (reviewMode) {
+                if (listener != null) {
+                    listener.onAnalysis(position, false);
+                }
+            } else if (topicType.equals("SIMULATION") || topicType.equals("TOPIC_MN_RANDOM") || topicType.equals("OLD_EXAM") || topicType.equals("CHAPTER")) {
+                ChildViewHolder.getSubmitButton(holder).setText("自己打分");
+                if (listener != null) {
+                    listener.onAnalysis(position, data.isChildMark);
+                }
+                data.isChildMark = true;
+            } else {
+                if (listener != null) {
+                    listener.onAnalysis(position, false);
+                }
+                ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+            }
+            // Full rebind, so the button and analysis visibility are recomputed from the updated
+            // data.
+            notifyDataSetChanged();
+        });
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        View view;
+        if (viewType == 5) {
+            // Inflated without a parent, so the root's layout params are lost. They are set
+            // explicitly on the next line.
+            view = LayoutInflater.from(activity).inflate(2131492997, null);
+            // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
+            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            return new ChildViewHolder(view);
+        } else {
+            view = LayoutInflater.from(activity).inflate(2131493004, null);
+            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            return new ParentViewHolder(view);
+        }
+    }
+
+    // Types 1 and 2 whose options carry images become 11 and 22
+    public final int resolveTopicType(int topicType, String describe) {
+        // 11 and 22 pass through unchanged, so resolving an already resolved type again is
+        // harmless.
+        int temp = topicType;
+        if (topicType == 1) {
+            if (describe.contains(ImageTitleUtils.IMAGE_TAG)){
+                temp = 11;
+            }
+        } else if (topicType == 2) {
+            if (describe.contains(ImageTitleUtils.IMAGE_TAG)){
+                temp = 22;
+            }
+        }
+        return temp;
+    }
+
+    /**
+     * Binds a plain question: the title images, a "<type name>-<n>" heading, the options, and the
+     * footer.
+     */
+    public final void bindParent(RecyclerView.ViewHolder viewHolder, TopicBean data, int position, int size) {
+        ParentViewHolder holder = (ParentViewHolder) viewHolder;
+        ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.title);
+        je0<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
+        ParentViewHolder.getTitleImages(holder).setLayoutManager(new LinearLayoutManager(activity));
+        ParentViewHolder.getTitleImages(holder).setAdapter(titleAdapter);
+        titleAdapter.setOnItemChildClickListener(new ve0() {
+            @Override
+            public void a(je0 baseAdapter, View view, int position) {
+                if (view.getId() == 2131296746) {
+                    if (listener != null) {
+                        listener.onImageClick((ImageView) view, titleBeans.get(position).img);
+                    }
+                }
+            }
+        });
+
+
+        // Numbering starts at 1: the item at position 0 reads "<type name>-1".
+        ParentViewHolder.getTitleText(holder).setText(TopicUtils.getTypeName(data.topicType) + "-" + (position + 1));
+        bindOptions(holder, data, position);
+        bindParentFooter(holder, data, position);
+    }
+
+    public void enableReviewMode() {
+        reviewMode = true;
+    }
+
+    /**
+     * Rebuilds data.list and user_answers from userAnswer on every bind. A click therefore has to
+     * update userAnswer too, or the choice is lost on the next rebind.
+     */
+    public final void initOptions(TopicBean data) {
+        if (!TextUtils.isEmpty(data.userAnswer)) {
+            // "A,C" gives user_answers ["A", "C"]. A null or empty answer gives an empty list.
+            List<String> strings = Arrays.asList(data.userAnswer.split(","));
+            data.user_answers = new ArrayList<>(strings);
+        } else {
+            data.user_answers = new ArrayList<>();
+        }
+
+        String[] options;
+
+        // Type 5 items with a child type take their options from childDescribe.
+        if (data.topicType == 5 && data.childTopicType > 0) {
+            options = data.childDescribe.split("\\|");
+        } else {
+            options = data.describe.split("\\|");
+        }
+
+        // Each "|"-separated piece becomes one OptionBean. Each piece must have at least two
+        // characters: a one-letter code, one separator, then the content.
+        data.list = du.a(Arrays.asList(options))
+                .a((gu<String, TopicBean.OptionBean>) s -> new TopicBean.OptionBean(s))
+                .a(zt.b());
+
+        du.a(data.list).a(option -> {
+            // Status 2 marks an option the user picked.
+            if (data.user_answers.size() > 0 && data.user_answers.contains(option.describe.substring(0, 1))) {
+                option.option_result_status = 2;
+            }
+
+            if (data.user_answers.size() > 0 && topicType.equals("CHAPTER") && data.result > 0) {
+                data.isChildAnalysis = true;
+            }
+
+            // Runs after the user-pick check, so a correct option shows status 1 even if it was
+            // also picked. With answer "A,C", option "C.x" gets status 1.
+            if ((showAnswer || data.isChildAnalysis) && data.answer.contains(option.describe.substring(0, 1))) {
+                option.option_result_status = 1;
+            }
+        });
+    }
+
+    public final void bindOptions(ParentViewHolder holder, TopicBean data, int position) {
+        RecyclerView recyclerView = ParentViewHolder.getOptions(holder);
+        // Must come before the OptionAdapter is built, because that adapter fixes its layout from
+        // the resolved type.
+        data.topicType = resolveTopicType(data.topicType, data.describe);
+        je0<TopicBean.OptionBean, BaseViewHolder> optionAdapter = new OptionAdapter(data);
+
+        // Other types set no layout manager here, so the view keeps whatever it had.
+        if (data.topicType == 1 || data.topicType == 2) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        } else if (data.topicType == 22 || data.topicType == 11) {
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+        }
+
+        recyclerView.setAdapter(optionAdapter);
+
+
+        optionAdapter.setOnItemClickListener(new xe0() {
+            @Override
+            public void a(je0<?, ?> baseAdapter, View view, int index) {
+                // No selection changes once answers or analysis are showing, or in
+                // TOPIC_CONSOLIDATE. This is checked before read-only, so these cases report
+                // nothing.
+                if (showAnswer || data.isChildAnalysis || topicType.equals("TOPIC_CONSOLIDATE")) return;
+                if (readOnly) {
+                    activity.handleResult(new BaseResult(10064, ""));
+                    return;
+                }
+                TopicBean.OptionBean optionBean = data.list.get(index);
+                String describe = optionBean.describe.substring(0, 1);
+                // Single choice: exactly one option keeps status 2, and user_answers holds just
+                // its letter.
+                if (data.topicType == 1 || data.topicType == 11) { //单选
+                    data.result = 2;
+
+                    du.a(data.list).a(item -> {
+                        item.option_result_status = 0;
+                    });
+                    optionBean.option_result_status = 2;
+
+                    data.user_answers.clear();
+                    data.user_answers.add(describe);
+
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+
+                    if (listener != null) {
+                        listener.onOptionSelected(position, index);
+                    }
+                } else {
+                    // Multiple choice toggles the letter. Removing the last pick leaves userAnswer
+                    // empty.
+                    if (data.user_answers.contains(describe)) {
+                        data.user_answers.remove(describe);
+                        optionBean.option_result_status = 0;
+                    } else {
+                        data.user_answers.add(describe);
+                        optionBean.option_result_status = 2;
+                    }
+
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+
+                    // Any change to the selection requires a new submit, and the footer label goes
+                    // back to "确认选择".
+                    data.isSubmitAnswer = false;
+                    TopicAdapter.this.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    /**
+     * Overwrites result from TopicUtils.checkResult. A result of 1 gets one color and icon; every
+     * other value gets the other pair.
+     */
+    public final void bindResult(ParentViewHolder holder, TopicBean data, int position) {
+        data.result = TopicUtils.checkResult(data);
+        ParentViewHolder.getAnswerText(holder).setText(data.answer);
+        // An empty answer is shown as "无".
+        ParentViewHolder.getUserAnswerText(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
+        if (data.result == 1) {
+            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131099709));
+            ParentViewHolder.getResultIcon(holder).setImageResource(2131231076);
+        } else {
+            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131100176));
+            ParentViewHolder.getResultIcon(holder).setImageResource(2131231109);
+        }
+    }
+
+    public final void bindChildResult(ChildViewHolder holder, TopicBean data, int position) {
+        data.result = TopicUtils.checkResult(data);
+        ChildViewHolder.getAnswerText(holder).setText(data.answer);
+        ChildViewHolder.getUserAnswerText(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
+        if (data.result == 1) {
+            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131099709));
+            ChildViewHolder.getResultIcon(holder).setImageResource(2131231076);
+        } else {
+            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131100176));
+            ChildViewHolder.getResultIcon(holder).setImageResource(2131231109);
+        }
+    }
+
+    /**
+     * Same as bindOptions but driven by childTopicType. Any type other than 1 or 2 gets the
+     * two-column grid.
+     */
+    public final void bindChildOptions(ChildViewHolder holder, TopicBean data, int position) {
+        RecyclerView recyclerView = ChildViewHolder.getChildOptions(holder);
+
+        data.childTopicType = resolveTopicType(data.childTopicType, data.childDescribe);
+
+        je0<TopicBean.OptionBean, BaseViewHolder> optionAdapter = new OptionAdapter(data);
+
+        if (data.childTopicType == 1 || data.childTopicType == 2) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            recyclerView.setAdapter(optionAdapter);
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+            recyclerView.setAdapter(optionAdapter);
+        }
+
+        optionAdapter.setOnItemClickListener(new xe0() {
+            @Override
+            public void a(je0<?, ?> baseAdapter, View view, int index) {
+                if (showAnswer || data.isChildAnalysis || topicType.equals("TOPIC_CONSOLIDATE")) return;
+                if (readOnly) {
+                    activity.handleResult(new BaseResult(10064, ""));
+                    return;
+                }
+                TopicBean.OptionBean optionBean = data.list.get(index);
+                String describe = optionBean.describe.substring(0, 1);
+                if (data.childTopicType == 1 || data.childTopicType == 11) { //单选
+                    data.result = 2;
+
+                    du.a(data.list).a(item -> {
+                        item.option_result_status = 0;
+                    });
+                    optionBean.option_result_status = 2;
+
+                    data.user_answers.clear();
+                    data.user_answers.add(describe);
+
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+
+                    if (listener != null) {
+                        listener.onOptionSelected(position, index);
+                    }
+
+                    // In CHAPTER a single-choice pick opens the analysis immediately, with no
+                    // submit step.
+                    if (topicType.equals("CHAPTER")) {
+                        data.isChildAnalysis = true;
+                    }
+                } else {
+                    if (data.user_answers.contains(describe)) {
+                        data.user_answers.remove(describe);
+                        optionBean.option_result_status = 0;
+                    } else {
+                        data.user_answers.add(describe);
+                        optionBean.option_result_status = 2;
+                    }
+
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+                    data.isSubmitAnswer = false;
+                    TopicAdapter.this.notifyDataSetChanged();
+                }
+
+                // Redraws the option list after either branch so the new statuses show.
+                baseAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * Precedence: showAnswer, then review mode, then the session-type rules. The result line is
+     * bound last, only if analysis ended up visible.
+     */
+    public final void bindParentFooter(ParentViewHolder holder, TopicBean data, int position) {
+        ParentViewHolder.getAnalysisLayout(holder).setVisibility(showAnswer ? View.VISIBLE : View.GONE);
+        if (showAnswer) {
+            ParentViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+        } else if (reviewMode) {
+            ParentViewHolder.getSubmitButton(holder).setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
+            ParentViewHolder.getAnalysisLayout(holder).setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
+        } else {
+            if (showAnalysis) {
+                ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+            }
+
+            if (topicType.equals("CHAPTER")) {
+                if (data.topicType == 2 || data.topicType == 22) {
+                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                }
+
+                if (data.isChildAnalysis || data.result > 0) {
+                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                }
+
+                // In CHAPTER the analysis is the inverse of the button, so exactly one of them
+                // shows. Type 4 keeps its earlier setting.
+                if (data.topicType != 4) {
+                    ParentViewHolder.getAnalysisLayout(holder).setVisibility(ParentViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
+            } else if (topicType.equals("TOPIC_CLOCK")) {
+                ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+            } else {
+                // Outside CHAPTER and TOPIC_CLOCK only multiple choice has a button. The label is
+                // "已提交" only after a submit with no selection change since.
+                if (data.topicType == 2 || data.topicType == 22) {
+                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                    ParentViewHolder.getSubmitButton(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "确定" : "确认选择");
+                    if (data.result > 0) {
+                        ParentViewHolder.getSubmitButton(holder).setText(data.isSubmitAnswer ? "已提交" : "确认选择");
+                    }
+                } else {
+                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                }
+            }
+        }
+
+        ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.topicResolve);
+        je0<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
+        ParentViewHolder.getResolveImages(holder).setLayoutManager(new LinearLayoutManager(activity));
+        ParentViewHolder.getResolveImages(holder).setAdapter(titleAdapter);
+        titleAdapter.setOnItemChildClickListener(new ve0() {
+            @Override
+            public void a(je0 baseAdapter, View view, int position) {
+                if (view.getId() == 2131296746) {
+                    if (listener != null) {
+                        listener.onImageClick((ImageView) view, titleBeans.get(position).img);
+                    }
+                }
+            }
+        });
+
+        ParentViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
+            // A click is ignored while the analysis is visible.
+            if (ParentViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) return;
+
+            if (readOnly) {
+                activity.handleResult(new BaseResult(10064, ""));
+                return;
+            }
+
+            // A multiple-choice submit needs a non-empty answer, except in CHAPTER and
+            // TOPIC_CLOCK. It marks an unanswered item with result 2.
+            if (data.topicType == 2 || data.topicType == 22) {
+                if (!topicType.equals("CHAPTER") && !topicType.equals("TOPIC_CLOCK") && TextUtils.isEmpty(data.userAnswer)) {
+                    ToastUtils2.show("答案不可为空");
+                    return;
+                }
+
+                if (data.result == 0) {
+                    data.result = 2;
+                }
+
+                data.isSubmitAnswer = true;
+            }
+
+            if (listener != null) {
+                listener.onSubmit(position);
+            }
+        });
+
+        // Must stay after every visibility change above, so the result line is filled only when
+        // the analysis actually shows.
+        if (ParentViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) {
+            bindResult(holder, data, position);
+        }
+    }
+
+    /**
+     * Binds a type-5 page: title and analysis images, child title and description, then either the
+     * essay input or the options.
+     */
+    public final void bindChild(RecyclerView.ViewHolder holder, TopicBean data, int position, int size) {
+        ChildViewHolder childViewHolder = (ChildViewHolder) holder;
+
+        ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.title);
+        je0<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
+        ChildViewHolder.getTitleImages(childViewHolder).setLayoutManager(new LinearLayoutManager(activity));
+        ChildViewHolder.getTitleImages(childViewHolder).setAdapter(titleAdapter);
+        titleAdapter.setOnItemChildClickListener(new ve0() {
+            @Override
+            public void a(je0 baseAdapter, View view, int position) {
+                if (view.getId() == 2131296746) {
+                    if (listener != null) {
+                        listener.onImageClick((ImageView) view, titleBeans.get(position).img);
+                    }
+                }
+            }
+        });
+
+        ArrayList<ImageTitleBean> resolveBeans = ImageTitleUtils.parse(data.topicResolve);
+        je0<ImageTitleBean, BaseViewHolder> resolveAdapter = new ImageTitleAdapter(resolveBeans, data.imageDomain, activity);
+        ChildViewHolder.getResolveImages(childViewHolder).setLayoutManager(new LinearLayoutManager(activity));
+        ChildViewHolder.getResolveImages(childViewHolder).setAdapter(resolveAdapter);
+
+        resolveAdapter.setOnItemChildClickListener(new ve0() {
+            @Override
+            public void a(je0 baseAdapter, View view, int position) {
+                if (view.getId() == 2131296746) {
+                    if (listener != null) {
+                        listener.onImageClick((ImageView) view, resolveBeans.get(position).img);
+                    }
+                }
+            }
+        });
+
+        ChildViewHolder.getChildTitle(childViewHolder).setText(data.childTitle);
+        ChildViewHolder.getDescribeText(childViewHolder).setText(data.describe);
+
+        // Type 4 gets a text input, and every other child type gets options. Only the options
+        // branch rebuilds data.list.
+        if (data.childTopicType == 4) {
+            bindChildAnalysis(childViewHolder, data, position);
+        } else {
+            ChildViewHolder.getChildOptions(childViewHolder).setVisibility(View.VISIBLE);
+            ChildViewHolder.getInputLayout(childViewHolder).setVisibility(View.GONE);
+            initOptions(data);
+            bindChildOptions(childViewHolder, data, position);
+            bindChildFooter(childViewHolder, data, position);
+        }
+
+        // Runs after either branch has settled the analysis visibility.
+        if (ChildViewHolder.getAnalysisLayout(childViewHolder).getVisibility() == View.VISIBLE) {
+            bindChildResult(childViewHolder, data, position);
+        }
+    }
+
+    /**
+     * Footer for a child with options. It follows the same precedence as bindParentFooter, but
+     * uses "DAY" where the parent uses "TOPIC_CLOCK", and showAnswer is applied last here.
+     */
+    public final void bindChildFooter(ChildViewHolder holder, TopicBean data, int position) {
+        if (data.childTopicType == 2 || data.childTopicType == 22) {
+            if (data.result == 0) {
+                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+            }
+        }
+        ChildViewHolder.getFooterLayout(holder).setVisibility(View.VISIBLE);
+
+        if (reviewMode) {
+            ChildViewHolder.getSubmitButton(holder).setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
+            ChildViewHolder.getAnalysisLayout(holder).setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
+        } else {
+            if (showAnalysis) {
+                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+            }
+
+            if (topicType.equals("CHAPTER")) {
+                if (data.childTopicType == 2 || data.childTopicType == 22) {
+                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                }
+
+                if (data.isChildAnalysis || data.result > 0) {
+                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                }
+
+                if (data.childTopicType != 4) {
+                    ChildViewHolder.getAnalysisLayout(holder).setVisibility(ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
+            } else if (topicType.equals("DAY")) {
+                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+            } else {
+                if (data.childTopicType == 2 || data.childTopicType == 22) {
+                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                    ChildViewHolder.getSubmitButton(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "确定" : "确认选择");
+                    if (data.result > 0) {
+                        ChildViewHolder.getSubmitButton(holder).setText(data.isSubmitAnswer ? "已提交" : "确认选择");
+                    }
+                } else {
+                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                }
+            }
+        }
+
+        // showAnswer overrides every rule above and locks the input.
+        if (showAnswer) {
+            ChildViewHolder.getAnswerInput(holder).setEnabled(false);
+            ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+            ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+        }
+
+        ChildViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
+            if (ChildViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) return;
+
+            if (readOnly) {
+                activity.handleResult(new BaseResult(10064, ""));
+                return;
+            }
+
+            if (data.childTopicType == 2 || data.childTopicType == 22) {
+                if (!topicType.equals("CHAPTER") && !topicType.equals("TOPIC_CLOCK") && TextUtils.isEmpty(data.userAnswer)) {
+                    ToastUtils2.show("答案不可为空");
+                    return;
+                }
+
+                if (data.result == 0) {
+                    data.result = 2;
+                }
+
+                data.isSubmitAnswer = true;
+            }
+
+            if (listener != null) {
+                listener.onSubmit(position);
+            }
+        });
+    }
+
+    public static class ParentViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleText;
+        public RecyclerView options;
+        public RecyclerView titleImages;
+        public RecyclerView resolveImages;
+        public TextView submitButton;
+        public RelativeLayout analysisLayout;
+        public TextView answerText;
+        public TextView userAnswerText;
+        public ImageView resultIcon;
+
+        public ParentViewHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(2131297316);
+            options = itemView.findViewById(2131297095);
+            submitButton = itemView.findViewById(2131296403);
+            analysisLayout = itemView.findViewById(2131296792);
+            answerText = itemView.findViewById(2131297268);
+            userAnswerText = itemView.findViewById(2131297267);
+            resultIcon = itemView.findViewById(2131296717);
+            titleImages = itemView.findViewById(2131297097);
+            resolveImages = itemView.findViewById(2131297029);
+        }
+
+        public static RecyclerView getTitleImages(ParentViewHolder holder) {
+            return holder.titleImages;
+        }
+
+        public static RecyclerView getResolveImages(ParentViewHolder holder) {
+            return holder.resolveImages;
+        }
+
+        public static TextView getAnswerText(ParentViewHolder holder) {
+            return holder.answerText;
+        }
+
+        public static TextView getUserAnswerText(ParentViewHolder holder) {
+            return holder.userAnswerText;
+        }
+
+        public static ImageView getResultIcon(ParentViewHolder holder) {
+            return holder.resultIcon;
+        }
+
+        public static TextView getTitleText(ParentViewHolder holder) {
+            return holder.titleText;
+        }
+
+        public static RecyclerView getOptions(ParentViewHolder holder) {
+            return holder.options;
+        }
+
+        public static RelativeLayout getAnalysisLayout(ParentViewHolder holder) {
+            return holder.analysisLayout;
+        }
+
+        public static TextView getSubmitButton(ParentViewHolder holder) {
+            return holder.submitButton;
+        }
+    }
+
+    /**
+     * Draws one option: its letter code, then text or an image, then the status colors.
+     */
+    public class OptionAdapter extends je0<TopicBean.OptionBean, BaseViewHolder> {
+        public TopicBean topic;
+        public int optionType;
+
+        public OptionAdapter(TopicBean topic) {
+            super(2131493008, topic.list);
+            this.topic = topic;
+            // Fixed when the adapter is built, so the resolved 11/22 type must already be stored
+            // on the bean.
+            optionType = topic.topicType == 5 ? topic.childTopicType : topic.topicType;
+        }
+
+        @Override
+        public void a(BaseViewHolder holder, TopicBean.OptionBean data) {
+            TextView codeView = holder.getView(2131297335);
+            codeView.setText(data.describe.substring(0, 1));
+            TextView contentView = holder.getView(2131297336);
+            ImageView imageView = holder.getView(2131296436);
+            // Both views start hidden because rows are recycled.
+            contentView.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
+
+            // Skips the letter and the separator: "B.text" shows code "B" and content "text".
+            String temp = data.describe.substring(2);
+            if (optionType == 11 || optionType == 22) {
+                imageView.setVisibility(View.VISIBLE);
+                List<ImageTitleBean> imageTitleBeans = ImageTitleUtils.parse(temp);
+                // There is one image view and one text view per row, so the last entry with an
+                // image and the last entry with a title win.
+                for (ImageTitleBean imgTitle : imageTitleBeans) {
+                    if (!TextUtils.isEmpty(imgTitle.img)) {
+                        ImageLoaderManager.getInstance().loadImage(activity, topic.imageDomain + imgTitle.img, imageView);
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (listener != null) {
+                                    listener.onImageClick(imageView, imgTitle.img);
+                                }
+                            }
+                        });
+                    }
+
+                    if (!TextUtils.isEmpty(imgTitle.title)) {
+                        String title = imgTitle.title.trim();
+                        if (!TextUtils.isEmpty(title)) {
+                            contentView.setText(title);
+                            contentView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            } else {
+                contentView.setVisibility(View.VISIBLE);
+                contentView.setText(temp);
+            }
+
+            // 2 is a user pick and 1 is a correct answer; both get white text. Any other value
+            // gets the default style.
+            if (data.option_result_status == 2) {
+                codeView.setBackgroundResource(2131230866);
+                codeView.setTextColor(activity.getColor(R.color.white));
+            } else if (data.option_result_status == 1) {
+                codeView.setBackgroundResource(2131230818);
+                codeView.setTextColor(activity.getColor(R.color.white));
+            } else {
+                codeView.setBackgroundResource(2131230831);
+                codeView.setTextColor(activity.getColor(2131099858));
+            }
+        }
+    }
+
+    /**
+     * Views of a sub-question page, looked up once per holder and reused across binds.
+     */
+    public static class ChildViewHolder extends RecyclerView.ViewHolder {
+        public TextView childTitle;
+        public RecyclerView childOptions;
+        public RelativeLayout inputLayout;
+        public RelativeLayout analysisLayout;
+        public TextView describeText;
+        public TextView submitButton;
+        public EditText answerInput;
+        public TextView wordCount;
+        public RecyclerView titleImages;
+        public RecyclerView resolveImages;
+        public LinearLayout footerLayout;
+        public TextView analysisText;
+        public TextView answerText;
+        public TextView userAnswerText;
+        public ImageView resultIcon;
+
+        public ChildViewHolder(View itemView) {
+            super(itemView);
+            TextView headerText = itemView.findViewById(2131297316);
+            answerText = itemView.findViewById(2131297268);
+            childTitle = itemView.findViewById(2131297379);
+            childOptions = itemView.findViewById(2131297095);
+            submitButton = itemView.findViewById(2131296403);
+            answerInput = itemView.findViewById(2131296595);
+            wordCount = itemView.findViewById(2131297313);
+            resolveImages = itemView.findViewById(2131297029);
+            TextView extraText = itemView.findViewById(2131297310);
+            describeText = itemView.findViewById(2131297380);
+            inputLayout = itemView.findViewById(2131296801);
+            analysisLayout = itemView.findViewById(2131296792);
+            userAnswerText = itemView.findViewById(2131297267);
+            resultIcon = itemView.findViewById(2131296717);
+            footerLayout = itemView.findViewById(2131296787);
+            analysisText = itemView.findViewById(2131297318);
+            titleImages = itemView.findViewById(2131297097);
+        }
+
+        public static RecyclerView getTitleImages(ChildViewHolder holder) {
+            return holder.titleImages;
+        }
+
+        public static RecyclerView getResolveImages(ChildViewHolder holder) {
+            return holder.resolveImages;
+        }
+
+        public static TextView getChildTitle(ChildViewHolder holder) {
+            return holder.childTitle;
+        }
+
+        public static TextView getDescribeText(ChildViewHolder holder) {
+            return holder.describeText;
+        }
+
+        public static RecyclerView getChildOptions(ChildViewHolder holder) {
+            return holder.childOptions;
+        }
+
+        public static RelativeLayout getInputLayout(ChildViewHolder holder) {
+            return holder.inputLayout;
+        }
+
+        public static RelativeLayout getAnalysisLayout(ChildViewHolder holder) {
+            return holder.analysisLayout;
+        }
+
+        public static LinearLayout getFooterLayout(ChildViewHolder holder) {
+            return holder.footerLayout;
+        }
+
+        public static TextView getAnalysisText(ChildViewHolder holder) {
+            return holder.analysisText;
+        }
+
+        public static TextView getSubmitButton(ChildViewHolder holder) {
+            return holder.submitButton;
+        }
+
+        public static EditText getAnswerInput(ChildViewHolder holder) {
+            return holder.answerInput;
+        }
+
+        public static TextView getWordCount(ChildViewHolder holder) {
+            return holder.wordCount;
+        }
+
+        public static TextView getAnswerText(ChildViewHolder holder) {
+            return holder.answerText;
+        }
+        public static TextView getUserAnswerText(ChildViewHolder holder) {
+            return holder.userAnswerText;
+        }
+
+        public static ImageView getResultIcon(ChildViewHolder holder) {
+            return holder.resultIcon;
+        }
+    }
+}
