@@ -9,5 +9,6 @@ public interface DialogCallback {
 
     void onConfirm(Dialog dialog);
 
-    void onCancel(Dialog dialog);
+    default void onCancel(Dialog dialog) {
+    }
 }

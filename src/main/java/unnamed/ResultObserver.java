@@ -10,6 +10,7 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.text.ParseException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
@@ -108,7 +109,7 @@ public abstract class ResultObserver<T> extends BaseObserver<T> {
                 callback.onResult(new BaseResult(code, defaultMessage));
                 //清除用户信息并发送事件
                 UserPrefs.clearUserInfo();
-                ga2.d().b(new MessageEvent(893));
+                EventBus.getDefault().post(new MessageEvent(893));
                 showError(1005, "");
             } else {
                 callback.onResult(new BaseResult<>(code, exception.getMessage()));
@@ -141,7 +142,7 @@ public abstract class ResultObserver<T> extends BaseObserver<T> {
                 } else if (baseResult1.code == 1005 && UserPrefs.isLoggedIn()) {
                     //清除用户信息并发送事件
                     UserPrefs.clearUserInfo();
-                    ga2.d().b(new MessageEvent(893));
+                    EventBus.getDefault().post(new MessageEvent(893));
                     onFailure(defaultMessage);
                     showError(baseResult1.code, defaultMessage);
                 } else {

@@ -9,11 +9,11 @@ public class TaskListener {
 
     public void onError(Task task,Exception e) {}
 
-    public void onSuccess(Task task) {}
+    public void onDownload(Task task) {}
 
-    public void onCancel(Task task) {}
+    public void onComplete(Task task) {}
 
-    public void onRetry(Task task) {}
+    public void onStop(Task task) {}
 
 
 

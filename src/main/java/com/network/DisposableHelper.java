@@ -1,7 +1,7 @@
 package com.network;
 
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Collects a screen's subscriptions so that destroy() can cancel all of them at once. Null

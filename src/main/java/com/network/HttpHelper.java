@@ -15,9 +15,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.ArrayMap;
-import unnamed.Interceptor;
-import unnamed.OkHttpClient;
+import androidx.collection.ArrayMap;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public class HttpHelper {
     public static final String TAG = "Http";

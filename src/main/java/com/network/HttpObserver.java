@@ -1,7 +1,7 @@
 package com.network;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Keeps the disposable it receives and passes it to the listener so the owner can cancel it.

@@ -1,6 +1,6 @@
 package com.network;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives each new subscription so that its owner can dispose of it later.

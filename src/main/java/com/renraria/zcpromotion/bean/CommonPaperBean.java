@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.oe0;
-import unnamed.pe0;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * one page of results. totalRow and totalPage are separate fields and need not agree with
@@ -25,7 +25,7 @@ public class CommonPaperBean {
      * tree node whose children come from childs, not from child. Both lists are carried through a
      * Parcel.
      */
-    public static class DatasBean extends oe0 implements Parcelable {
+    public static class DatasBean extends BaseExpandNode implements Parcelable {
 
         public String year;
         public int topicNum;
@@ -64,11 +64,11 @@ public class CommonPaperBean {
             }
         };
 
-        public List<pe0> childs;
+        public List<BaseNode> childs;
 
         public DatasBean() {
             // only this constructor calls setExpanded(false). The Parcel constructor leaves the
-            // expanded state as oe0 sets it.
+            // expanded state as BaseExpandNode sets it.
             setExpanded(false);
         }
 
@@ -76,7 +76,7 @@ public class CommonPaperBean {
          * null for an instance built by the no-arg constructor until childs is assigned.
          */
         @Override
-        public List<pe0> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return childs;
         }
 
@@ -104,7 +104,7 @@ public class CommonPaperBean {
             // always non-null after unparcelling, even if the written list was empty.
             childs=new ArrayList<>();
              // elements must be of a type Parcel.writeList can write, or writing fails.
-             in.readList(childs, pe0.class.getClassLoader());
+             in.readList(childs, BaseNode.class.getClassLoader());
             state = in.readInt();
             collect_or_error = in.readInt();
             subjectId = in.readInt();
@@ -148,7 +148,7 @@ public class CommonPaperBean {
         /**
          * leaf node; getChildNode always returns null.
          */
-        public static class ChildBean extends oe0 implements Parcelable {
+        public static class ChildBean extends BaseExpandNode implements Parcelable {
 
             public int bankId;
             public int duration;
@@ -178,7 +178,7 @@ public class CommonPaperBean {
             }
 
             @Override
-            public List<pe0> getChildNode() {
+            public List<BaseNode> getChildNode() {
                 return null;
             }
 

@@ -1401,7 +1401,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void loadSavedPosition() {
-        UserPrefs.getInt(auditionBean.ccId);
+        UserPrefs.getInt2(auditionBean.ccId);
     }
 
     public final void updateNetworkText() {

@@ -82,7 +82,7 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("code", code);
         // The pending quick-bind data is stored as JSON under "QUICK_BEAN". Its unionId, type and
         // regId are sent with the new phone and code.
-        String json = UserPrefs.getString("QUICK_BEAN");
+        String json = UserPrefs.getString2("QUICK_BEAN");
         QuickBindBean bean = new Gson().fromJson(json, new TypeToken<QuickBindBean>() {
         }.getType());
         map.put("unionId", bean.unionId);
@@ -110,7 +110,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 ToastUtils.show("修改成功，请重新登录!");
                 // After a phone change, the saved prefs are cleared and the login screen is opened
                 // before this screen finishes. RESULT_OK tells the caller the change succeeded.
-                UserPrefs.clear();
+                UserPrefs.clearUserInfo();
                 setResult(RESULT_OK);
                 // Event 897 is different from the 898 posted after a login or a bind.
                 EventDispatcher.getInstance().post(new MessageEvent(897));

@@ -508,12 +508,12 @@ public class HomeFragment extends TopicTypeFragment {
     //设置首页标题
     titleBar.setTitle(intention.shortName + "·" + subjects.get(selectedIndex).name);
 
-    UserPrefs.put("topic_subject_id", subjects.get(selectedIndex).id);
+    UserPrefs.putInt("topic_subject_id", subjects.get(selectedIndex).id);
 
     intentionInfo.parentId = intention.id;
     intentionInfo.childId = subjects.get(selectedIndex).id;
     // The stored JSON holds the intention id as parentId and the subject id as childId.
-    UserPrefs.put("topic_object", new Gson().toJson(intentionInfo));
+    UserPrefs.putString("topic_object", new Gson().toJson(intentionInfo));
   }
 
   //    首页 轮播图，初始化 (广告那里)
@@ -666,7 +666,7 @@ public class HomeFragment extends TopicTypeFragment {
         collectIntent.putExtra("DATA", subjects.get(selectedIndex));
         // Positions 4 and 5 open the same activity. Only the stored error_or_collect value
         // differs: 2 here and 1 below.
-        UserPrefs.put("error_or_collect", 2);
+        UserPrefs.putInt("error_or_collect", 2);
         startActivity(collectIntent);
         break;
       case 5:
@@ -677,7 +677,7 @@ public class HomeFragment extends TopicTypeFragment {
         }
         Intent errorIntent = new Intent(getContext(), CollectOrErrorActivity.class);
         errorIntent.putExtra("DATA", subjects.get(selectedIndex));
-        UserPrefs.put("error_or_collect", 1);
+        UserPrefs.putInt("error_or_collect", 1);
         startActivity(errorIntent);
 
 
@@ -697,7 +697,7 @@ public class HomeFragment extends TopicTypeFragment {
     }
 
     // The type key goes to prefs, not into the intent.
-    UserPrefs.put("topic_type_key", key);
+    UserPrefs.putString("topic_type_key", key);
     Intent intent = new Intent(getContext(), cls);
     intent.putExtra("SUBJECT_ID", subjects.get(selectedIndex).id);   //当前选中科目的 id
     startActivity(intent);

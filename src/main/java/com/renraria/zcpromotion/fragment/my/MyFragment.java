@@ -207,7 +207,7 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
                 // The same activity is opened for errors and for collections; this stored value (1
                 // here, 2 for btn_collect) is the only difference, and it is written before
                 // startActivity.
-                UserPrefs.put("error_or_collect", 1);
+                UserPrefs.putInt("error_or_collect", 1);
                 startActivity(intent);
                 break;
             }
@@ -231,7 +231,7 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
                     return;
                 }
                 Intent intent = new Intent(getContext(), CollectOrErrorActivity.class);
-                UserPrefs.put("error_or_collect", 2);
+                UserPrefs.putInt("error_or_collect", 2);
                 startActivity(intent);
                 break;
             }
@@ -248,7 +248,7 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
                     return;
                 }
                 // Written before the report activity is opened.
-                UserPrefs.put("topic_type_key", "TOPIC_REPORT");
+                UserPrefs.putString("topic_type_key", "TOPIC_REPORT");
                 openActivity(LearningReportActivity.class);
                 break;
             default:

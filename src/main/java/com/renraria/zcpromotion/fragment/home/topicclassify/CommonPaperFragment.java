@@ -271,7 +271,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
         };
         ApiParams params = new ApiParams();
         params.put("topicBank",selectedBean.id);
-        params.put("topicBankType", UserPrefs.getStringPref("topic_type_key"));
+        params.put("topicBankType", UserPrefs.getString2("topic_type_key"));
         params.put("type",type);
         params.put("topicId",-1);
         params.setSigned(true);
@@ -327,7 +327,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
         ApiParams params = new ApiParams();
         params.put("subjectId",subjectId);
-        params.put("topicBankType",UserPrefs.getStringPref("topic_type_key"));
+        params.put("topicBankType",UserPrefs.getString2("topic_type_key"));
         params.put("pageNum",pageNum);
         params.put("pageSize",20);
         // Here the list type goes under "type" and the topic type under "topicBankType". The
@@ -372,7 +372,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
         ApiParams params = new ApiParams();
         params.put("subjectId",subjectId);
-        params.put("type", UserPrefs.getStringPref("topic_type_key"));
+        params.put("type", UserPrefs.getString2("topic_type_key"));
         params.put("pageNum",pageNum);
         params.put("pageSize",20);
         // Logged-in users get a signed request to the user URL. Guests send an unsigned request

@@ -1,0 +1,10 @@
+package com.renraria.zcpromotion.bean;
+
+/**
+ * one course intention: its id and the name shown on its tab.
+ */
+public class IntentionBean {
+
+    public int id;
+    public String name;
+}

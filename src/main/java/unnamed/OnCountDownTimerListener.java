@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface OnCountDownTimerListener {
+
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+
+    void onCancel();
+}

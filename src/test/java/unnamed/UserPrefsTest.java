@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.renraria.zcpromotion.bean.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPrefsTest {
+
+    @Test
+    public void savingAUserReadsRandomKeyFromTheTokenAndLogsIn() {
+        UserInfo user = new UserInfo();
+        String payload = "{\"userId\":7,\"randomKey\":\"k-42\"}";
+        user.token = "head." + Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".sign";
+
+        UserPrefs.saveUserInfo(user);
+
+        assertTrue(UserPrefs.isLoggedIn());
+        assertEquals("k-42", UserPrefs.getUserInfo().randomKey);
+        UserPrefs.clearUserInfo();
+        assertFalse(UserPrefs.isLoggedIn());
+    }
+}
