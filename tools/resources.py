@@ -2,7 +2,8 @@
 """The resource step of the build (pom.xml runs it in generate-sources).
 
 1. Unpacks each AAR that Maven copied to target/aars: its classes (classes.jar and libs/*.jar) go
-   into target/classes, where javac and the tests find them; its res into target/aar-res.
+   into target/classes, where javac and the tests find them; its res into target/aar-res. Classes
+   built against the old support library get the AndroidX names, as Android's jetifier gives them.
 2. Writes src/main/res/values/public.xml: every resource that src/main/res defines and that the
    first commit's tables (R.java, R$drawable.java, unnamed/ViewIds, LayoutIds, DrawableIds) or
    tools/literal-ids.txt name keeps that number, so the literals in the code find it.
@@ -55,7 +56,7 @@ def unpack_aars():
                     with aar.open(entry) as raw, zipfile.ZipFile(raw_copy(raw)) as jar:
                         for member in jar.namelist():
                             if member.endswith(".class"):
-                                jar.extract(member, classes)
+                                write_class(jar.read(member), os.path.join(classes, member))
             manifest = aar.read("AndroidManifest.xml").decode("utf-8")
             package = re.search(r'package\s*=\s*"([^"]+)"', manifest).group(1)
             if any(e.startswith("res/") and not e.endswith("/") for e in aar.namelist()):
@@ -66,6 +67,46 @@ def unpack_aars():
                 res_dirs.append(os.path.join(dest, "res"))
                 packages.append(package)
     return res_dirs, packages
+
+
+SUPPORT = re.compile(rb"android/support/(annotation|design/widget|v4/content|v4/view|v4/widget|v7/widget)/(\w+)")
+ANDROIDX = {b"design/widget/AppBarLayout": b"com/google/android/material/appbar/AppBarLayout",
+            b"design/widget/CoordinatorLayout": b"androidx/coordinatorlayout/widget/CoordinatorLayout",
+            b"v4/view/ViewPager": b"androidx/viewpager/widget/ViewPager",
+            b"v7/widget/RecyclerView": b"androidx/recyclerview/widget/RecyclerView"}
+PACKAGES = {b"annotation": b"androidx/annotation", b"v4/content": b"androidx/core/content",
+            b"v4/view": b"androidx/core/view", b"v4/widget": b"androidx/core/widget"}
+
+
+def androidx_name(match):
+    key = match.group(1) + b"/" + match.group(2)
+    return ANDROIDX.get(key) or PACKAGES[match.group(1)] + b"/" + match.group(2)
+
+
+def write_class(data, path):
+    """Writes a class file, its support-library names in the constant pool made AndroidX ones."""
+    if b"android/support/" in data:
+        out, pos = bytearray(data[:10]), 10
+        count = int.from_bytes(data[8:10], "big")
+        index = 1
+        while index < count:
+            tag = data[pos]
+            if tag == 1:
+                length = int.from_bytes(data[pos + 1:pos + 3], "big")
+                text = SUPPORT.sub(androidx_name, data[pos + 3:pos + 3 + length])
+                out += bytes([1]) + len(text).to_bytes(2, "big") + text
+                pos += 3 + length
+            else:
+                size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+                        17: 4, 18: 4, 19: 2, 20: 2}[tag]
+                out += data[pos:pos + 1 + size]
+                pos += 1 + size
+                index += 1 if tag in (5, 6) else 0
+            index += 1
+        data = bytes(out + data[pos:])
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    with open(path, "wb") as f:
+        f.write(data)
 
 
 def raw_copy(stream):

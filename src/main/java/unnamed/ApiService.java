@@ -126,6 +126,10 @@ public interface ApiService {
     @POST(PATH)
     Observable<BaseResult<List<HomeAuditionBean>>> getAuditionList(@Body RequestBody body);
 
+    /** getHomeAuditions paged: pageNum, pageSize, intentionId. */
+    @POST(PATH)
+    Observable<BaseResult<ListBaseResult<HomeAuditionBean>>> getAuditionPage(@Body RequestBody body);
+
     @POST(PATH)
     Observable<BaseResult<MyScoreInfoBean>> getMyScoreInfo(@Body RequestBody body);
 

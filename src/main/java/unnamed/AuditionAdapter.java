@@ -6,13 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.bean.HomeAuditionBean;
 
 import java.util.List;
 
-public class AuditionAdapter extends BaseAdapter2<HomeAuditionBean, BaseViewHolder> {
+public class AuditionAdapter extends BaseQuickAdapter<HomeAuditionBean, BaseViewHolder> {
 
     public boolean showIntention = true; //是否显示意向
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.renraria.zcpromotion.R;
+
 /**
  * Two-button confirmation dialog created through Builder. The extra button is always hidden.
  */

@@ -21,13 +21,20 @@ public class HtmlContentFragment extends TopicTypeFragment {
 
     public VivoWebView webView;
 
+    public HtmlContentFragment() {
+    }
+
     public HtmlContentFragment(String html) {
         this.html = html;
+        Bundle arguments = new Bundle();
+        arguments.putString("html", html);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreateContent(LayoutInflater inflater, View contentView, Bundle savedInstanceState) {
         super.onCreateContent(inflater, contentView, savedInstanceState);
+        html = requireArguments().getString("html");
         setScaffoldContent(R.layout.fragment_h5html);
         // The web view is looked up only after its content layout is set.
         webView=findViewById(R.id.webview);

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.logger.Logger;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.renraria.zcpromotion.MyApp;
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.FileTokenBean;
 
@@ -10,6 +12,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Uploads a list of media one file at a time, starting each next upload from the previous
@@ -37,21 +49,21 @@ public class MediaUploader {
     /**
      * 获取文件上传token
      */
-    public void requestToken(TokenApi tokenApi, ResultCallback resultCallback) {
+    public void requestToken(ApiService tokenApi, ResultCallback resultCallback) {
         ResultObserver<BaseResult<FileTokenBean>> observer = new ResultObserver<BaseResult<FileTokenBean>>(resultCallback) {
             @Override
             public void onSuccess(BaseResult<FileTokenBean> bean) {
                 // Kept so that uploadFile can build the upload path and auth headers from it.
                 tokenBean = bean.data;
                 if (listener != null) {
-                    listener.onTokenSuccess(bean.data);
+                    listener.onTokenReceived(bean.data);
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 if (listener != null) {
-                    listener.onTokenFailure(msg);
+                    listener.onUploadError(msg);
                 }
             }
         };
@@ -60,9 +72,9 @@ public class MediaUploader {
         RequestParams params = new RequestParams();
         params.put("type", 2);
 
-        tokenApi.getFileToken(RequestBodyUtils.toRequestBody(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+        tokenApi.getFileToken(RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }
@@ -97,7 +109,7 @@ public class MediaUploader {
         if (uploadedPaths.size() == mediaList.size() && listener != null) {
             // Reset so that a later start begins again at element 0.
             index = -1;
-            listener.onUploadComplete(uploadedPaths);
+            listener.onUploaded(uploadedPaths);
         } else {//还有没上传的
             // Pre-increment: index starts at -1, so the first call uploads element 0.
             uploadMedia(mediaList.get(++index));
@@ -109,44 +121,44 @@ public class MediaUploader {
         // type.
         final String fileName = tokenBean.path +
                 StringUtils.encode(String.valueOf(System.currentTimeMillis())) + ".jpg";
-        ul1 bodys = ul1.create(pl1.c("application/octetstream"), file);
+        RequestBody bodys = RequestBody.create(MediaType.parse("application/octetstream"), file);
 
-        rl1.a builder = new rl1().t();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Both values are 3,000,000 ms, which is 50 minutes each.
-        builder.a(3000000L, TimeUnit.MILLISECONDS);
-        builder.b(3000000L, TimeUnit.MILLISECONDS);
-        rl1 httpClient = builder.a();
+        builder.connectTimeout(3000000L, TimeUnit.MILLISECONDS);
+        builder.readTimeout(3000000L, TimeUnit.MILLISECONDS);
+        OkHttpClient httpClient = builder.build();
 
-        tl1.a reqBuilder = new tl1.a();
-        reqBuilder.b("https://api.bokecs.com/file/upload");
-        reqBuilder.a(bodys);
-        reqBuilder.a("access_id", tokenBean.access_id);
-        reqBuilder.a("timestamp", tokenBean.timestamp);
-        reqBuilder.a("access_sign", tokenBean.access_sign);
-        reqBuilder.a("bucket", tokenBean.bucket);
-        reqBuilder.a("path", fileName);
-        reqBuilder.a("Content-Type", "application/json");
-        reqBuilder.a("Cache-Control", "no-cache");
+        Request.Builder reqBuilder = new Request.Builder();
+        reqBuilder.url(MyApp.obtainContext().getString(R.string.upload_url));
+        reqBuilder.post(bodys);
+        reqBuilder.addHeader("access_id", tokenBean.access_id);
+        reqBuilder.addHeader("timestamp", tokenBean.timestamp);
+        reqBuilder.addHeader("access_sign", tokenBean.access_sign);
+        reqBuilder.addHeader("bucket", tokenBean.bucket);
+        reqBuilder.addHeader("path", fileName);
+        reqBuilder.addHeader("Content-Type", "application/json");
+        reqBuilder.addHeader("Cache-Control", "no-cache");
 
 
-        tl1 request = reqBuilder.a();
+        Request request = reqBuilder.build();
 
-        httpClient.a(request).a(new xk1() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(wk1 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger.d("上传文件 onFailure：" + e.getMessage());
             }
 
             @Override
-            public void onResponse(wk1 call, vl1 httpResponse) throws IOException {
+            public void onResponse(Call call, Response httpResponse) throws IOException {
                 Logger.d("上传文件 onResponse：" + fileName);
                 // After start, the name is recorded and the next file begins. Without a batch, the
-                // single upload goes to onFileUploaded.
+                // single upload goes to onUploadSuccess.
                 if (uploadedPaths != null) {
                     uploadedPaths.add(fileName);
                     uploadNext();
                 } else if (listener != null) {
-                    listener.onFileUploaded(fileName);
+                    listener.onUploadSuccess(fileName);
                 }
 
             }

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renraria.zcpromotion.R;
@@ -17,7 +20,7 @@ import com.renraria.zcpromotion.util.GridLayoutManagerV;
 
 import java.util.List;
 
-public class OpinionAdapter extends BaseAdapter2<OpinionBean.DatasBean, BaseViewHolder> {
+public class OpinionAdapter extends BaseQuickAdapter<OpinionBean.DatasBean, BaseViewHolder> {
     public OpinionAdapter(List<OpinionBean.DatasBean> datas) {
         super(R.layout.adapter_opinion, datas);
     }
@@ -50,13 +53,13 @@ public class OpinionAdapter extends BaseAdapter2<OpinionBean.DatasBean, BaseView
             }
 
             // A fresh image adapter and three-column grid are set on every bind.
-            BaseAdapter2<LocalMedia, BaseViewHolder> adapter = new ImageAdapter(item.images);
+            BaseQuickAdapter<LocalMedia, BaseViewHolder> adapter = new ImageAdapter(item.images);
             recyclerView.setLayoutManager(new GridLayoutManagerV(getContext(), 3));
             recyclerView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(new xe0() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(BaseAdapter2<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intent intent = new Intent(getContext(), ImagePreviewActivity.class);
                     // The preview gets the whole image list plus the tapped position.
                     intent.putParcelableArrayListExtra("data", item.images);
@@ -78,7 +81,7 @@ public class OpinionAdapter extends BaseAdapter2<OpinionBean.DatasBean, BaseView
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
         //跳过前5个字符的标签，为其余部分着色
-        ColorSpan redSpan = new ColorSpan(getContext().getResources().getColor(R.color.color_777));
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_777));
         builder.setSpan(redSpan, 5, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;

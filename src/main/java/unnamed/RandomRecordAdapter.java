@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.bokecc.common.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renraria.zcpromotion.bean.RandomRecordBean;
 
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Row colors are resolved once here, so convert only applies them to each row.
  */
-public class RandomRecordAdapter extends BaseAdapter2<RandomRecordBean, BaseViewHolder> {
+public class RandomRecordAdapter extends BaseQuickAdapter<RandomRecordBean, BaseViewHolder> {
 
     public int warnColor, passColor;
 

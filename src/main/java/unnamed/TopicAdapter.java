@@ -16,7 +16,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 import com.bokecc.common.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.youth.banner.adapter.BannerAdapter;
 import com.renraria.zcpromotion.base.BaseActivity;
@@ -207,7 +213,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         ChildViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
             // Read-only stops before any state changes and reports code 10064 to the activity.
             if (readOnly) {
-                activity.handleResult(new BaseResult(10064, ""));
+                activity.onResult(new BaseResult(10064, ""));
                 return;
             }
 
@@ -283,12 +289,12 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     public final void bindParent(RecyclerView.ViewHolder viewHolder, TopicBean data, int position, int size) {
         ParentViewHolder holder = (ParentViewHolder) viewHolder;
         ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.title);
-        je0<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
+        BaseQuickAdapter<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
         ParentViewHolder.getTitleImages(holder).setLayoutManager(new LinearLayoutManager(activity));
         ParentViewHolder.getTitleImages(holder).setAdapter(titleAdapter);
-        titleAdapter.setOnItemChildClickListener(new ve0() {
+        titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(je0 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == 2131296746) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, titleBeans.get(position).img);
@@ -332,11 +338,11 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         // Each "|"-separated piece becomes one OptionBean. Each piece must have at least two
         // characters: a one-letter code, one separator, then the content.
-        data.list = du.a(Arrays.asList(options))
-                .a((gu<String, TopicBean.OptionBean>) s -> new TopicBean.OptionBean(s))
-                .a(zt.b());
+        data.list = Stream.of(Arrays.asList(options))
+                .map((Function<String, TopicBean.OptionBean>) s -> new TopicBean.OptionBean(s))
+                .collect(Collectors.toList());
 
-        du.a(data.list).a(option -> {
+        Stream.of(data.list).forEach(option -> {
             // Status 2 marks an option the user picked.
             if (data.user_answers.size() > 0 && data.user_answers.contains(option.describe.substring(0, 1))) {
                 option.option_result_status = 2;
@@ -359,7 +365,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         // Must come before the OptionAdapter is built, because that adapter fixes its layout from
         // the resolved type.
         data.topicType = resolveTopicType(data.topicType, data.describe);
-        je0<TopicBean.OptionBean, BaseViewHolder> optionAdapter = new OptionAdapter(data);
+        BaseQuickAdapter<TopicBean.OptionBean, BaseViewHolder> optionAdapter = new OptionAdapter(data);
 
         // Other types set no layout manager here, so the view keeps whatever it had.
         if (data.topicType == 1 || data.topicType == 2) {
@@ -371,15 +377,15 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         recyclerView.setAdapter(optionAdapter);
 
 
-        optionAdapter.setOnItemClickListener(new xe0() {
+        optionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> baseAdapter, View view, int index) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int index) {
                 // No selection changes once answers or analysis are showing, or in
                 // TOPIC_CONSOLIDATE. This is checked before read-only, so these cases report
                 // nothing.
                 if (showAnswer || data.isChildAnalysis || topicType.equals("TOPIC_CONSOLIDATE")) return;
                 if (readOnly) {
-                    activity.handleResult(new BaseResult(10064, ""));
+                    activity.onResult(new BaseResult(10064, ""));
                     return;
                 }
                 TopicBean.OptionBean optionBean = data.list.get(index);
@@ -389,7 +395,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                 if (data.topicType == 1 || data.topicType == 11) { //单选
                     data.result = 2;
 
-                    du.a(data.list).a(item -> {
+                    Stream.of(data.list).forEach(item -> {
                         item.option_result_status = 0;
                     });
                     optionBean.option_result_status = 2;
@@ -397,7 +403,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                     data.user_answers.clear();
                     data.user_answers.add(describe);
 
-                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : Stream.of(data.user_answers).sorted().collect(Collectors.joining(","));
 
                     if (listener != null) {
                         listener.onOptionSelected(position, index);
@@ -413,7 +419,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                         optionBean.option_result_status = 2;
                     }
 
-                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : Stream.of(data.user_answers).sorted().collect(Collectors.joining(","));
 
                     // Any change to the selection requires a new submit, and the footer label goes
                     // back to "确认选择".
@@ -464,7 +470,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         data.childTopicType = resolveTopicType(data.childTopicType, data.childDescribe);
 
-        je0<TopicBean.OptionBean, BaseViewHolder> optionAdapter = new OptionAdapter(data);
+        BaseQuickAdapter<TopicBean.OptionBean, BaseViewHolder> optionAdapter = new OptionAdapter(data);
 
         if (data.childTopicType == 1 || data.childTopicType == 2) {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -474,12 +480,12 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             recyclerView.setAdapter(optionAdapter);
         }
 
-        optionAdapter.setOnItemClickListener(new xe0() {
+        optionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> baseAdapter, View view, int index) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int index) {
                 if (showAnswer || data.isChildAnalysis || topicType.equals("TOPIC_CONSOLIDATE")) return;
                 if (readOnly) {
-                    activity.handleResult(new BaseResult(10064, ""));
+                    activity.onResult(new BaseResult(10064, ""));
                     return;
                 }
                 TopicBean.OptionBean optionBean = data.list.get(index);
@@ -487,7 +493,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                 if (data.childTopicType == 1 || data.childTopicType == 11) { //单选
                     data.result = 2;
 
-                    du.a(data.list).a(item -> {
+                    Stream.of(data.list).forEach(item -> {
                         item.option_result_status = 0;
                     });
                     optionBean.option_result_status = 2;
@@ -495,7 +501,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                     data.user_answers.clear();
                     data.user_answers.add(describe);
 
-                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : Stream.of(data.user_answers).sorted().collect(Collectors.joining(","));
 
                     if (listener != null) {
                         listener.onOptionSelected(position, index);
@@ -515,7 +521,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                         optionBean.option_result_status = 2;
                     }
 
-                    data.userAnswer = data.user_answers.isEmpty() ? "" : du.b(data.user_answers).a().a(zt.a(","));
+                    data.userAnswer = data.user_answers.isEmpty() ? "" : Stream.of(data.user_answers).sorted().collect(Collectors.joining(","));
                     data.isSubmitAnswer = false;
                     TopicAdapter.this.notifyDataSetChanged();
                 }
@@ -574,12 +580,12 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         }
 
         ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.topicResolve);
-        je0<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
+        BaseQuickAdapter<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
         ParentViewHolder.getResolveImages(holder).setLayoutManager(new LinearLayoutManager(activity));
         ParentViewHolder.getResolveImages(holder).setAdapter(titleAdapter);
-        titleAdapter.setOnItemChildClickListener(new ve0() {
+        titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(je0 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == 2131296746) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, titleBeans.get(position).img);
@@ -593,7 +599,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             if (ParentViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) return;
 
             if (readOnly) {
-                activity.handleResult(new BaseResult(10064, ""));
+                activity.onResult(new BaseResult(10064, ""));
                 return;
             }
 
@@ -632,12 +638,12 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         ChildViewHolder childViewHolder = (ChildViewHolder) holder;
 
         ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.title);
-        je0<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
+        BaseQuickAdapter<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
         ChildViewHolder.getTitleImages(childViewHolder).setLayoutManager(new LinearLayoutManager(activity));
         ChildViewHolder.getTitleImages(childViewHolder).setAdapter(titleAdapter);
-        titleAdapter.setOnItemChildClickListener(new ve0() {
+        titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(je0 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == 2131296746) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, titleBeans.get(position).img);
@@ -647,13 +653,13 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         });
 
         ArrayList<ImageTitleBean> resolveBeans = ImageTitleUtils.parse(data.topicResolve);
-        je0<ImageTitleBean, BaseViewHolder> resolveAdapter = new ImageTitleAdapter(resolveBeans, data.imageDomain, activity);
+        BaseQuickAdapter<ImageTitleBean, BaseViewHolder> resolveAdapter = new ImageTitleAdapter(resolveBeans, data.imageDomain, activity);
         ChildViewHolder.getResolveImages(childViewHolder).setLayoutManager(new LinearLayoutManager(activity));
         ChildViewHolder.getResolveImages(childViewHolder).setAdapter(resolveAdapter);
 
-        resolveAdapter.setOnItemChildClickListener(new ve0() {
+        resolveAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(je0 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 if (view.getId() == 2131296746) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, resolveBeans.get(position).img);
@@ -684,8 +690,8 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     }
 
     /**
-     * Footer for a child with options. It follows the same precedence as bindParentFooter, but
-     * uses "DAY" where the parent uses "TOPIC_CLOCK", and showAnswer is applied last here.
+     * Footer for a child with options. It follows the same precedence as bindParentFooter, and
+     * showAnswer is applied last here.
      */
     public final void bindChildFooter(ChildViewHolder holder, TopicBean data, int position) {
         if (data.childTopicType == 2 || data.childTopicType == 22) {
@@ -715,7 +721,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                 if (data.childTopicType != 4) {
                     ChildViewHolder.getAnalysisLayout(holder).setVisibility(ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
-            } else if (topicType.equals("DAY")) {
+            } else if (topicType.equals("TOPIC_CLOCK")) {
                 ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
             } else {
                 if (data.childTopicType == 2 || data.childTopicType == 22) {
@@ -741,7 +747,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             if (ChildViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) return;
 
             if (readOnly) {
-                activity.handleResult(new BaseResult(10064, ""));
+                activity.onResult(new BaseResult(10064, ""));
                 return;
             }
 
@@ -828,7 +834,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     /**
      * Draws one option: its letter code, then text or an image, then the status colors.
      */
-    public class OptionAdapter extends je0<TopicBean.OptionBean, BaseViewHolder> {
+    public class OptionAdapter extends BaseQuickAdapter<TopicBean.OptionBean, BaseViewHolder> {
         public TopicBean topic;
         public int optionType;
 
@@ -841,7 +847,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         }
 
         @Override
-        public void a(BaseViewHolder holder, TopicBean.OptionBean data) {
+        protected void convert(BaseViewHolder holder, TopicBean.OptionBean data) {
             TextView codeView = holder.getView(2131297335);
             codeView.setText(data.describe.substring(0, 1));
             TextView contentView = holder.getView(2131297336);

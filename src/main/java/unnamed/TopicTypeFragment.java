@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.network.HttpHelper;
@@ -23,7 +26,7 @@ import com.renraria.zcpromotion.activity.login.LoginActivity;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.MessageEvent;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for topic screens. It sets up the scaffold states, loading popup, immersive bar and
  * EventBus registration, and subclasses add their own view in onCreateContent.
  */
-public class TopicTypeFragment extends ScaffoldFragment implements ResultCallback, ImmersiveOwner {
+public class TopicTypeFragment extends ScaffoldFragment implements ResultCallback, SimpleImmersionOwner {
     public ApiService apiService;
     public LoadingPopupView loadingPopup;
     public TextView titleView, subtitleView;
@@ -40,14 +43,14 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
      * Every lifecycle override below forwards to this helper, so a new lifecycle override should
      * forward as well.
      */
-    public ImmersiveHelper immersiveHelper = new ImmersiveHelper(this);
+    public SimpleImmersionProxy immersiveHelper = new SimpleImmersionProxy(this);
 
 
     public void hideLoading() {
         // Does nothing until onCreateScaffoldView has built the popup.
         BasePopupView popupView = loadingPopup;
         if (popupView != null) {
-            popupView.h();
+            popupView.dismiss();
         }
     }
 
@@ -67,6 +70,7 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
                         startTopicActivity(ChapterPracticeActivity.class); // 章节练习
                         break;
                     case "DAY":
+                    case "TOPIC_CLOCK":
                         startTopicActivity(ClockInTopicActivity.class); // 打卡页面
                         break;
                     case "OLD_EXAM":
@@ -85,8 +89,8 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
 
         // Does nothing until onCreateScaffoldView has built the popup.
         if (loadingPopup != null)
-            if (!loadingPopup.r())
-                loadingPopup.v();
+            if (!loadingPopup.isShow())
+                loadingPopup.show();
     }
 
     public synchronized void startLogin() {
@@ -112,8 +116,8 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
         setScaffoldBlank(R.layout.layout_blank_view);
         setScaffoldException(R.layout.layout_exception_view);
 
-        loadingPopup = new PopupFactory.Builder(getContext()).buildLoading();
-        immersiveHelper.onCreate(savedInstanceState);
+        loadingPopup = new XPopup.Builder(getContext()).asLoading();
+        immersiveHelper.onActivityCreated(savedInstanceState);
 
         titleView = findViewById(R.id.textTitle);
         subtitleView = findViewById(R.id.topicType);
@@ -134,12 +138,12 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
     }
 
     @Override
-    public boolean isImmersionEnabled() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
     @Override
-    public void initImmersion() {
+    public void initImmersionBar() {
 
     }
 
@@ -147,6 +151,11 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
     public void onDestroy() {
         super.onDestroy();
         immersiveHelper.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑EventBus事件响应者
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

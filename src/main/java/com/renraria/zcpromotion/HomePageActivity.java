@@ -51,30 +51,30 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.UserPrefs;
-import unnamed.co;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ToastUtils2;
 import unnamed.SystemUtils;
-import unnamed.hk0;
-import unnamed.je0;
-import unnamed.mk0;
-import unnamed.mn0;
-import unnamed.LiveSdkInitializer;
+import com.hjq.permissions.OnPermissionCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.permissions.XXPermissions;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 import unnamed.DialogCallback;
 import unnamed.ApkInstaller;
-import unnamed.UpdateProgressDialog;
-import unnamed.on0;
+import android.app.ProgressDialog;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import unnamed.OnShowLeftPopClickListener;
-import unnamed.rb1;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RequestBodyUtils;
 import unnamed.IntentionSubjectAdapter;
 import unnamed.RequestParams;
-import unnamed.vm0;
+import com.lxj.xpopup.XPopup;
 import unnamed.ResultObserver;
 import unnamed.Task;
 import unnamed.TaskListener;
-import unnamed.x01;
-import unnamed.xe0;
-import unnamed.DownloadHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import unnamed.DownloadManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main screen: a three-tab pager (home, course, my), a left drawer listing intention subjects, the
@@ -96,7 +96,7 @@ public class HomePageActivity extends BaseActivity {
     private List<Fragment> fragments;
     private List<IntentionSubjectBean> subjects;
     private IntentionSubjectAdapter subjectAdapter;
-    private UpdateProgressDialog updateDialog;
+    private ProgressDialog updateDialog;
 
     private AdvertBean advert;
     private int selectedIndex = 0;
@@ -114,8 +114,8 @@ public class HomePageActivity extends BaseActivity {
         // Reads versionInfo, so it must run after checkVersion has stored a result. The only
         // caller path is the update dialog's confirm button followed by granted storage
         // permissions.
-        downloadTask = DownloadHelper.getInstance().createTask(versionInfo.url);
-        DownloadHelper.getInstance().start(downloadTask);
+        downloadTask = DownloadManager.getInstance().createTask(versionInfo.url);
+        DownloadManager.getInstance().start(downloadTask);
     }
 
     /**
@@ -124,43 +124,43 @@ public class HomePageActivity extends BaseActivity {
     private TaskListener downloadListener = new TaskListener() {
 
         @Override
-        public void onStart(Task task) {
-            super.onStart(task);
+        public void onComplete(Task task) {
+            super.onComplete(task);
 
             //下载完成自动安装
-            File file = new File(task.getSavePath());
+            File file = new File(task.getPath());
             // The downloaded file goes to the installer only if isSignedLikeThisApp accepts it.
             // Otherwise it stays on disk and nothing is shown.
             if (isSignedLikeThisApp(file)) {
                 ApkInstaller.install(file, HomePageActivity.this);
             }
 
-            String status = "onComplete------------------->" + task.getCurrentSize() + "/" + task.getTotalSize() + " " + task.getSavePath();
+            String status = "onComplete------------------->" + task.getProgress() + "/" + task.getTotal() + " " + task.getPath();
         }
 
         @Override
-        public void onSuccess(Task task) {
-            super.onSuccess(task);
+        public void onDownload(Task task) {
+            super.onDownload(task);
 
-            String status = "onDownload------------------->" + task.getCurrentSize() + "/" + task.getTotalSize();
+            String status = "onDownload------------------->" + task.getProgress() + "/" + task.getTotal();
             // Sizes are narrowed to int here and in setMax, so both sides of the bar use the same
             // units. The ratio holds only for files under 2 GiB.
-            updateDialog.setProgress((int) task.getCurrentSize());
+            updateDialog.setProgress((int) task.getProgress());
         }
 
         @Override
-        public void onCancel(Task task) {
-            super.onCancel(task);
+        public void onStart(Task task) {
+            super.onStart(task);
 
-            updateDialog.setMax((int) task.getTotalSize());
-            String status = "onStart------------------->" + task.getCurrentSize() + "/" + task.getTotalSize();
+            updateDialog.setMax((int) task.getTotal());
+            String status = "onStart------------------->" + task.getProgress() + "/" + task.getTotal();
         }
 
         @Override
-        public void onRetry(Task task) {
-            super.onRetry(task);
+        public void onStop(Task task) {
+            super.onStop(task);
 
-            String status = "onStop------------------->" + task.getCurrentSize() + "/" + task.getTotalSize();
+            String status = "onStop------------------->" + task.getProgress() + "/" + task.getTotal();
         }
 
         @Override
@@ -209,36 +209,36 @@ public class HomePageActivity extends BaseActivity {
                 if (versionInfo.newState.equals("YES")) {
                     return;
                 }
-                DownloadHelper.getInstance().init(HomePageActivity.this);
-                DownloadHelper.getInstance().setListener(downloadListener);
+                DownloadManager.getInstance().register(HomePageActivity.this);
+                DownloadManager.getInstance().addListener(downloadListener);
                 //强制更新
                 boolean cancelUpdate = true;
                 if (versionInfo.forceUpdate.equals("YES")) {
                     cancelUpdate = false;
                 }
-                updateDialog = new UpdateProgressDialog(HomePageActivity.this);
+                updateDialog = new ProgressDialog(HomePageActivity.this);
                 updateDialog.setProgressStyle(1);
                 updateDialog.setIndeterminate(false);
                 updateDialog.setCancelable(cancelUpdate);
-                vm0.a builder = new vm0.a(HomePageActivity.this);
-                builder.b(true);
-                builder.a(Boolean.valueOf(cancelUpdate));
-                builder.b(Boolean.valueOf(cancelUpdate));
+                XPopup.Builder builder = new XPopup.Builder(HomePageActivity.this);
+                builder.autoDismiss(true);
+                builder.dismissOnBackPressed(Boolean.valueOf(cancelUpdate));
+                builder.dismissOnTouchOutside(Boolean.valueOf(cancelUpdate));
                 // Confirm only asks for storage permission; the download starts after both
                 // permissions are granted. Cancel on a forced update exits the whole app.
-                builder.a("新版本:v" + versionInfo.versionNo, "检查到新版本，是否更新？", "取消", "确定", new on0() {
+                builder.asConfirm("新版本:v" + versionInfo.versionNo, "检查到新版本，是否更新？", "取消", "确定", new OnConfirmListener() {
                     @Override
-                    public void a() {
+                    public void onConfirm() {
                         requestStoragePermission();
                     }
-                }, new mn0() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         if (versionInfo.forceUpdate.equals("YES")) {
                             MyApp.getInstance().exitApp();
                         }
                     }
-                }, false, R.layout.layout_message_confirm_dialog).v();
+                }, false, R.layout.layout_message_confirm_dialog).show();
             }
 
             // On failure no update is offered, and the home screen stays usable.
@@ -249,8 +249,8 @@ public class HomePageActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("versionCode", SystemUtils.getVersionCode(this));
         params.put("sysType", "1");
-        apiService.getVersionInfo(RequestBodyUtils.toRequestBody(params)).subscribeOn(rb1.b())
-                .observeOn(x01.a()).subscribe(versionObserver);
+        apiService.getVersionInfo(RequestBodyUtils.create(params)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(versionObserver);
     }
 
 
@@ -291,7 +291,7 @@ public class HomePageActivity extends BaseActivity {
                 }
                 subjects.get(selectedIndex).isSelect = true;
                 subjectAdapter.notifyDataSetChanged();
-                homeFragment.setIntentionSubject(subjects.get(selectedIndex), selectPracticeIndex);
+                homeFragment.setIntention(subjects.get(selectedIndex), selectPracticeIndex);
             }
 
             @Override
@@ -299,8 +299,8 @@ public class HomePageActivity extends BaseActivity {
                 ToastUtils2.show(msg);
             }
         };
-        apiService.getIntentionSubjects().subscribeOn(rb1.b())
-                .observeOn(x01.a()).subscribe(obs);
+        apiService.getIntentionSubjects().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(obs);
     }
 
     /**
@@ -311,9 +311,9 @@ public class HomePageActivity extends BaseActivity {
         subjectAdapter = new IntentionSubjectAdapter(subjects, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(subjectAdapter);
-        subjectAdapter.setOnItemClickListener(new xe0() {
+        subjectAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The old flag is cleared before moving, so exactly one subject stays marked.
                 subjects.get(selectedIndex).isSelect = false;
                 selectedIndex = position;
@@ -321,14 +321,14 @@ public class HomePageActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 // A newly picked subject always starts at child index 0, and the drawer then
                 // closes.
-                homeFragment.setIntentionSubject(subjects.get(selectedIndex), 0);
-                drawerLayout.b();
+                homeFragment.setIntention(subjects.get(selectedIndex), 0);
+                drawerLayout.closeDrawers();
             }
         });
         homeFragment.setOnShowLeftPopClickListener(new OnShowLeftPopClickListener() {
             @Override
             public void onShowLeftPop() {
-                drawerLayout.e(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
         homeFragment.setOnCourseListener(new View.OnClickListener() {
@@ -339,24 +339,24 @@ public class HomePageActivity extends BaseActivity {
                 showTab(1);
             }
         });
-        drawerLayout.a(new DrawerLayout.d() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
         });
@@ -388,7 +388,7 @@ public class HomePageActivity extends BaseActivity {
         SPUtils.getInstance().put("isOpen", true);
         if (DWLiveEngine.getInstance() == null) {
             // 初始化SDK
-            LiveSdkInitializer.init(getApplication(), false);
+            DWLiveEngine.init(getApplication(), false);
         }
         configureSocialPlatforms();
         onPermissionsReady();
@@ -397,7 +397,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(R.anim.anim_fade_out, R.anim.anim_fade_in);
+        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
 
     }
 
@@ -408,22 +408,22 @@ public class HomePageActivity extends BaseActivity {
      */
     private void requestStoragePermission() {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        mk0
-                .a(this)
-                .a(permissions)
-                .a(new hk0() {
+        XXPermissions
+                .with(this)
+                .permission(permissions)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> denied, boolean quick) {
+                    public void onDenied(List<String> denied, boolean quick) {
                         if (quick) {
                             ToastUtils.s(getApplicationContext(), "被永久拒绝授权，请手动授予存储权限");
-                            mk0.a(HomePageActivity.this, denied);
+                            XXPermissions.startPermissionActivity(HomePageActivity.this, denied);
                         } else {
                             ToastUtils.s(getApplicationContext(), "获取存储权限失败");
                         }
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean isAll) {
+                    public void onGranted(List<String> permissions, boolean isAll) {
                         // A partial grant does nothing, so the download needs both read and write
                         // access.
                         if (isAll) {
@@ -437,7 +437,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        isCanDown = true;
+        countdownEnabled = true;
         activityContext = HomePageActivity.this;
         advert = getIntent().getParcelableExtra("ADVERT_BEAN");
         // The advert popup appears only when one was passed in and its todayOrNext is 0.
@@ -468,6 +468,11 @@ public class HomePageActivity extends BaseActivity {
         if (!SPUtils.getInstance().getBoolean(agreeKey)) {
             showAgreeDialog();
         }
+        // A push opened while no home page listened waits as a sticky event.
+        MessageEvent pushEvent = EventBus.getDefault().removeStickyEvent(MessageEvent.class);
+        if (pushEvent != null) {
+            handleMessageEvent(pushEvent);
+        }
     }
 
     /**
@@ -493,10 +498,10 @@ public class HomePageActivity extends BaseActivity {
                 DialogCallback.super.onCancel(dialog);
             }
         });
-        vm0.a builder = new vm0.a(this);
-        builder.b(true);
-        builder.a(popup);
-        popup.v();
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.autoDismiss(true);
+        builder.asCustom(popup);
+        popup.show();
 
     }
 
@@ -537,7 +542,7 @@ public class HomePageActivity extends BaseActivity {
                 break;
             case R.id.btnDismiss:
                 // btnDismiss closes the left drawer.
-                drawerLayout.a(Gravity.LEFT);
+                drawerLayout.closeDrawer(Gravity.LEFT);
                 break;
             default:
                 break;
@@ -553,7 +558,7 @@ public class HomePageActivity extends BaseActivity {
                 SPUtils.getInstance().put("isOpen", true);
                 if (DWLiveEngine.getInstance() == null) {
                     // 初始化SDK
-                    LiveSdkInitializer.init(getApplication(), false);
+                    DWLiveEngine.init(getApplication(), false);
                 }
                 configureSocialPlatforms();
                 onPermissionsReady();
@@ -564,6 +569,7 @@ public class HomePageActivity extends BaseActivity {
     @Override
     public void handleMessageEvent(MessageEvent event) {
         super.handleMessageEvent(event);
+        EventBus.getDefault().removeStickyEvent(event);
         int type = event.messageType;
         // 898 goes to the home tab and 893 opens login. Any other event with non-empty content
         // opens WebActivity.
@@ -573,6 +579,7 @@ public class HomePageActivity extends BaseActivity {
             openLogin();
         } else if (!TextUtils.isEmpty(event.content)) {
             Intent intent = new Intent(HomePageActivity.this, WebActivity.class);
+            intent.putExtra("url", event.content);
             startActivity(intent);
 
         }
@@ -595,7 +602,7 @@ public class HomePageActivity extends BaseActivity {
     /**
      * Serves the prebuilt fragments; the fixed count of 3 must match the size of fragments.
      */
-    private class TabPagerAdapter extends co {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         private TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.google.android.material.navigation.NavigationView;
 import com.renraria.zcpromotion.view.CustomViewPager;
 
-import unnamed.tt;
-import unnamed.ut;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomePageActivity's views by id and sends clicks on the three tab buttons and the dismiss
@@ -38,47 +38,47 @@ public class HomePageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ut.a(source, R.id.btnExercise, "field 'btnDoExercise' and method 'onViewClicked'");
-    target.btnDoExercise = ut.a(view, R.id.btnExercise, "field 'btnDoExercise'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btnExercise, "field 'btnDoExercise' and method 'onViewClicked'");
+    target.btnDoExercise = Utils.castView(view, R.id.btnExercise, "field 'btnDoExercise'", RadioButton.class);
     btnDoExerciseView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ut.a(source, R.id.btnCourse, "field 'btnCourse' and method 'onViewClicked'");
-    target.btnCourse = ut.a(view, R.id.btnCourse, "field 'btnCourse'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btnCourse, "field 'btnCourse' and method 'onViewClicked'");
+    target.btnCourse = Utils.castView(view, R.id.btnCourse, "field 'btnCourse'", RadioButton.class);
     btnCourseView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ut.a(source, R.id.btnMy, "field 'btnMy' and method 'onViewClicked'");
-    target.btnMy = ut.a(view, R.id.btnMy, "field 'btnMy'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.btnMy, "field 'btnMy' and method 'onViewClicked'");
+    target.btnMy = Utils.castView(view, R.id.btnMy, "field 'btnMy'", RadioButton.class);
     btnMyView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rg = ut.b(source, R.id.rg, "field 'rg'", RadioGroup.class);
-    target.viewPager = ut.b(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
-    target.navigationView = ut.b(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
-    target.drawerLayout = ut.b(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-    view = ut.a(source, R.id.btnDismiss, "field 'btnDismiss' and method 'onViewClicked'");
-    target.btnDismiss = ut.a(view, R.id.btnDismiss, "field 'btnDismiss'", ImageView.class);
+    target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigationView, "field 'navigationView'", NavigationView.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnDismiss, "field 'btnDismiss' and method 'onViewClicked'");
+    target.btnDismiss = Utils.castView(view, R.id.btnDismiss, "field 'btnDismiss'", ImageView.class);
     btnDismissView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = ut.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

@@ -12,10 +12,10 @@ import com.renraria.zcpromotion.bean.BaseResult;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.SystemUtils;
-import unnamed.k01;
-import unnamed.q11;
-import unnamed.rb1;
-import unnamed.x01;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Splash screen that moves to HomePageActivity after a short timer or when onResult arrives,
@@ -37,12 +37,12 @@ public class MainActivity extends BaseActivity {
         homeIntent = new Intent(MainActivity.this, HomePageActivity.class);
         // Emits 0, 1, 2, 3 at one-second steps starting immediately. The value 3 arrives about
         // three seconds in and triggers navigation.
-        k01
+        Observable
                 .interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
-                .subscribe(new q11<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (aLong == 3) {

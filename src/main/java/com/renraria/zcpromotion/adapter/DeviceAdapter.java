@@ -7,22 +7,21 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.bokecc.projection.ProjectionDevice;
 import com.renraria.zcpromotion.R;
 
 import java.util.List;
 
-import unnamed.o20;
-
 /**
- * binds each o20 in datas to one device-name row. The list is held by reference, not copied, so
- * later changes to it show on the next redraw.
+ * binds each ProjectionDevice in datas to one device-name row. The list is held by reference, not
+ * copied, so later changes to it show on the next redraw.
  */
 public class DeviceAdapter extends BaseAdapter {
 
     public LayoutInflater layoutInflater;
-    public List<o20> datas;
+    public List<ProjectionDevice> datas;
 
-    public DeviceAdapter(Context c, List<o20> dats) {
+    public DeviceAdapter(Context c, List<ProjectionDevice> dats) {
         datas = dats;
         layoutInflater = LayoutInflater.from(c);
     }
@@ -56,11 +55,11 @@ public class DeviceAdapter extends BaseAdapter {
         } else {
             deviceViewHolder = (DeviceAdapter.DeviceViewHolder) convertView.getTag();
         }
-        o20 dcBean = datas.get(position);
+        ProjectionDevice dcBean = datas.get(position);
         // a null entry skips the text update, so a recycled row keeps the name of whatever it
         // showed before.
         if (dcBean != null) {
-            String name = dcBean.a().c().d();
+            String name = dcBean.getDevice().getDetails().getFriendlyName();
             deviceViewHolder.deviceName.setText(name);
         }
         return convertView;

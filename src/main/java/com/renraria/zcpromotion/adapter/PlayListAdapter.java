@@ -13,7 +13,7 @@ import com.renraria.zcpromotion.bean.HuodeVideoInfo;
 
 import java.util.List;
 
-import unnamed.ScoreFormatter;
+import unnamed.ImageLoaderManager;
 
 /**
  * binds HuodeVideoInfo items to play-list rows. Every visual state is set in both branches so that
@@ -69,7 +69,7 @@ public class PlayListAdapter extends BaseAdapter {
         // a null entry skips all binding, so the row keeps the cover, text and state of its
         // earlier item.
         if (huodeVideoInfo != null) {
-            ScoreFormatter.loadImage(playListViewHolder.coverImage, huodeVideoInfo.getVideoCover());
+            ImageLoaderManager.getInstance().loadImage(context, huodeVideoInfo.getVideoCover(), playListViewHolder.coverImage);
             playListViewHolder.titleText.setText(huodeVideoInfo.getVideoTitle());
             playListViewHolder.timeText.setText(huodeVideoInfo.getVideoTime());
             // visibility and icon are set separately, so a hidden button still carries the correct

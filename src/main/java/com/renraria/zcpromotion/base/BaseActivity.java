@@ -31,23 +31,23 @@ import unnamed.ResultCallback;
 import unnamed.ResultObserver;
 import unnamed.UrlUtils;
 import unnamed.UserPrefs;
-import unnamed.e40;
-import unnamed.ga2;
-import unnamed.n40;
-import unnamed.qa2;
-import unnamed.rb1;
-import unnamed.vm0;
-import unnamed.x01;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.RequestManager;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * base screen that sets up the scaffold states, the shared header views and the ga2 registration.
+ * base screen that sets up the scaffold states, the shared header views and the EventBus registration.
  * When countdownEnabled is set, it also runs a repeating 30 s study timer.
  */
 public abstract class BaseActivity extends ScaffoldActivity implements ResultCallback {
     public ImageView backImage;
     public LoadingPopupView loadingPopup;
     public boolean countdownEnabled = false;
-    public n40 imageLoader;
+    public RequestManager imageLoader;
     public TextView actionText;
     public CountDownTimerHelper countDownTimer;
     public TextView messageText;
@@ -74,8 +74,8 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
         // the topic type is read once here, so a later change to "topic_type_key" is not seen by
         // this screen.
         setupTopicLink();
-        imageLoader = e40.a(this);
-        imageLoader.a(Integer.valueOf(2131231019)).a(backImage);
+        imageLoader = Glide.with(this);
+        imageLoader.load(Integer.valueOf(2131231019)).into(backImage);
         actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,8 +83,8 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
             }
         });
 
-        loadingPopup = new vm0.a(this).a();
-        ga2.d().c(this);
+        loadingPopup = new XPopup.Builder(this).asLoading();
+        EventBus.getDefault().register(this);
         // runs before the countdownEnabled check below, so a subclass must set countdownEnabled by
         // the end of initContent for the timer to start.
         initContent(savedInstanceState);
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                 @Override
                 public void onFinish() {
                     // report the study time, then run the countdown again
-                    ga2.d().b(new MessageEvent(894));
+                    EventBus.getDefault().post(new MessageEvent(894));
                     // reset and start begin another 30 s cycle, so 894 is posted every 30 s until
                     // the timer is paused.
                     getCountDownTimer(BaseActivity.this).reset();
@@ -138,6 +138,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                         launchActivity(BaseActivity.this, MockTestActivity.class);
                         break;
                     case "DAY":
+                    case "TOPIC_CLOCK":
                         launchActivity(BaseActivity.this, ClockInTopicActivity.class);
                         break;
                     case "TOPIC_MN_RANDOM":
@@ -145,7 +146,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                         break;
                     // posts 898 before closing, whereas TOPIC_MN_RANDOM only closes.
                     case "TOPIC_REPORT":
-                        ga2.d().b(new MessageEvent(898));
+                        EventBus.getDefault().post(new MessageEvent(898));
                         finish();
                         break;
                 }
@@ -161,9 +162,9 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
     public void onDestroy() {
         super.onDestroy();
 
-        // unregisters only when ga2 reports this activity as registered.
-        if (ga2.d().a(this)) {
-            ga2.d().d(this);
+        // unregisters only when EventBus reports this activity as registered.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -181,17 +182,17 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
 
     public void showLoading() {
         if (loadingPopup != null) {
-            if (!loadingPopup.r()) {
+            if (!loadingPopup.isShow()) {
 
-                loadingPopup.v();
+                loadingPopup.show();
             }
         }
     }
 
     public void hideLoading() {
         if (loadingPopup != null) {
-            if (loadingPopup.r()) {
-                loadingPopup.h();
+            if (loadingPopup.isShow()) {
+                loadingPopup.dismiss();
             }
         }
     }
@@ -223,7 +224,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
     /**
      * delivered on the main thread, so the timer and views can be touched directly.
      */
-    @qa2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.messageType) {
             // countDownTimer is created only when countdownEnabled is true, so each timer call is
@@ -282,8 +283,8 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
         params.put("createDate", System.currentTimeMillis());
         params.put("studyTime", 10);
         apiService.updateCurrentUser(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

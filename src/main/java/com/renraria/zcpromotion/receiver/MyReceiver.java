@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppStateHelper;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeatureFlags;
 
 /**
@@ -54,7 +54,7 @@ public class MyReceiver extends BroadcastReceiver {
         com.logger.Logger.e("推送：" + bundle);
         try {
             JSONObject jObj = new JSONObject(bundle);
-            String type = jObj.optString("type");
+            int type = jObj.optInt("type");
             boolean isReal = AppStateHelper.isForeground(context);
 
             // In the foreground the page opens directly; otherwise type and url are posted as a
@@ -63,7 +63,7 @@ public class MyReceiver extends BroadcastReceiver {
                 openPage(context, jObj.optString("urlTitle"), jObj.optString("url"));
             } else {
                 Intent intent = new Intent(context, HomePageActivity.class);
-                EventBusHelper.getInstance().post(new MessageEvent(type, jObj.optString("url")));
+                EventBus.getDefault().postSticky(new MessageEvent(type, jObj.optString("url")));
                 // Needed because a receiver's context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

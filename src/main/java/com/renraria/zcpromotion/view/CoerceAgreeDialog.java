@@ -138,7 +138,7 @@ public class CoerceAgreeDialog extends Dialog {
     public int clickCount =0;
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_cancel:
+            case R.id.cancel_text:
                 //第一次点击“不同意”时显示提示文字，第二次点击才关闭
                 if(clickCount == 0){
                     clickCount = 1;

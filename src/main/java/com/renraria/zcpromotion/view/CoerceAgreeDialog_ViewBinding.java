@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills CoerceAgreeDialog's view fields and routes taps on the agree and cancel views to
@@ -23,31 +23,31 @@ public class CoerceAgreeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131297194, "field 'sureText' and method 'onViewClicked'");
-    target.sureText = ViewFinder.castView(view, 2131297194, "field 'sureText'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297194, "field 'sureText' and method 'onViewClicked'");
+    target.sureText = Utils.castView(view, 2131297194, "field 'sureText'", TextView.class);
     // Kept so unbind can clear this view's click listener.
     sureView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.content0 = ViewFinder.findRequiredViewAsType(source, 2131297278, "field 'content0'", TextView.class);
-    target.content1 = ViewFinder.findRequiredViewAsType(source, 2131297279, "field 'content1'", TextView.class);
-    target.content2 = ViewFinder.findRequiredViewAsType(source, 2131297280, "field 'content2'", TextView.class);
-    target.content3 = ViewFinder.findRequiredViewAsType(source, 2131297281, "field 'content3'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131296474, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = ViewFinder.castView(view, 2131296474, "field 'tvCancel'", TextView.class);
+    target.content0 = Utils.findRequiredViewAsType(source, 2131297278, "field 'content0'", TextView.class);
+    target.content1 = Utils.findRequiredViewAsType(source, 2131297279, "field 'content1'", TextView.class);
+    target.content2 = Utils.findRequiredViewAsType(source, 2131297280, "field 'content2'", TextView.class);
+    target.content3 = Utils.findRequiredViewAsType(source, 2131297281, "field 'content3'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296474, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, 2131296474, "field 'tvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // This is the view the first cancel tap hides.
-    target.scroll_layout = ViewFinder.findRequiredViewAsType(source, 2131297111, "field 'scroll_layout'", ScrollView.class);
+    target.scroll_layout = Utils.findRequiredViewAsType(source, 2131297111, "field 'scroll_layout'", ScrollView.class);
   }
 
   @Override

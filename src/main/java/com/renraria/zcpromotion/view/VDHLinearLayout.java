@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.common.R;
 
-import unnamed.DragHelper;
 import unnamed.SystemUtils;
 
 /**
@@ -20,7 +21,7 @@ import unnamed.SystemUtils;
  */
 public class VDHLinearLayout extends LinearLayout {
 
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     public RelativeLayout headerLayout;
     public ImageView dragView;
     public ScrollView scrollView;
@@ -46,7 +47,7 @@ public class VDHLinearLayout extends LinearLayout {
     }
 
     public void setupDragHelper() {
-        dragHelper = DragHelper.create(this, 1.0f, new DragHelper.ViewDragCallback() {
+        dragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
                 // Only dragView can be captured. This stays null until onFinishInflate, so no drag

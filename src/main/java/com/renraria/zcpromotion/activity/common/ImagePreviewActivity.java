@@ -18,9 +18,9 @@ import com.renraria.zcpromotion.base.BaseActivity;
 
 import java.util.List;
 
-import unnamed.e40;
-import unnamed.m40;
-import unnamed.n40;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 图片预览
@@ -35,7 +35,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
     private List<LocalMedia> mediaList;
     private PreviewPagerAdapter pagerAdapter;
-    private n40 glide;
+    private RequestManager glide;
 
 
 
@@ -51,7 +51,7 @@ public class ImagePreviewActivity extends BaseActivity {
         mediaList = getIntent().getParcelableArrayListExtra("data");
 
         int pos = getIntent().getIntExtra("pos", 0);
-        glide = e40.a(this);
+        glide = Glide.with(this);
         pagerAdapter = new PreviewPagerAdapter(mediaList);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -107,9 +107,9 @@ public class ImagePreviewActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(getApplicationContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ((m40) glide.a(mediaList.get(position).getPath())
-                    .a(R.drawable.ic_picture))
-                    .a(imageView);
+            ((RequestBuilder) glide.load(mediaList.get(position).getPath())
+                    .placeholder(R.drawable.ic_picture))
+                    .into(imageView);
             // The page view must be added to the container here, because the pager never adds it
             // itself.
             container.addView(imageView);

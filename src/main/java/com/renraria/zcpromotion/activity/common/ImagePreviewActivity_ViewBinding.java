@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 public class ImagePreviewActivity_ViewBinding implements Unbinder {
     private ImagePreviewActivity target;
@@ -17,8 +17,8 @@ public class ImagePreviewActivity_ViewBinding implements Unbinder {
     public ImagePreviewActivity_ViewBinding(ImagePreviewActivity target, View source) {
         this.target = target;
 
-        target.viewPager = ut.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tvNum = ut.b(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     }
 
     @Override

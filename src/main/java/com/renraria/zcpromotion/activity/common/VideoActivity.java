@@ -45,7 +45,21 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.ButterKnife;
 
+import com.bokecc.projection.ProjectionBrowseRegistryListener;
+import com.bokecc.projection.ProjectionControlCallback;
+import com.bokecc.projection.ProjectionControlReceiveCallback;
+import com.bokecc.projection.ProjectionDevice;
+import com.bokecc.projection.ProjectionDeviceList;
+import com.bokecc.projection.ProjectionDeviceListChangedListener;
+import com.bokecc.projection.ProjectionDeviceManager;
+import com.bokecc.projection.ProjectionIDevice;
+import com.bokecc.projection.ProjectionIResponse;
+import com.bokecc.projection.ProjectionManager;
+import com.bokecc.projection.ProjectionPlayControl;
+import com.bokecc.projection.ProjectionPositionResponse;
 import com.bokecc.projection.ProjectionUpnpService;
+import com.bokecc.projection.ProjectionUtils;
+import com.bokecc.projection.ProjectionVolumeResponse;
 import com.bokecc.sdk.mobile.exception.HuodeException;
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.bokecc.sdk.mobile.play.MediaMode;
@@ -70,34 +84,19 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.BackgroundScheduler;
-import unnamed.CastCallback;
-import unnamed.CastListener;
-import unnamed.CastManager;
-import unnamed.CastResult;
-import unnamed.CastTask;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CommonUtils;
-import unnamed.Device;
-import unnamed.DeviceItem;
-import unnamed.DeviceLoadListener;
-import unnamed.DeviceLoader;
-import unnamed.DeviceManager;
-import unnamed.DeviceUtils;
 import unnamed.HtmlContentFragment;
-import unnamed.MainThreadScheduler;
-import unnamed.PlayController;
-import unnamed.PlayProgress;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PlayerConfigInjector;
 import unnamed.PlayerUtils;
-import unnamed.ProgressResult;
+import org.fourthline.cling.support.model.PositionInfo;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.SeekResult;
 import unnamed.TeachPagerAdapter;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
-import unnamed.UpnpDeviceListener;
 import unnamed.UserPrefs;
 
 public class VideoActivity extends BaseActivity implements View.OnClickListener, TextureView.SurfaceTextureListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnInfoListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, OnDreamWinErrorListener {
@@ -149,7 +148,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public String emptyString;
     public boolean flagG = false;
 
-    public PlayController castController = new PlayController();
+    public ProjectionPlayControl castController = new ProjectionPlayControl();
     public boolean isServiceBound = false;
     public boolean gestureSeekEnabled = true;
     public boolean gestureVolumeEnabled = true;
@@ -178,7 +177,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public LinearLayout devicePanel;
     public RelativeLayout layoutControls;
     public RelativeLayout btn_kf;
-    public List<DeviceItem> deviceList;
+    public List<ProjectionDevice> deviceList;
     public ListView deviceListView;
     public DeviceAdapter deviceAdapter;
 
@@ -195,25 +194,25 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // Hands the bound UPnP service to CastManager and wires deviceLoader before starting
+            // Hands the bound UPnP service to ProjectionManager and wires deviceLoader before starting
             // the search, so found devices reach the panel.
-            ProjectionUpnpService upnpService = ((ProjectionUpnpService.a) service).a();
-            CastManager castManager = CastManager.getInstance();
+            ProjectionUpnpService upnpService = ((ProjectionUpnpService.LocalBinder) service).getService();
+            ProjectionManager castManager = ProjectionManager.getInstance();
             castManager.setUpnpService(upnpService);
-            castManager.setDeviceListener(new UpnpDeviceListener());
-            castManager.getDeviceListener().setDeviceLoader(deviceLoader);
-            castManager.startSearch();
+            castManager.setDeviceManager(new ProjectionDeviceManager());
+            castManager.getRegistry().addListener(deviceLoader);
+            castManager.searchDevices();
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            CastManager.getInstance().setUpnpService((ProjectionUpnpService) null);
+            ProjectionManager.getInstance().setUpnpService((ProjectionUpnpService) null);
         }
     };
     public boolean isCasting = false;
     public boolean isCastReady = false;
     public int controlsTimeout = 8;
-    public DeviceLoader deviceLoader = new DeviceLoader();
+    public ProjectionBrowseRegistryListener deviceLoader = new ProjectionBrowseRegistryListener();
     public Handler handler = new MessageHandler();
     public int brightness;
     public int maxBrightness = 100;
@@ -333,7 +332,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // btn_kf is not looked up in this method, so it must already be assigned when initView
         // runs.
         btn_kf.setOnClickListener(this);
-        List<DeviceItem> itemList = new ArrayList<>();
+        List<ProjectionDevice> itemList = new ArrayList<>();
 
         // 拖动条变化
 
@@ -349,13 +348,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 // 25 of a 200000 ms video seeks to 50000.
                 int targetPos = (int) (seekBar.getProgress() * mediaPlayer.getDuration() / 100f);
                 if (isCasting) {
-                    castController.seekTo(targetPos, new CastCallback() {
+                    castController.seek(targetPos, new ProjectionControlCallback() {
                         @Override
-                        public void onFailed(CastTask castTask) {
+                        public void fail(ProjectionIResponse castTask) {
                         }
 
                         @Override
-                        public void onSuccess(CastTask castTask) {
+                        public void success(ProjectionIResponse castTask) {
                         }
                     });
                 } else {
@@ -525,6 +524,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                             if (currentSlideProgress < 0) {
                                 currentSlideProgress = 0;
                             }
+                            centerText.setVisibility(View.VISIBLE);
+                            centerText.setText(CommonUtils.formatTime(currentSlideProgress));
                         }
                         break;
                 }
@@ -539,13 +540,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeviceItem deviceItem = (DeviceItem) deviceAdapter.getItem(position);
-                if (DeviceUtils.isEmpty(deviceItem)) {
+                ProjectionDevice deviceItem = (ProjectionDevice) deviceAdapter.getItem(position);
+                if (ProjectionUtils.isNull(deviceItem)) {
                     return;
                 }
-                CastManager.getInstance().setSelectedDevice(deviceItem);
+                ProjectionManager.getInstance().setSelectedDevice(deviceItem);
 
-                if (DeviceUtils.isEmpty(deviceItem.getDevice())) {
+                if (ProjectionUtils.isNull(deviceItem.getDevice())) {
                     return;
                 }
                 devicePanel.setVisibility(View.GONE);
@@ -634,7 +635,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         mediaPlayer.stop();
         mediaPlayer.reset();
         mediaPlayer.setClientId("");
-        playerConfig.setVideoPlayInfo(auditionBean.ccId, PlayerUtils.getUserId(), PlayerUtils.getApiKey(), emptyString, activity);
+        playerConfig.configure(auditionBean.ccId, PlayerUtils.getUserId(), PlayerUtils.getApiKey(), emptyString, activity);
         // surface can still be null here if the TextureView is not ready yet.
         // onSurfaceTextureAvailable attaches it later.
         mediaPlayer.setSurface(surface);
@@ -693,7 +694,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             controlsTimeout = 8;
             layoutNoDevice.setVisibility(View.GONE);
             layoutDeviceList.setVisibility(View.VISIBLE);
-            CastManager.getInstance().getDeviceListener().refreshDevices();
+            ProjectionManager.getInstance().getRegistry().removeAllRemoteDevices();
             updateNetworkText();
         } else if (id == R.id.btn_retry) {
             layoutNotice.setVisibility(View.GONE);
@@ -769,8 +770,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         if (isServiceBound) {
             unbindService(serviceConnection);
-            CastManager.getInstance().destroy();
-            CastManager.getInstance().destroy();
+            ProjectionManager.getInstance().destroy();
         }
 
         if (playbackReceiver != null) {
@@ -901,6 +901,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
         isPrepared = true;
         mediaPlayer.start();
+        // Resumes where this video was left.
+        if (pendingStep > 0) {
+            mediaPlayer.seekTo(pendingStep);
+        }
 
         mediaPlayer.getVideoHeight();// 视频高度
         mediaPlayer.getVideoWidth();// 视频宽度
@@ -959,6 +963,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void onPrevClicked() {
+        // Plays the previous course of the list.
+        if (position > 0) {
+            position--;
+            auditionBean = auditions.get(position);
+            playCurrentVideo();
+        }
     }
 
     public final void setupListeners() {
@@ -1062,14 +1072,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     // Moves the remote to the local position once per device panel session. The
                     // flag clears only after a successful seek, and showDevicePanel sets it again.
                     if (currentPosition > 0 && gestureSeekEnabled) {
-                        castController.seekTo((int) currentPosition, new CastCallback() {
+                        castController.seek((int) currentPosition, new ProjectionControlCallback() {
                             @Override
-                            public void onSuccess(CastTask castTask) {
+                            public void success(ProjectionIResponse castTask) {
                                 gestureSeekEnabled = false;
                             }
 
                             @Override
-                            public void onFailed(CastTask castTask) {
+                            public void fail(ProjectionIResponse castTask) {
                             }
                         });
                     }
@@ -1081,12 +1091,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public class InfoTask extends TimerTask {
         @Override
         public void run() {
-            castController.getPositionInfo(new CastListener() {
+            castController.getPositionInfo(new ProjectionControlReceiveCallback() {
                 @Override
-                public void onReceived(CastTask castTask) {
-                    PlayProgress progress = ((ProgressResult) castTask).getProgress();
-                    final long total = progress.getDurationSeconds();
-                    final long position = progress.getElapsedSeconds();
+                public void receive(ProjectionIResponse castTask) {
+                    PositionInfo progress = ((ProjectionPositionResponse) castTask).getResponse();
+                    final long total = progress.getTrackDurationSeconds();
+                    final long position = progress.getTrackElapsedSeconds();
                     if (CommonUtils.isActivityAlive(activity)) {
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
@@ -1094,7 +1104,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                                     // The device reports seconds, and formatTime takes
                                     // milliseconds, so the position is multiplied by 1000.
                                     currentTimeText.setText(CommonUtils.formatTime(position * 1000));
-                                    seekBar.setProgress((int) position);
+                                    seekBar.setProgress((int) (position * 100 / total));
                                     // 投屏临近结束时按播放完毕处理
                                     if (position >= total - 2) {
                                         handler.sendEmptyMessage(3);
@@ -1106,11 +1116,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public void onFailed(CastTask castTask) {
+                public void fail(ProjectionIResponse castTask) {
                 }
 
                 @Override
-                public void onSuccess(CastTask castTask) {
+                public void success(ProjectionIResponse castTask) {
                 }
             });
         }
@@ -1192,6 +1202,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
         if (flagG) {
         }
+        // On a mobile network the open device list is read again.
+        if (devicePanel.getVisibility() == View.VISIBLE) {
+            loadDevices();
+        }
     }
 
     public final void updateControls() {
@@ -1238,8 +1252,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             devicePanel.setVisibility(View.VISIBLE);
             layoutDevices.setVisibility(View.VISIBLE);
             updateNetworkText();
-            bindProjectionService();
-            registerPlaybackReceiver();
+            // The service and the receiver stay from the first opening until onDestroy.
+            if (!isServiceBound) {
+                bindProjectionService();
+                registerPlaybackReceiver();
+            }
             // The adapter and list are created once and reused by later openings.
             if (deviceAdapter == null) {
                 deviceList = new ArrayList<>();
@@ -1248,19 +1265,19 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
             loadDevices();
             // Loader callbacks come off the UI thread, so list changes are posted to it.
-            deviceLoader.setDeviceLoadListener(new DeviceLoadListener() {
+            deviceLoader.setOnDeviceListChangedListener(new ProjectionDeviceListChangedListener() {
                 @Override
-                public void onDeviceAdded(final Device device) {
+                public void onDeviceAdded(final ProjectionIDevice device) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            deviceList.add((DeviceItem) device);
+                            deviceList.add((ProjectionDevice) device);
                             deviceAdapter.notifyDataSetChanged();
                         }
                     });
                 }
 
                 @Override
-                public void onDeviceRemoved(final Device device) {
+                public void onDeviceRemoved(final ProjectionIDevice device) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             deviceList.remove(device);
@@ -1314,9 +1331,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void stopCast() {
-        castController.stop(new CastCallback() {
+        castController.stop(new ProjectionControlCallback() {
             @Override
-            public void onSuccess(CastTask castTask) {
+            public void success(ProjectionIResponse castTask) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         resetCastState();
@@ -1325,7 +1342,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onFailed(CastTask castTask) {
+            public void fail(ProjectionIResponse castTask) {
             }
         });
     }
@@ -1334,7 +1351,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         // Nothing is written for an empty ccId or before the first prepare.
         if (!TextUtils.isEmpty(auditionBean.ccId)) {
             if (isPrepared) {
-                UserPrefs.putInt(auditionBean.ccId, pendingStep);
+                UserPrefs.putInt(auditionBean.ccId, (int) currentPosition);
             }
         }
     }
@@ -1389,8 +1406,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void loadDevices() {
-        Collection<DeviceItem> devices = CastManager.getInstance().getDevices();
-        DeviceManager.getInstance().setDevices(devices);
+        Collection<ProjectionDevice> devices = ProjectionManager.getInstance().getDmrDevices();
+        ProjectionDeviceList.getInstance().setClingDeviceList(devices);
         if (this.deviceList != null) {
             this.deviceList.removeAll(this.deviceList);
         }
@@ -1401,7 +1418,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void loadSavedPosition() {
-        UserPrefs.getInt2(auditionBean.ccId);
+        pendingStep = UserPrefs.getInt2(auditionBean.ccId);
     }
 
     public final void updateNetworkText() {
@@ -1439,8 +1456,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         int _id = auditionBean.id;
         params.put("id", _id == 0 ? auditionBean.media_id : _id);
         apiService.getVideoDetail(RequestBodyUtils.create(params))
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1522,15 +1539,15 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void seekBy(final boolean forward) {
-        castController.getVolume(new CastListener() {
+        castController.getVolume(new ProjectionControlReceiveCallback() {
             @Override
-            public void onReceived(CastTask castTask) {
+            public void receive(ProjectionIResponse castTask) {
                 // 首次调节时先读取投屏设备的当前音量
                 if (gestureVolumeEnabled) {
                     // The device volume is read once per device panel session. Later presses
                     // adjust the cached targetLevel.
-                    CastResult res = (SeekResult) castTask;
-                    targetLevel = (Integer) res.getData();
+                    ProjectionIResponse res = (ProjectionVolumeResponse) castTask;
+                    targetLevel = (Integer) res.getResponse();
                     gestureVolumeEnabled = false;
                 }
                 if (forward) {
@@ -1542,25 +1559,25 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 if (targetLevel < 0) {
                     targetLevel = 0;
                 }
-                castController.setVolume(targetLevel, new CastCallback() {
+                castController.setVolume(targetLevel, new ProjectionControlCallback() {
                     @Override
-                    public void onFailed(CastTask castTask) {
+                    public void fail(ProjectionIResponse castTask) {
 
                     }
 
                     @Override
-                    public void onSuccess(CastTask castTask) {
+                    public void success(ProjectionIResponse castTask) {
                     }
                 });
             }
 
             @Override
-            public void onFailed(CastTask castTask) {
+            public void fail(ProjectionIResponse castTask) {
 
             }
 
             @Override
-            public void onSuccess(CastTask castTask) {
+            public void success(ProjectionIResponse castTask) {
 
             }
         });
@@ -1574,9 +1591,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public final void startCast() {
         // Shows the paused state at once. The callback repeats it after the remote confirms.
         this.handler.sendEmptyMessage(2);
-        this.castController.pause(new CastCallback() {
+        this.castController.pause(new ProjectionControlCallback() {
             @Override
-            public void onSuccess(CastTask castTask) {
+            public void success(ProjectionIResponse castTask) {
                 isCastReady = true;
                 btnPlay.setImageResource(R.drawable.icon_video_play_6);
                 btnPause.setImageResource(R.drawable.icon_video_play_1);
@@ -1584,7 +1601,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onFailed(CastTask castTask) {
+            public void fail(ProjectionIResponse castTask) {
             }
         });
     }
@@ -1592,33 +1609,33 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public final void startCasting() {
         // 状态 3 为已停止，需要重新推送播放地址
         if (this.castController.getCurrentState() == 3) {
-            this.castController.play(this.playUrl, new CastCallback() {
+            this.castController.playNew(this.playUrl, new ProjectionControlCallback() {
                 @Override
-                public void onFailed(CastTask castTask) {
+                public void fail(ProjectionIResponse castTask) {
                     // Message 4 shows the failure notice and hides the device list.
                     handler.sendEmptyMessage(4);
                 }
 
                 @Override
-                public void onSuccess(CastTask castTask) {
+                public void success(ProjectionIResponse castTask) {
                     isCasting = true;
                     isCastReady = false;
                     castController.setCurrentState(1);
-                    CastManager.getInstance().registerTransportEvents(activity);
-                    CastManager.getInstance().registerRenderingEvents(activity);
+                    ProjectionManager.getInstance().registerAVTransport(activity);
+                    ProjectionManager.getInstance().registerRenderingControl(activity);
                     startInfoPolling();
                     handler.sendEmptyMessage(1);
                 }
             });
         } else {
-            this.castController.resume(new CastCallback() {
+            this.castController.play(new ProjectionControlCallback() {
                 @Override
-                public void onFailed(CastTask castTask) {
+                public void fail(ProjectionIResponse castTask) {
                     handler.sendEmptyMessage(4);
                 }
 
                 @Override
-                public void onSuccess(CastTask castTask) {
+                public void success(ProjectionIResponse castTask) {
                     isCastReady = false;
                     isCasting = true;
                     castController.setCurrentState(1);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 public class VideoActivity_ViewBinding implements Unbinder {
   private VideoActivity target;
@@ -24,12 +24,12 @@ public class VideoActivity_ViewBinding implements Unbinder {
   public VideoActivity_ViewBinding(VideoActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = ut.b(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
-    target.viewPager = ut.b(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
-    target.tv_teacher_name = ut.b(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
-    target.tv_video_name = ut.b(source, R.id.tv_video_name, "field 'tv_video_name'", TextView.class);
-    target.btn_kf = ut.b(source, R.id.btn_kf, "field 'btn_kf'", RelativeLayout.class);
-    target.img_volume = ut.b(source, R.id.img_volume, "field 'img_volume'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tv_teacher_name = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tv_teacher_name'", TextView.class);
+    target.tv_video_name = Utils.findRequiredViewAsType(source, R.id.tv_video_name, "field 'tv_video_name'", TextView.class);
+    target.btn_kf = Utils.findRequiredViewAsType(source, R.id.btn_kf, "field 'btn_kf'", RelativeLayout.class);
+    target.img_volume = Utils.findRequiredViewAsType(source, R.id.img_volume, "field 'img_volume'", ImageView.class);
   }
 
   @Override

@@ -62,6 +62,7 @@ public class WebActivity extends BaseActivity {
     private void configureWebSettings() {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//js 交互
+        webView.addJavascriptInterface(this, "android");
         int version = Build.VERSION.SDK_INT;
         // setMixedContentMode exists only from API 21.
         if (version >= 21) {

@@ -22,20 +22,20 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.UserPrefs;
 import unnamed.TitleBar;
-import unnamed.ToastUtils;
-import unnamed.EventDispatcher;
-import unnamed.RxObservable;
-import unnamed.RxEmitter;
-import unnamed.RxObserver;
-import unnamed.RxSchedulers;
+import unnamed.ToastUtils2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RequestBodyUtils;
-import unnamed.ParamMap;
+import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.PasswordEncoder;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Second login step. The phone and password arrive as intent extras from the previous screen, and
@@ -62,7 +62,7 @@ public class CardVerifyActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                ToastUtils.show(getString(R.string.sms_success));
+                ToastUtils2.show(getString(R.string.sms_success));
                 hideLoading();
                 // The countdown starts only after the server accepts the send request, so btnCode
                 // stays clickable until then.
@@ -73,15 +73,15 @@ public class CardVerifyActivity extends BaseActivity {
             public void onFailure(String msg) {
             }
         };
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         map.put("phone", phone);
         // The smsType value picks the flow the code is issued for. This screen always asks for a
         // LOGIN code.
         map.put("smsType", "LOGIN");
         map.put("dataSource", "APP");
-        apiService.sendSms(RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.sendSms(RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -95,7 +95,7 @@ public class CardVerifyActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult<UserInfo> result) {
                 hideLoading();
-                ToastUtils.show("登录成功!");
+                ToastUtils2.show("登录成功!");
                 UserPrefs.saveUserInfo(result.data);
                 Intent intent = new Intent(MyApp.getInstance(), HomePageActivity.class);
                 // NEW_TASK together with CLEAR_TASK removes every activity below the home page, so
@@ -104,7 +104,7 @@ public class CardVerifyActivity extends BaseActivity {
                 startActivity(intent);
                 // Event 898 is posted after the user info is saved, so listeners read the new
                 // user. ChangePhoneActivity posts the same code after a bind.
-                EventDispatcher.getInstance().post(new MessageEvent(898));
+                EventBus.getDefault().post(new MessageEvent(898));
                 finish();
             }
 
@@ -121,9 +121,9 @@ public class CardVerifyActivity extends BaseActivity {
             // The SMS code and the encoded password from the "PWD" extra are sent together in one
             // request.
             map.put("password", PasswordEncoder.encode(password));
-            apiService.loginWithCode(RequestBodyUtils.fromJson(map))
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.loginWithCode(RequestBodyUtils.create(map))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -152,7 +152,7 @@ public class CardVerifyActivity extends BaseActivity {
     public final void startCountdown() {
         // Emits 60 down to 1, one value per second, on an io thread. Values are delivered on the
         // main thread so the button text can be changed.
-        RxObservable.create((RxEmitter<Integer> e) -> {
+        Observable.create((ObservableEmitter<Integer> e) -> {
             for (int i = 60; i > 0; i--) {
                 e.onNext(i);
                 try {
@@ -163,11 +163,11 @@ public class CardVerifyActivity extends BaseActivity {
             }
             e.onComplete();
         })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new RxObserver<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         // Clickable is cleared on subscribe, before the first tick, so btnCode
                         // cannot be tapped again during the 60 seconds.
                         btnCode.setClickable(false);
@@ -203,7 +203,7 @@ public class CardVerifyActivity extends BaseActivity {
                 // came from the intent.
                 code = etCode.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show("请输入验证码!");
+                    ToastUtils2.show("请输入验证码!");
                     return;
                 }
                 login();

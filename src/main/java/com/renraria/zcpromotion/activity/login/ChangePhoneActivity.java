@@ -19,21 +19,20 @@ import com.renraria.zcpromotion.bean.UserInfo;
 
 import java.util.Locale;
 
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.UserPrefs;
 import unnamed.TitleBar;
-import unnamed.AppUtils;
-import unnamed.ToastUtils;
-import unnamed.EventDispatcher;
-import unnamed.UrlHelper;
-import unnamed.RxObservable;
-import unnamed.RxEmitter;
-import unnamed.RxObserver;
-import unnamed.RxSchedulers;
+import unnamed.ToastUtils2;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.UrlUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RequestBodyUtils;
-import unnamed.ParamMap;
+import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PhoneUtils;
 
 /**
@@ -61,23 +60,23 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult<UserInfo> result) {
                 hideLoading();
-                ToastUtils.show("绑定成功!");
+                ToastUtils2.show("绑定成功!");
                 // A bind returns a user, which is stored as the logged-in user before event 898 is
                 // posted.
                 UserPrefs.saveUserInfo(result.data);
-                EventDispatcher.getInstance().post(new MessageEvent(898));
+                EventBus.getDefault().post(new MessageEvent(898));
                 finish();
             }
 
             @Override
             public void onFailure(String msg) {
                 hideLoading();
-                ToastUtils.show(msg);
+                ToastUtils2.show(msg);
             }
 
         };
         showLoading();
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         map.put("phone", phone);
         map.put("code", code);
         // The pending quick-bind data is stored as JSON under "QUICK_BEAN". Its unionId, type and
@@ -89,9 +88,9 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("type", bean.type);
         map.put("dataSource", "APP");
         map.put("regId", bean.regId);
-        apiService.quickBindPhone(RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.quickBindPhone(RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -107,13 +106,13 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult result) {
                 hideLoading();
-                ToastUtils.show("修改成功，请重新登录!");
+                ToastUtils2.show("修改成功，请重新登录!");
                 // After a phone change, the saved prefs are cleared and the login screen is opened
                 // before this screen finishes. RESULT_OK tells the caller the change succeeded.
                 UserPrefs.clearUserInfo();
                 setResult(RESULT_OK);
                 // Event 897 is different from the 898 posted after a login or a bind.
-                EventDispatcher.getInstance().post(new MessageEvent(897));
+                EventBus.getDefault().post(new MessageEvent(897));
                 openLogin();
                 finish();
             }
@@ -121,23 +120,22 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideLoading();
-                ToastUtils.show(msg);
+                ToastUtils2.show(msg);
             }
 
         };
         showLoading();
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         map.put("dataSource", "APP");
         map.put("phone", phone);
         map.put("code", code);
         // Only the change request needs auth and is sent to a signed URL built from the path. The
         // bind request uses neither.
-        map.setNeedAuth(true);
-        String url = UrlHelper.resolve(this, "/auth/user/change_user_info");
-        String signUrl = AppUtils.signUrl(url);
-        apiService.changeUserInfo(signUrl, RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        map.setAuth(true);
+        String signUrl = UrlUtils.getUrl("/auth/user/change_user_info");
+        apiService.changeUserInfo(signUrl, RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -152,25 +150,25 @@ public class ChangePhoneActivity extends BaseActivity {
                 if (result == null) {
                     return;
                 }
-                ToastUtils.show(getString(R.string.sms_success));
+                ToastUtils2.show(getString(R.string.sms_success));
                 hideLoading();
                 startCountdown();
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(msg);
+                ToastUtils2.show(msg);
             }
         };
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         map.put("phone", phone);
         // The smsType follows phoneType: 1 asks for a change-phone code, and any other value asks
         // for a bind code.
         map.put("smsType", phoneType == 1 ? "CHNAGE_PHONE" : "SMALLPROGRAM_BIND");
         map.put("dataSource", "APP");
-        apiService.sendSms(RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.sendSms(RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -179,7 +177,7 @@ public class ChangePhoneActivity extends BaseActivity {
      * completion.
      */
     public final void startCountdown() {
-        RxObservable.create((RxEmitter<Integer> e) -> {
+        Observable.create((ObservableEmitter<Integer> e) -> {
             for (int i = 60; i > 0; i--) {
                 e.onNext(i);
                 try {
@@ -190,11 +188,11 @@ public class ChangePhoneActivity extends BaseActivity {
             }
             e.onComplete();
         })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new RxObserver<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         btnCode.setClickable(false);
                     }
 
@@ -236,17 +234,17 @@ public class ChangePhoneActivity extends BaseActivity {
                 // this value.
                 phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(getResources().getString(R.string.takePhone_1));
+                    ToastUtils2.show(getResources().getString(R.string.takePhone_1));
                     return;
                 }
                 // A number equal to the saved user's phone is refused before any SMS is sent, in
                 // both flows.
                 if (phone.equals(UserPrefs.getUserInfo().phone)) {
-                    ToastUtils.show("此号码已绑定该用户!");
+                    ToastUtils2.show("此号码已绑定该用户!");
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(phone)) {
-                    ToastUtils.show(getResources().getString(R.string.takePhone));
+                    ToastUtils2.show(getResources().getString(R.string.takePhone));
                     return;
                 }
                 sendSmsCode();
@@ -257,7 +255,7 @@ public class ChangePhoneActivity extends BaseActivity {
                 // emptiness of the code is checked.
                 phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show("请输入验证码!");
+                    ToastUtils2.show("请输入验证码!");
                     return;
                 }
                 if (phoneType == 1) {

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from the layout and sends clicks on both buttons to
@@ -25,24 +25,24 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etPhone = ViewFinder.findViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-        target.etCode = ViewFinder.findViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
-        view = ViewFinder.findView(source, R.id.btnCode, "field 'btnCode' and method 'onViewClicked'");
-        target.btnCode = ViewFinder.castView(view, R.id.btnCode, "field 'btnCode'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btnCode, "field 'btnCode' and method 'onViewClicked'");
+        target.btnCode = Utils.castView(view, R.id.btnCode, "field 'btnCode'", TextView.class);
         // The found view is kept so unbind can remove its listener later.
         btnCodeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btnSure, "field 'btnSure' and method 'onViewClicked'");
-        target.btnSure = ViewFinder.castView(view, R.id.btnSure, "field 'btnSure'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnSure, "field 'btnSure' and method 'onViewClicked'");
+        target.btnSure = Utils.castView(view, R.id.btnSure, "field 'btnSure'", TextView.class);
         btnSureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

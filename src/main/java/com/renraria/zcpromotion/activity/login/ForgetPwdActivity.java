@@ -19,19 +19,20 @@ import com.renraria.zcpromotion.bean.BaseResult;
 
 import java.util.Locale;
 
-import unnamed.RxDisposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.UserPrefs;
 import unnamed.AppUtils;
-import unnamed.ToastUtils;
-import unnamed.RxObservable;
-import unnamed.RxEmitter;
-import unnamed.RxObserver;
-import unnamed.RxSchedulers;
+import unnamed.UrlUtils;
+import unnamed.ToastUtils2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RequestBodyUtils;
-import unnamed.ParamMap;
+import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.PasswordEncoder;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PhoneUtils;
 
 /**
@@ -68,27 +69,27 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult result) {
                 hideLoading();
-                ToastUtils.show(result.msg);
+                ToastUtils2.show(result.msg);
                 finish();
             }
 
             @Override
             public void onFailure(String msg) {
                 hideLoading();
-                ToastUtils.show(msg);
+                ToastUtils2.show(msg);
             }
 
         };
         showLoading();
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         // Only the encoded new password goes into this request. It uses the auth session instead
         // of the phone and code.
         map.put("newPassword", PasswordEncoder.encode(newPassword));
-        map.setNeedAuth(true);
-        String url = AppUtils.buildUrl("/auth/user/change_user_info");
-        apiService.changePassword(url, RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        map.setAuth(true);
+        String url = UrlUtils.getUrl("/auth/user/change_user_info");
+        apiService.changePassword(url, RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -100,24 +101,24 @@ public class ForgetPwdActivity extends BaseActivity {
         ResultObserver<BaseResult> observer = new ResultObserver<BaseResult>(this) {
             @Override
             public void onSuccess(BaseResult result) {
-                ToastUtils.show(getString(R.string.sms_success));
+                ToastUtils2.show(getString(R.string.sms_success));
                 startCountdown();
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(msg);
+                ToastUtils2.show(msg);
             }
         };
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         map.put("phone", phone);
         // Type 0 asks for a reset-password code. Any other type asks for the change-phone code
         // type.
         map.put("smsType", type == 0 ? "RESET_PASSWORD" : "CHNAGE_PHONE");
         map.put("dataSource", "APP");
-        apiService.sendSms(RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.sendSms(RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -132,30 +133,30 @@ public class ForgetPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult result) {
                 // The server's own message is shown before the screen closes.
-                ToastUtils.show(result.msg);
+                ToastUtils2.show(result.msg);
                 finish();
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(msg);
+                ToastUtils2.show(msg);
             }
 
         };
-        ParamMap map = new ParamMap();
+        RequestParams map = new RequestParams();
         map.put("phone", phone);
         map.put("code", code);
         map.put("dataSource", "APP");
         map.put("newPassword", PasswordEncoder.encode(newPassword));
-        apiService.forgetPassword(RequestBodyUtils.fromMap(map))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.forgetPassword(RequestBodyUtils.create(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
 
     public final void startCountdown() {
-        RxObservable.create((RxEmitter<Integer> e) -> {
+        Observable.create((ObservableEmitter<Integer> e) -> {
             for (int i = 60; i > 0; i--) {
                 e.onNext(i);
                 try {
@@ -166,11 +167,11 @@ public class ForgetPwdActivity extends BaseActivity {
             }
             e.onComplete();
         })
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
-                .subscribe(new RxObserver<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         btnCode.setClickable(false);
                     }
 
@@ -218,11 +219,11 @@ public class ForgetPwdActivity extends BaseActivity {
             case R.id.btnCode:
                 phone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(getResources().getString(R.string.takePhone_1));
+                    ToastUtils2.show(getResources().getString(R.string.takePhone_1));
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(phone)) {
-                    ToastUtils.show(getResources().getString(R.string.takePhone));
+                    ToastUtils2.show(getResources().getString(R.string.takePhone));
                     return;
                 }
                 sendSmsCode();
@@ -247,26 +248,26 @@ public class ForgetPwdActivity extends BaseActivity {
                 // Checks run in order: phone, code, both passwords present, passwords match, then
                 // the format rule. The first failure shows a toast and stops.
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入电话号码!");
+                    ToastUtils2.show("请输入电话号码!");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show("请输入验证码!");
+                    ToastUtils2.show("请输入验证码!");
                     return;
                 }
 
                 if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmPassword)) {
-                    ToastUtils.show("请输入密码!");
+                    ToastUtils2.show("请输入密码!");
                     return;
                 }
                 if (!newPassword.equals(confirmPassword)) {
-                    ToastUtils.show("两次密码不一致!");
+                    ToastUtils2.show("两次密码不一致!");
                     return;
                 }
                 // The format check runs only on newPassword, which is equal to confirmPassword by
                 // this point.
                 if (!AppUtils.isValidPassword(newPassword)) {
-                    ToastUtils.show("密码必须包含6-18位的字母和数字");
+                    ToastUtils2.show("密码必须包含6-18位的字母和数字");
                     return;
                 }
                 // Type 0 resets the password by phone and code. Any other type uses the

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ChangeActivity_ViewBinding implements Unbinder {
     public ChangeActivity target;
@@ -29,55 +29,55 @@ public class ChangeActivity_ViewBinding implements Unbinder {
     public ChangeActivity_ViewBinding(final ChangeActivity target, View source) {
         this.target = target;
 
-        target.etName = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.iv0 = ViewFinder.findRequiredViewAsType(source, R.id.iv0, "field 'iv0'", ImageView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.iv0 = Utils.findRequiredViewAsType(source, R.id.iv0, "field 'iv0'", ImageView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btn_man, "field 'btnMan' and method 'onViewClicked'");
-        target.btnMan = ViewFinder.castView(view, R.id.btn_man, "field 'btnMan'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_man, "field 'btnMan' and method 'onViewClicked'");
+        target.btnMan = Utils.castView(view, R.id.btn_man, "field 'btnMan'", LinearLayout.class);
         // The raw view is kept so unbind can detach this listener later.
         btnManView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.iv1 = ViewFinder.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_woman, "field 'btnWoman' and method 'onViewClicked'");
-        target.btnWoman = ViewFinder.castView(view, R.id.btn_woman, "field 'btnWoman'", LinearLayout.class);
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_woman, "field 'btnWoman' and method 'onViewClicked'");
+        target.btnWoman = Utils.castView(view, R.id.btn_woman, "field 'btnWoman'", LinearLayout.class);
         btnWomanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.iv2 = ViewFinder.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.secret, "field 'secret' and method 'onViewClicked'");
-        target.secret = ViewFinder.castView(view, R.id.secret, "field 'secret'", LinearLayout.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.secret, "field 'secret' and method 'onViewClicked'");
+        target.secret = Utils.castView(view, R.id.secret, "field 'secret'", LinearLayout.class);
         secretView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-        target.btnCommit = ViewFinder.castView(view, R.id.btn_commit, "field 'btnCommit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+        target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", TextView.class);
         btnCommitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These two containers are only shown or hidden, so they get no click listener.
-        target.layoutSex = ViewFinder.findRequiredViewAsType(source, R.id.layout_sex, "field 'layoutSex'", LinearLayout.class);
-        target.layoutEt = ViewFinder.findRequiredViewAsType(source, R.id.layout_et, "field 'layoutEt'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
-        target.btnClear = ViewFinder.castView(view, R.id.btn_clear, "field 'btnClear'", ImageView.class);
+        target.layoutSex = Utils.findRequiredViewAsType(source, R.id.layout_sex, "field 'layoutSex'", LinearLayout.class);
+        target.layoutEt = Utils.findRequiredViewAsType(source, R.id.layout_et, "field 'layoutEt'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btnClear' and method 'onViewClicked'");
+        target.btnClear = Utils.castView(view, R.id.btn_clear, "field 'btnClear'", ImageView.class);
         btnClearView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -23,14 +23,14 @@ import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
+import unnamed.UrlUtils;
 import unnamed.CollectClassifyBridge;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCallback;
-import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
+import com.annimon.stream.Stream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.OnSelectListener;
-import unnamed.PopupBuilder;
+import com.lxj.xpopup.XPopup;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
@@ -38,8 +38,8 @@ import unnamed.TeachPagerAdapter;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UserPrefs;
-import unnamed.rb1;
-import unnamed.zt;
+import io.reactivex.schedulers.Schedulers;
+import com.annimon.stream.Collectors;
 
 /**
  * Shows the collection (type 0) or the error book (type 1). Each child of the selected subject
@@ -142,7 +142,7 @@ public class CollectOrErrorActivity extends BaseActivity {
                     // With no subjects the right button is hidden, so neither clearing nor
                     // practice can start.
                     titleBar.setRightVisible(false);
-                    showMessage(getString(R.string.tips_loss_data));
+                    CollectOrErrorActivity.this.showError(getString(R.string.tips_loss_data));
                 } else {
                     // On first load selectedTab is 0, so the first subject is marked and titled.
                     subjects.get(selectedTab).isSelect = true;  //设置当前项为选中状态
@@ -159,8 +159,8 @@ public class CollectOrErrorActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         //1为错题集
         params.put("type", type);
-        params.setSigned(true);
-        apiService.get(AppUtils.apiUrl("/auth/user/current"), RequestBodyUtils.toBody(params)).subscribeOn(rb1.b()).observeOn(MainThreadScheduler.mainThread())
+        params.setAuth(true);
+        apiService.get(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(all_album);
     }
 
@@ -168,13 +168,14 @@ public class CollectOrErrorActivity extends BaseActivity {
         // Tabs are rebuilt from scratch for the selected subject, and earlier fragments are
         // dropped.
         fragments = new ArrayList<>();
+        selectedChild = 0;
         childs = new ArrayList<>();
         childs.addAll(subjects.get(selectedTab).childs);
         // tabNames, fragments and childs share one order, so tab i shows fragment i for
         // childs.get(i).
-        tabNames = (ArrayList<String>) ListStream.of(childs).map(chapterBean -> chapterBean.name).collect(zt.b());
+        tabNames = (ArrayList<String>) Stream.of(childs).map(chapterBean -> chapterBean.name).collect(Collectors.toList());
         //实例化每个tabFragment
-        ListStream.of(childs).forEach(bean -> {
+        Stream.of(childs).forEach(bean -> {
             AllClassifyFragment fragment = new AllClassifyFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("DATA", bean);
@@ -191,7 +192,7 @@ public class CollectOrErrorActivity extends BaseActivity {
         pagerAdapter = new TeachPagerAdapter(this, fragments);
         viewPager.setAdapter(pagerAdapter);
         //TabLayout设置ViewPager2
-        tabLayout.setupWithViewPager(viewPager, tabNames);
+        tabLayout.setViewPager(viewPager, tabNames);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -232,14 +233,14 @@ public class CollectOrErrorActivity extends BaseActivity {
         IntentionSubjectBean subject = subjects.get(selectedTab);
         IntentionSubjectBean.ChildsBean childBean = subject.childs.get(selectedChild);
         params.put("subjectId", childBean.id);
-        params.setSigned(true);
-        apiService.post(AppUtils.apiUrl("/auth/user/current"), RequestBodyUtils.toBody(params)).subscribeOn(rb1.b()).observeOn(MainThreadScheduler.mainThread()).subscribe(observer);
+        params.setAuth(true);
+        apiService.postToUrl(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public final void removeCurrentFragment() {
-        // Removes by position, so selectedChild must be a valid index into fragments.
-        fragments.remove(selectedChild);
-        pagerAdapter.notifyDataSetChanged();
+        // Drops the child from its subject, then rebuilds the tabs, names and fragments from it.
+        subjects.get(selectedTab).childs.remove(selectedChild);
+        setupTabs();
     }
 
     public final void showClearDialog() {
@@ -262,14 +263,14 @@ public class CollectOrErrorActivity extends BaseActivity {
 
     public final void showGridPopup() {
         gridPopup = new CustomGridPopup(CollectOrErrorActivity.this);
-        PopupBuilder.Builder builder = new PopupBuilder.Builder(CollectOrErrorActivity.this);
-        builder.setCancelable(true);
-        builder.setAtView(titleBar.getView());
-        builder.setPopupView(gridPopup);
+        XPopup.Builder builder = new XPopup.Builder(CollectOrErrorActivity.this);
+        builder.dismissOnBackPressed(true);
+        builder.atView(titleBar.getView());
+        builder.asCustom(gridPopup);
         popupView = gridPopup;
         gridPopup.setOnSelectClickListener(new OnSelectListener() {
             @Override
-            public void onIndexClick(int index) {
+            public void onSelect(int index) {
                 // The old subject is unmarked before the new one is marked, so exactly one entry
                 // is selected in the grid.
                 subjects.get(selectedTab).isSelect = false;
@@ -279,13 +280,13 @@ public class CollectOrErrorActivity extends BaseActivity {
                 String shortName = TextUtils.isEmpty(subjects.get(selectedTab).shortName) ? subjects.get(selectedTab).name : subjects.get(selectedTab).shortName;
                 titleBar.setTitle(shortName + suffix);
                 gridPopup.setData(subjects);
-                gridPopup.refreshData();
+                gridPopup.dismiss();
                 // Switching subjects rebuilds every tab for the new subject.
                 setupTabs();
             }
         });
         gridPopup.setData(subjects);
-        popupView.v();
+        popupView.show();
     }
 
 }

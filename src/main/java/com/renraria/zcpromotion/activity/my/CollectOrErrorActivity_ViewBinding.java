@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 
-import unnamed.ViewFinder;
 
 public class CollectOrErrorActivity_ViewBinding implements Unbinder {
     public CollectOrErrorActivity target;
@@ -20,8 +20,8 @@ public class CollectOrErrorActivity_ViewBinding implements Unbinder {
     public CollectOrErrorActivity_ViewBinding(CollectOrErrorActivity target, View source) {
         this.target = target;
 
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout2.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", SlidingTabLayout2.class);
     }
 
     @Override

@@ -30,12 +30,12 @@ import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
-import unnamed.je0;
-import unnamed.kp0;
-import unnamed.rb1;
-import unnamed.x01;
-import unnamed.xe0;
-import unnamed.yp0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 常见答疑
@@ -68,7 +68,7 @@ public class CommonAnswerActivity extends BaseActivity {
      */
     private int answerType = 3;
     /**
-     * Set by refreshAnswers and cleared on success, on failure and in handleError. While it is
+     * Set by refreshAnswers and cleared on success, on failure and in onResult. While it is
      * true, further type switches are ignored.
      */
     private boolean loading = false;
@@ -95,9 +95,9 @@ public class CommonAnswerActivity extends BaseActivity {
         answerAdapter = new AnswerAdapter(answerList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(answerAdapter);
-        answerAdapter.setOnItemClickListener(new xe0() {
+        answerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The position indexes answerList directly. This works because the adapter shows
                 // that same list.
                 CommonAnswerBean commonAnswerBean = answerList.get(position);
@@ -117,9 +117,9 @@ public class CommonAnswerActivity extends BaseActivity {
         layoutEmpty.findViewById(2131297299).setVisibility(View.GONE);
         ((TextView) layoutEmpty.findViewById(R.id.tv_empty)).setText(getString(2131820600));
 
-        smart.a(new yp0() {
+        smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(kp0 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh clears the list before the request goes out, so the rows are
                 // gone until the response arrives.
                 pageNum = 1;
@@ -128,7 +128,7 @@ public class CommonAnswerActivity extends BaseActivity {
             }
 
             @Override
-            public void b(kp0 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page first, and the new results are then appended to
                 // the existing rows.
                 pageNum += 1;
@@ -152,17 +152,17 @@ public class CommonAnswerActivity extends BaseActivity {
         params.put("pageSize", 20);
         params.put("type", answerType);
 
-        apiService.postCommonAnswers(RequestBodyUtils.toBody(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+        apiService.postCommonAnswers(RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<BaseResult<List<CommonAnswerBean>>>(this) {
                     @Override
                     public void onSuccess(BaseResult<List<CommonAnswerBean>> result) {
-                        if (smart.g()) {
-                            smart.d();
+                        if (smart.isRefreshing()) {
+                            smart.finishRefresh();
                         }
-                        if (smart.f()) {
-                            smart.b();
+                        if (smart.isLoading()) {
+                            smart.finishLoadMore();
                         }
 
                         loading = false;
@@ -213,14 +213,14 @@ public class CommonAnswerActivity extends BaseActivity {
         pageNum = 1;
 
         answerList.clear();
-        smart.a();
+        smart.autoRefresh();
     }
 
     @Override
-    public void handleError(final BaseResult result) {
+    public void onResult(final BaseResult result) {
         // Also clears loading, so an error reported through this path does not lock the type
         // buttons.
-        super.handleError(result);
+        super.onResult(result);
         loading = false;
         ToastUtils2.show(result.msg);
     }

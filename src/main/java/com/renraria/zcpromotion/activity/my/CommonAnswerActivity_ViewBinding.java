@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.renraria.zcpromotion.R;
 
-import unnamed.tt;
-import unnamed.ut;
 
 /**
  * Binds CommonAnswerActivity's views and sends clicks on btn_st, btn_kc, btn_js and layout_btn to
@@ -41,48 +41,48 @@ public class CommonAnswerActivity_ViewBinding implements Unbinder {
     View view;
     // The view looked up here is both stored in the typed field and given the click listener. The
     // same pattern repeats for each clickable view.
-    view = ut.a(source, R.id.btn_st, "field 'btnSt' and method 'onViewClicked'");
-    target.btnSt = ut.a(view, R.id.btn_st, "field 'btnSt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_st, "field 'btnSt' and method 'onViewClicked'");
+    target.btnSt = Utils.castView(view, R.id.btn_st, "field 'btnSt'", TextView.class);
     stView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ut.a(source, R.id.btn_kc, "field 'btnKc' and method 'onViewClicked'");
-    target.btnKc = ut.a(view, R.id.btn_kc, "field 'btnKc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_kc, "field 'btnKc' and method 'onViewClicked'");
+    target.btnKc = Utils.castView(view, R.id.btn_kc, "field 'btnKc'", TextView.class);
     kcView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ut.a(source, R.id.btn_js, "field 'btnJs' and method 'onViewClicked'");
-    target.btnJs = ut.a(view, R.id.btn_js, "field 'btnJs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_js, "field 'btnJs' and method 'onViewClicked'");
+    target.btnJs = Utils.castView(view, R.id.btn_js, "field 'btnJs'", TextView.class);
     jsView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // layout has no click handler, so no separate reference is kept for it.
-    target.layout = ut.b(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    view = ut.a(source, R.id.layout_btn, "field 'layoutBtn' and method 'onViewClicked'");
-    target.layoutBtn = ut.a(view, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_btn, "field 'layoutBtn' and method 'onViewClicked'");
+    target.layoutBtn = Utils.castView(view, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
     layoutBtnView = view;
-    view.setOnClickListener(new tt() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = ut.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smart = ut.b(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
-    target.ivEmpty = ut.b(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.layoutEmpty = ut.b(source, R.id.layout_empty, "field 'layoutEmpty'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", RelativeLayout.class);
   }
 
   @Override

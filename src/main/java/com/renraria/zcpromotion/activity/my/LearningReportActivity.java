@@ -24,12 +24,12 @@ import unnamed.TeachPagerAdapter;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
-import unnamed.du;
-import unnamed.gu;
-import unnamed.rb1;
-import unnamed.vm0;
-import unnamed.x01;
-import unnamed.zt;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import io.reactivex.schedulers.Schedulers;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.annimon.stream.Collectors;
 
 /**
  * 学习报告
@@ -85,12 +85,12 @@ public class LearningReportActivity extends BaseActivity {
      */
     private void setupTabs() {
         fragments = new ArrayList<>();
-        tabTitles = (ArrayList<String>) du.a(subjects.get(selectedIndex).childs)
-                .a((gu<IntentionSubjectBean.ChildsBean, String>) t -> t.name)
-                .a(zt.b());
+        tabTitles = (ArrayList<String>) Stream.of(subjects.get(selectedIndex).childs)
+                .map((Function<IntentionSubjectBean.ChildsBean, String>) t -> t.name)
+                .collect(Collectors.toList());
 
-        du.a(subjects.get(selectedIndex).childs)
-                .a(d -> {
+        Stream.of(subjects.get(selectedIndex).childs)
+                .forEach(d -> {
                     Fragment fragment = new LearningReportFragment();
                     Bundle bundle = new Bundle();
                     // Each fragment gets its child bean as a Parcelable under "DATA".
@@ -131,9 +131,9 @@ public class LearningReportActivity extends BaseActivity {
 
     private void loadSubjects() {
         apiService.getCurrentUser(UrlUtils
-                .absoluteUrl("/auth/user/current"))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .getUrl("/auth/user/current"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<BaseResult<List<IntentionSubjectBean>>>(this) {
                     @Override
                     public void onSuccess(BaseResult<List<IntentionSubjectBean>> result) {
@@ -171,9 +171,9 @@ public class LearningReportActivity extends BaseActivity {
     private void showSubjectPopup() {
         if (popup == null) {
             gridPopup = new CustomGridPopup<>(this);
-            vm0.a builder = new vm0.a(this);
-            builder.a(titleBuilder.getTitleBar());
-            builder.a(gridPopup);
+            XPopup.Builder builder = new XPopup.Builder(this);
+            builder.atView(titleBuilder.getTitleBar());
+            builder.asCustom(gridPopup);
             popup = gridPopup;
 
             gridPopup.setOnSelectClickListener(new OnSelectListener() {
@@ -187,7 +187,7 @@ public class LearningReportActivity extends BaseActivity {
                     titleBuilder.setTitle(subjects.get(selectedIndex).name);
                     gridPopup.setData(subjects);
 
-                    gridPopup.h();
+                    gridPopup.dismiss();
 
                     // Rebuild the tabs and pages for the newly chosen subject.
                     setupTabs();
@@ -196,7 +196,7 @@ public class LearningReportActivity extends BaseActivity {
             });
         }
         gridPopup.setData(subjects);
-        popup.v();
+        popup.show();
 
     }
 }

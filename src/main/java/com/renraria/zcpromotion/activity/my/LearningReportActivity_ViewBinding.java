@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 /**
  * Binds viewPager and tabLayout. There are no click handlers, so unbind only clears these two
@@ -21,8 +21,8 @@ public class LearningReportActivity_ViewBinding implements Unbinder {
   public LearningReportActivity_ViewBinding(LearningReportActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ut.b(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = ut.b(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
   }
 
   @Override

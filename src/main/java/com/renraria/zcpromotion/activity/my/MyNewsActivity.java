@@ -19,19 +19,18 @@ import com.renraria.zcpromotion.bean.ListBaseResult;
 import com.renraria.zcpromotion.bean.NewsBean;
 
 import unnamed.NewsAdapter;
-import unnamed.PathUtils;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
-import unnamed.je0;
-import unnamed.kp0;
-import unnamed.rb1;
-import unnamed.x01;
-import unnamed.xe0;
-import unnamed.yp0;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 我的消息
@@ -63,9 +62,9 @@ public class MyNewsActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(newsAdapter);
 
-        newsAdapter.setOnItemClickListener(new xe0() {
+        newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The item is read from the adapter's own data. The adapter owns the message list.
                 NewsBean newsBean = (NewsBean) adapter.getData().get(position);
                 // Only messages with a url open WebActivity. The content goes along as "data".
@@ -80,9 +79,9 @@ public class MyNewsActivity extends BaseActivity {
             }
         });
 
-        smart.a(new yp0() {
+        smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(kp0 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 Logger.i("----------------onRefresh");
                 // A refresh does not clear the rows here. They are cleared in onSuccess when
                 // pageNum is 1, so the old rows stay visible until the response arrives.
@@ -91,7 +90,7 @@ public class MyNewsActivity extends BaseActivity {
             }
 
             @Override
-            public void b(kp0 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 Logger.i("----------------onLoadMore");
                 pageNum += 1;
                 loadNews();
@@ -106,13 +105,13 @@ public class MyNewsActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
-        params.setFlag(true);
+        params.setAuth(true);
         // The path is built with PathUtils and then turned into a full URL.
-        String url = UrlUtils.fullUrl(PathUtils.buildPath(this, "/member/message/list"));
+        String url = UrlUtils.getUrl("/member/message/list");
 
-        apiService.postMessages(url, RequestBodyUtils.toBody(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+        apiService.postMessages(url, RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<BaseResult<ListBaseResult<NewsBean>>>(this) {
                     @Override
                     public void onSuccess(BaseResult<ListBaseResult<NewsBean>> result) {
@@ -125,16 +124,16 @@ public class MyNewsActivity extends BaseActivity {
                         // An empty first page only shows the empty message, so the list stays
                         // cleared.
                         if (pageNum == 1 && result.data.datas.isEmpty()) { //第一页即显示空
-                            showMessage(getString(2131820600));
+                            MyNewsActivity.this.showError(getString(2131820600));
                         } else {
-                            if (smart.g()) {
-                                smart.d();
+                            if (smart.isRefreshing()) {
+                                smart.finishRefresh();
                             }
-                            if (smart.f()) {
-                                smart.b();
+                            if (smart.isLoading()) {
+                                smart.finishLoadMore();
                             }
                             // Appends this page after the rows already loaded.
-                            newsAdapter.a(result.data.datas);
+                            newsAdapter.addData(result.data.datas);
                             newsAdapter.notifyDataSetChanged();
                         }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.renraria.zcpromotion.R;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView and smart for MyNewsActivity. unbind clears both fields and throws if it is
@@ -21,8 +21,8 @@ public class MyNewsActivity_ViewBinding implements Unbinder {
   public MyNewsActivity_ViewBinding(MyNewsActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ut.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smart = ut.b(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
   }
 
   @Override

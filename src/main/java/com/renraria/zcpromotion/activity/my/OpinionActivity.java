@@ -26,22 +26,22 @@ import com.renraria.zcpromotion.view.ContainsEmojiEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.ChatItem;
 import unnamed.ImageAdapter;
-import unnamed.Joiner;
-import unnamed.ListStream;
-import unnamed.MainThreadScheduler;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaUploader;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.OnSelectListener;
-import unnamed.PermissionCallback;
-import unnamed.PermissionRequest;
-import unnamed.PictureEngines;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import unnamed.ImageEngines;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 
@@ -98,7 +98,7 @@ public class OpinionActivity extends BaseActivity {
         // Any tile, picture or placeholder, starts the permission flow and reopens the picker.
         imageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 startPermissionRequest();
             }
         });
@@ -129,10 +129,10 @@ public class OpinionActivity extends BaseActivity {
      */
     public final void startPermissionRequest() {
         // 申请存储权限
-        PermissionRequest permissionRequest = PermissionRequest.with(this);
-        permissionRequest.permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
-        permissionRequest.request(new PermissionCallback() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 // The picker opens only when all three permissions are granted; a partial grant
@@ -146,7 +146,7 @@ public class OpinionActivity extends BaseActivity {
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
                     ToastUtils2.show("被永久拒绝授权，请手动授予存储权限");
-                    PermissionRequest.openSettings(OpinionActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(OpinionActivity.this, permissions);
                 } else {
                     ToastUtils2.show("获取存储权限失败");
                 }
@@ -163,7 +163,7 @@ public class OpinionActivity extends BaseActivity {
         // Request code 188 here must match the one checked in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(PictureEngines.create())
+                .imageEngine(ImageEngines.createEngine())
                 .selectionMode(2)
                 .maxSelectNum(6)
                 //是否可预览图片
@@ -257,16 +257,16 @@ public class OpinionActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("content", content);
 
-        params.setSigned(true);
+        params.setAuth(true);
         //判断pictures如果是null
         if (pictures != null) {
             // 图片
-            String imageUrls = ListStream.of(pictures).stream().collect(Joiner.joining(","));
+            String imageUrls = Stream.of(pictures).collect(Collectors.joining(","));
             // e.g. two URLs "a" and "b" become "a,b". type 2 is sent only together with images.
             params.put("imageUrls", imageUrls);
             params.put("type", 2);
         }
 
-        apiService.submitOpinion(RequestBodyUtils.toBody(params)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.main()).subscribe(observer);
+        apiService.submitOpinion(RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.ContainsEmojiEditText;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the form's views onto OpinionActivity fields and routes the submit button to
@@ -27,15 +27,15 @@ public class OpinionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", ContainsEmojiEditText.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.layout =  ViewFinder.findRequiredViewAsType(source, R.id.layout,"field 'layout'",LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_input, "field 'btnInput' and method 'onViewClicked'");
-    target.btnInput=ViewFinder.castView(view, R.id.btn_input,"field 'btnInput'",TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", ContainsEmojiEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.layout =  Utils.findRequiredViewAsType(source, R.id.layout,"field 'layout'",LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_input, "field 'btnInput' and method 'onViewClicked'");
+    target.btnInput=Utils.castView(view, R.id.btn_input,"field 'btnInput'",TextView.class);
     // Kept so unbind can detach the listener later.
     btnInputView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

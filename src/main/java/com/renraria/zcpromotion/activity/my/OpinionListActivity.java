@@ -16,15 +16,14 @@ import com.renraria.zcpromotion.bean.OpinionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiUrl;
-import unnamed.MainThreadScheduler;
-import unnamed.OnRefreshListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.OpinionAdapter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
@@ -57,7 +56,7 @@ public class OpinionListActivity extends BaseActivity {
         listAdapter = new OpinionAdapter(datas);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(listAdapter);
-        smart.a(new OnRefreshListener() {
+        smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
@@ -86,13 +85,13 @@ public class OpinionListActivity extends BaseActivity {
                 // An empty first page shows the empty state and leaves the list cleared; an empty
                 // later page just appends nothing.
                 if (currentPage == 1 && result.data.datas.isEmpty()) {
-                    showError(getString(R.string.error_empty2));
+                    OpinionListActivity.this.showError(getString(R.string.error_empty2));
                 } else {
-                    if (smart.g()) {
-                        smart.d();
+                    if (smart.isRefreshing()) {
+                        smart.finishRefresh();
                     }
-                    if (smart.f()) {
-                        smart.b();
+                    if (smart.isLoading()) {
+                        smart.finishLoadMore();
                     }
                     datas.addAll(result.data.datas);
                     listAdapter.notifyDataSetChanged();
@@ -101,11 +100,11 @@ public class OpinionListActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                if (smart.g()) {
-                    smart.d();
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
                 }
-                if (smart.f()) {
-                    smart.b();
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
                 }
                 ToastUtils2.show(msg);
             }
@@ -115,11 +114,11 @@ public class OpinionListActivity extends BaseActivity {
         // Each request asks for 20 rows.
         params.put("pageSize", 20);
 
-        params.setSigned(true);
-        String url = UrlUtils.encode(ApiUrl.build(this, "/system/feedback_advice/list"));
-        apiService.getOpinionList(url, RequestBodyUtils.toBody(params))
+        params.setAuth(true);
+        String url = UrlUtils.getUrl("/system/feedback_advice/list");
+        apiService.getOpinionList(url, RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -128,11 +127,11 @@ public class OpinionListActivity extends BaseActivity {
         // Shows the result's message after the base handling.
         super.onResult(result);
         ToastUtils2.show(result.msg);
-        if (smart.g()) {
-            smart.d();
+        if (smart.isRefreshing()) {
+            smart.finishRefresh();
         }
-        if (smart.f()) {
-            smart.b();
+        if (smart.isLoading()) {
+            smart.finishLoadMore();
         }
 
     }

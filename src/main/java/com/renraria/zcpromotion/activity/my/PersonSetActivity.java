@@ -37,22 +37,21 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AppInstallUtils;
-import unnamed.ApiUrls;
+import unnamed.AppInstallChecker;
 import unnamed.BirthdayPicker;
 import unnamed.ChatItem;
 import unnamed.DateUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageEngines;
-import unnamed.ImageOptions;
-import unnamed.IoSchedulers;
-import unnamed.MainThreadScheduler;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaUploader;
 import unnamed.OnSelectListener;
-import unnamed.PermissionListener;
-import unnamed.PermissionRequest;
-import unnamed.PictureLoader;
-import unnamed.PictureRequestManager;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
@@ -76,12 +75,12 @@ public class PersonSetActivity extends BaseActivity {
     public LinearLayout layout;
 
 
-    public PictureRequestManager requestManager;
+    public RequestManager requestManager;
     public BirthdayPicker birthdayPicker;
     /**
      * 头像加载选项
      */
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * 图片
@@ -147,8 +146,8 @@ public class PersonSetActivity extends BaseActivity {
         // content.
         ButterKnife.bind(this);
 
-        requestManager = PictureLoader.with(this);
-        requestOptions = ImageOptions.defaults();
+        requestManager = Glide.with(this);
+        requestOptions = new RequestOptions();
         /**
          * 用户信息
          */
@@ -164,6 +163,7 @@ public class PersonSetActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results return here, before modified is set.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -225,9 +225,9 @@ public class PersonSetActivity extends BaseActivity {
 
             @Override
             public void onTokenReceived(FileTokenBean tokenBean) {
-                // Points the media path at the cropped file so the uploader sends the cropped
-                // image, not the original.
-                selectedMedia.setPath(selectedMedia.getCutPath());
+                // Points the media's real path, which the uploader reads, at the cropped file so
+                // it sends the cropped image, not the original.
+                selectedMedia.setRealPath(selectedMedia.getCutPath());
                 uploader.uploadMedia(selectedMedia);
             }
 
@@ -245,9 +245,9 @@ public class PersonSetActivity extends BaseActivity {
     public final void requestCameraPermission() {
         // The gallery opens only when all three permissions are granted; a partial grant does
         // nothing.
-        PermissionRequest mk = PermissionRequest.with(this);//选择相册权限申请
-        mk.permissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        mk.setListener(new PermissionListener() {
+        XXPermissions mk = XXPermissions.with(this);//选择相册权限申请
+        mk.permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        mk.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
                 if (isAll) {
@@ -261,7 +261,7 @@ public class PersonSetActivity extends BaseActivity {
                 if (doNotAskAgain) {
                     // 权限申请拒绝并且被勾选【不再询问】//不会弹出系统的询问对话框，必须要用户手动选中权限才行
                     ToastUtils2.show("被永久拒绝授权，请手动授予存储权限");
-                    PermissionRequest.openAppSettings(getApplicationContext(), deniedList);
+                    XXPermissions.startPermissionActivity(getApplicationContext(), deniedList);
                 } else {
                     ToastUtils2.show("获取存储权限失败");
                 }
@@ -310,8 +310,8 @@ public class PersonSetActivity extends BaseActivity {
         params.put("unionId", platformType == 1 ? data.get("unionid") : data.get("openid"));
         params.put("type", platformType);
 
-        params.setSigned(true);
-        apiService.postCurrentUser(ApiUrls.getUrl("/auth/user/current"), RequestBodyUtils.toRequestBody(params)).subscribeOn(IoSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(observer);
+        params.setAuth(true);
+        apiService.postCurrentUser(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -320,13 +320,13 @@ public class PersonSetActivity extends BaseActivity {
      */
     public final void unbindThirdParty() {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        PermissionRequest mk = PermissionRequest.with(this);
-        mk.permissions(permissions);
-        mk.setListener(new PermissionListener() {
+        XXPermissions mk = XXPermissions.with(this);
+        mk.permission(permissions);
+        mk.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
                 if (isAll) {
-                    if (AppInstallUtils.isInstalled(PersonSetActivity.this)) {
+                    if (AppInstallChecker.isInstalled(PersonSetActivity.this, platformType == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ)) {
                         // Clears any cached authorization first; authListener then asks for fresh
                         // platform info and binds with it.
                         UMShareAPI.get(PersonSetActivity.this).deleteOauth(PersonSetActivity.this, platformType == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ, authListener);
@@ -342,7 +342,7 @@ public class PersonSetActivity extends BaseActivity {
                 if (doNotAskAgain) {
                     // 权限申请拒绝并且被勾选【不再询问】//不会弹出系统的询问对话框，必须要用户手动选中权限才行
                     ToastUtils2.show("被永久拒绝授权，请手动授予权限");
-                    PermissionRequest.openPermissionSettings(PersonSetActivity.this, deniedList);
+                    XXPermissions.startPermissionActivity(PersonSetActivity.this, deniedList);
                 } else {
                     ToastUtils2.show("获取三方登录权限失败");
                 }
@@ -380,9 +380,9 @@ public class PersonSetActivity extends BaseActivity {
         params.put("url", url);
         // Reports the size of the selected media item.
         params.put("size", selectedMedia.getSize());
-        params.setSigned(true);
-        String signedUrl = ApiUrls.sign(UrlUtils.build(this, "/auth/user/change_user_info"));
-        apiService.putJson(signedUrl, RequestBodyUtils.toRequestBody(params)).subscribeOn(IoSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(observer);
+        params.setAuth(true);
+        String signedUrl = UrlUtils.getUrl("/auth/user/change_user_info");
+        apiService.putJson(signedUrl, RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -456,7 +456,7 @@ public class PersonSetActivity extends BaseActivity {
                 } else if (ct == 3) {
                     // Expects a year-month-day string split by "-". For example "1999-05-01" shows
                     // as "05月01日"; any other shape leaves the value empty.
-                    String[] split = userInfo.birthday.split("-");
+                    String[] split = String.valueOf(userInfo.birthday).split("-");
                     if (split.length==3){
                         String date = String.format(Locale.getDefault(), "%s月%s日", split[1], split[2]);
                         LogUtils.e(date);
@@ -514,7 +514,7 @@ public class PersonSetActivity extends BaseActivity {
                 // is posted, so receivers reading UserPrefs see the new values.
                 UserPrefs.saveUserInfo(userInfo);
                 ToastUtils2.show("修改成功!");
-                EventDispatcher.getDefault().post(new MessageEvent(896));
+                EventBus.getDefault().post(new MessageEvent(896));
                 finish();
             }
 
@@ -531,9 +531,9 @@ public class PersonSetActivity extends BaseActivity {
         params.put("sex", userInfo.sex);
         params.put("nickname", userInfo.nickname);
 
-        params.setSigned(true);
-        String signedUrl = ApiUrls.sign(UrlUtils.build(this, "/auth/user/change_user_info"));
-        apiService.postJson(signedUrl, RequestBodyUtils.toRequestBody(params)).subscribeOn(IoSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(observer);
+        params.setAuth(true);
+        String signedUrl = UrlUtils.getUrl("/auth/user/change_user_info");
+        apiService.postJson(signedUrl, RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
 
@@ -588,7 +588,7 @@ public class PersonSetActivity extends BaseActivity {
                 unbindThirdParty();
                 break;
             case 4: /**注销账号*/
-                startActivity(new Intent(this, LogoutActivity.class));
+                startActivityForResult(new Intent(this, LogoutActivity.class), 997);
                 break;
         }
     }
@@ -624,6 +624,7 @@ public class PersonSetActivity extends BaseActivity {
         }
         // Each opening preselects the currently stored birthday.
         birthdayPicker.setSelectedDate(userInfo.birthday);
+        birthdayPicker.show();
 
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * 个人设置视图绑定类，用于绑定布局文件中的视图
@@ -30,7 +30,7 @@ public class PersonSetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // 使用 ButterKnife 完成视图绑定
-        target.layout1 = ViewFinder.findRequiredViewAsType(
+        target.layout1 = Utils.findRequiredViewAsType(
                 source,
                 R.id.layout_1,
                 "field 'layout1'",
@@ -38,7 +38,7 @@ public class PersonSetActivity_ViewBinding implements Unbinder {
         );
 
         // Both containers are required; the activity adds its item rows to them.
-        target.layout = ViewFinder.findRequiredViewAsType(
+        target.layout = Utils.findRequiredViewAsType(
                 source,
                 R.id.layout,
                 "field 'layout'",

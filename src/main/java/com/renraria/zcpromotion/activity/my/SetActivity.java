@@ -29,25 +29,24 @@ import unnamed.ApkInstaller;
 import unnamed.CacheUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCallback;
-import unnamed.DialogHelper;
 import unnamed.DownloadManager;
 import unnamed.DownloadProgressDialog;
-import unnamed.MainThreadScheduler;
-import unnamed.MessageBus;
-import unnamed.OnCancelListener;
-import unnamed.OnConfirmListener;
-import unnamed.PermissionHelper;
-import unnamed.PermissionListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.SystemUtils;
 import unnamed.Task;
 import unnamed.TaskListener;
-import unnamed.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
-import unnamed.UpdateDialog;
+import com.lxj.xpopup.XPopup;
 import unnamed.UserPrefs;
 
 public class SetActivity extends BaseActivity {
@@ -97,7 +96,7 @@ public class SetActivity extends BaseActivity {
         DownloadManager.getInstance().addListener(downloadListener);
         progressDialog = new DownloadProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setIndeterminateMode(false);
+        progressDialog.setIndeterminate(false);
     }
 
     @OnClick({R.id.btnClearCache,
@@ -122,7 +121,7 @@ public class SetActivity extends BaseActivity {
 
                     @Override
                     public void onCancel(Dialog dialog) {
-                        DialogHelper.defaultCancel(this, dialog);
+                        DialogCallback.super.onCancel(dialog);
                     }
                 });
                 builder.show2();
@@ -154,7 +153,7 @@ public class SetActivity extends BaseActivity {
 
                     @Override
                     public void onCancel(Dialog dialog) {
-                        DialogHelper.defaultCancel(this, dialog);
+                        DialogCallback.super.onCancel(dialog);
                     }
                 });
                 builder2.show2();
@@ -176,11 +175,11 @@ public class SetActivity extends BaseActivity {
                         de = false;
                     }
                     progressDialog.setCancelable(de);
-                    UpdateDialog.Builder updateBuider = new UpdateDialog.Builder(SetActivity.this);
-                    updateBuider.setAutoDismiss(true);
-                    updateBuider.setCancelable(de);
-                    updateBuider.setCanceledOnTouchOutside(de);
-                    updateBuider.setContent("新版本:v" + versionInfo.versionNo,
+                    XPopup.Builder updateBuider = new XPopup.Builder(SetActivity.this);
+                    updateBuider.autoDismiss(true);
+                    updateBuider.dismissOnBackPressed(de);
+                    updateBuider.dismissOnTouchOutside(de);
+                    updateBuider.asConfirm("新版本:v" + versionInfo.versionNo,
                             "检查到新版本，是否更新？",
                             "取消",
                             "确定",
@@ -209,17 +208,17 @@ public class SetActivity extends BaseActivity {
         RequestParams requestParams = new RequestParams();
         requestParams.put("versionCode", SystemUtils.getVersionCode(this));
         requestParams.put("sysType", "1");
-        apiService.checkVersion(RequestBodyUtils.toRequestBody(requestParams))
-                .subscribeOn(ThreadSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.checkVersion(RequestBodyUtils.create(requestParams))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
 
     public final void requestStoragePermission() {
-        PermissionHelper permissionHelper = PermissionHelper.with(this);
-        permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        permissionHelper.setListener(new PermissionListener() {
+        XXPermissions permissionHelper = XXPermissions.with(this);
+        permissionHelper.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        permissionHelper.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean isAllGranted) {
                 if (isAllGranted) {
@@ -233,7 +232,7 @@ public class SetActivity extends BaseActivity {
                 if (isNeverAsk) {
                     ToastUtils.s(getApplicationContext(), "被永久拒绝授权，请手动授予存储权限");
                     // 跳转到系统设置权限页面
-                    PermissionHelper.openSettings(SetActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(SetActivity.this, permissions);
                 } else {
                     ToastUtils.s(getApplicationContext(), "获取存储权限失败");
                 }
@@ -252,19 +251,19 @@ public class SetActivity extends BaseActivity {
         ResultObserver<BaseResult> resultResultObserver = new ResultObserver<BaseResult>(this) {
             @Override
             public void onSuccess(BaseResult result) {
-                MessageBus.getDefault().post(new MessageEvent(897));
+                EventBus.getDefault().post(new MessageEvent(897));
                 UserPrefs.clearUserInfo();
                 finish();
             }
 
             @Override
             public void onFailure(String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
             }
         };
         apiService.logout()
-                .subscribeOn(ThreadSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultResultObserver);
     }
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SetActivity_ViewBinding implements Unbinder {
     public SetActivity target;
@@ -28,51 +28,51 @@ public class SetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCache = ViewFinder.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btnClearCache, "field 'btnClearCache' and method 'onViewClicked'");
-        target.btnClearCache = ViewFinder.castView(view, R.id.btnClearCache, "field 'btnClearCache'", LinearLayout.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnClearCache, "field 'btnClearCache' and method 'onViewClicked'");
+        target.btnClearCache = Utils.castView(view, R.id.btnClearCache, "field 'btnClearCache'", LinearLayout.class);
         viewBtnClearCache = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btnVersion, "field 'btnVersion' and method 'onViewClicked'");
-        target.btnVersion = ViewFinder.castView(view, R.id.btnVersion, "field 'btnVersion'", LinearLayout.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnVersion, "field 'btnVersion' and method 'onViewClicked'");
+        target.btnVersion = Utils.castView(view, R.id.btnVersion, "field 'btnVersion'", LinearLayout.class);
         viewBtnVersion = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnYh, "field 'btnYh' and method 'onViewClicked'");
-        target.btnYh = ViewFinder.castView(view, R.id.btnYh, "field 'btnYh'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnYh, "field 'btnYh' and method 'onViewClicked'");
+        target.btnYh = Utils.castView(view, R.id.btnYh, "field 'btnYh'", TextView.class);
         viewBtnYh = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnYs, "field 'btnYs' and method 'onViewClicked'");
-        target.btnYs = ViewFinder.castView(view, R.id.btnYs, "field 'btnYs'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnYs, "field 'btnYs' and method 'onViewClicked'");
+        target.btnYs = Utils.castView(view, R.id.btnYs, "field 'btnYs'", TextView.class);
         viewBtnYs = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.layoutSex = ViewFinder.findRequiredViewAsType(source, R.id.layoutSex, "field 'layoutSex'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.btnOut, "field 'btnOut' and method 'onViewClicked'");
-        target.btnOut = ViewFinder.castView(view, R.id.btnOut, "field 'btnOut'", TextView.class);
+        target.layoutSex = Utils.findRequiredViewAsType(source, R.id.layoutSex, "field 'layoutSex'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnOut, "field 'btnOut' and method 'onViewClicked'");
+        target.btnOut = Utils.castView(view, R.id.btnOut, "field 'btnOut'", TextView.class);
         viewBtnOut = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -32,12 +32,12 @@ import unnamed.UserPrefs;
 import unnamed.ResultObserver;
 import unnamed.ToastUtils2;
 import unnamed.SystemUtils;
-import unnamed.UrlBuilder;
-import unnamed.ColorResolver;
-import unnamed.SchedulerProvider;
+import unnamed.UrlUtils;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the four collected-question counts (chapter, old exam, simulation, daily) for one subject,
@@ -130,12 +130,12 @@ public class AllClassifyFragment extends TopicTypeFragment {
         RequestParams params = new RequestParams();
         params.put("subjectId", subject.id);
         params.put("type", type);
-        params.setFlag(true);
+        params.setAuth(true);
 
-        String url = UrlBuilder.build("/auth/user/current");
+        String url = UrlUtils.getUrl("/auth/user/current");
         apiService.post(url, RequestBodyUtils.create(params))
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -149,13 +149,13 @@ public class AllClassifyFragment extends TopicTypeFragment {
 
         builder.append("共收藏");
         builder.setFontSize(SystemUtils.dpToPx(12.0f));
-        builder.setForegroundColor(ColorResolver.getColor(Objects.requireNonNull(getActivity()), R.color.gray));
+        builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.gray));
         builder.append(String.valueOf(number));
         builder.setFontSize(SystemUtils.dpToPx(12.0f));
-        builder.setForegroundColor(ColorResolver.getColor(Objects.requireNonNull(getActivity()), 2131100089));
+        builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), 2131100089));
         builder.append("题");
         builder.setFontSize(SystemUtils.dpToPx(12.0f));
-        builder.setForegroundColor(ColorResolver.getColor(Objects.requireNonNull(getActivity()), R.color.gray));
+        builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.gray));
         return builder.create();
     }
 

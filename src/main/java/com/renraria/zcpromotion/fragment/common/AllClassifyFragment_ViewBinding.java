@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.enjoytoday.shadow.ShadowLayout;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the fragment's views and sends clicks on the four buttons to onViewClicked(view), which
@@ -32,51 +32,51 @@ public class AllClassifyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivIcon0 = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon_0, "field 'ivIcon0'", ImageView.class);
-    target.tvTitle0 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_0, "field 'tvTitle0'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_zj, "field 'btnZj' and method 'onViewClicked'");
-    target.btnZj = ViewFinder.castView(view, R.id.btn_zj, "field 'btnZj'", ShadowLayout.class);
+    target.ivIcon0 = Utils.findRequiredViewAsType(source, R.id.iv_icon_0, "field 'ivIcon0'", ImageView.class);
+    target.tvTitle0 = Utils.findRequiredViewAsType(source, R.id.tv_title_0, "field 'tvTitle0'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_zj, "field 'btnZj' and method 'onViewClicked'");
+    target.btnZj = Utils.castView(view, R.id.btn_zj, "field 'btnZj'", ShadowLayout.class);
     // Kept so unbind can detach the listener from this exact view.
     viewZj = view;
 
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // The clicked button is passed along, because onViewClicked switches on its id.
         target.onViewClicked(view);
       }
     });
-    target.ivIcon1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon_1, "field 'ivIcon1'", ImageView.class);
-    target.tvTitle1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_zt, "field 'btnZt' and method 'onViewClicked'");
-    target.btnZt = ViewFinder.castView(view, R.id.btn_zt, "field 'btnZt'", ShadowLayout.class);
+    target.ivIcon1 = Utils.findRequiredViewAsType(source, R.id.iv_icon_1, "field 'ivIcon1'", ImageView.class);
+    target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title_1, "field 'tvTitle1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_zt, "field 'btnZt' and method 'onViewClicked'");
+    target.btnZt = Utils.castView(view, R.id.btn_zt, "field 'btnZt'", ShadowLayout.class);
     viewZt = view;
 
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivIcon2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon_2, "field 'ivIcon2'", ImageView.class);
-    target.tvTitle2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_2, "field 'tvTitle2'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_mn, "field 'btnMn' and method 'onViewClicked'");
-    target.btnMn = ViewFinder.castView(view, R.id.btn_mn, "field 'btnMn'", ShadowLayout.class);
+    target.ivIcon2 = Utils.findRequiredViewAsType(source, R.id.iv_icon_2, "field 'ivIcon2'", ImageView.class);
+    target.tvTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_title_2, "field 'tvTitle2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_mn, "field 'btnMn' and method 'onViewClicked'");
+    target.btnMn = Utils.castView(view, R.id.btn_mn, "field 'btnMn'", ShadowLayout.class);
     viewMn = view;
 
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.ivIcon3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon_3, "field 'ivIcon3'", ImageView.class);
-    target.tvTitle3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_3, "field 'tvTitle3'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_day, "field 'btnDay' and method 'onViewClicked'");
-    target.btnDay = ViewFinder.castView(view, R.id.btn_day, "field 'btnDay'", ShadowLayout.class);
+    target.ivIcon3 = Utils.findRequiredViewAsType(source, R.id.iv_icon_3, "field 'ivIcon3'", ImageView.class);
+    target.tvTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_title_3, "field 'tvTitle3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_day, "field 'btnDay' and method 'onViewClicked'");
+    target.btnDay = Utils.castView(view, R.id.btn_day, "field 'btnDay'", ShadowLayout.class);
     viewDay = view;
 
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -84,10 +84,10 @@ public class AllClassifyFragment_ViewBinding implements Unbinder {
     });
     // Count views have no click handling. They are the targets of the counts filled in by
     // loadCounts.
-    target.tvZjNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_zj_num, "field 'tvZjNum'", TextView.class);
-    target.tvNlNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_nl_num, "field 'tvNlNum'", TextView.class);
-    target.tvMnNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_mn_num, "field 'tvMnNum'", TextView.class);
-    target.tvDayNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_day_num, "field 'tvDayNum'", TextView.class);
+    target.tvZjNum = Utils.findRequiredViewAsType(source, R.id.tv_zj_num, "field 'tvZjNum'", TextView.class);
+    target.tvNlNum = Utils.findRequiredViewAsType(source, R.id.tv_nl_num, "field 'tvNlNum'", TextView.class);
+    target.tvMnNum = Utils.findRequiredViewAsType(source, R.id.tv_mn_num, "field 'tvMnNum'", TextView.class);
+    target.tvDayNum = Utils.findRequiredViewAsType(source, R.id.tv_day_num, "field 'tvDayNum'", TextView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.logger.Logger;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.OnPosClickListener;
 
 /**
@@ -47,7 +47,7 @@ public class TeachFragment extends Fragment {
 
         // Index 0 loads into ivGif0, any other index into ivGif. Every index of 2 or more gets the
         // third image.
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(index == 0 ? 2131231097 :
                         (index == 1 ? 2131231098 : 2131231099))
                 .into(index == 0 ? ivGif0 : ivGif);

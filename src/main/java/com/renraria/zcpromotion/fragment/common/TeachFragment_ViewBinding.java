@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the guide page's views. Clicks on the button call onViewClicked() without the view,
@@ -25,17 +25,17 @@ public class TeachFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivGif0 = ViewFinder.findRequiredViewAsType(source, R.id.iv_gif_0, "field 'ivGif0'", ImageView.class);
-    target.layoutGif0 = ViewFinder.findRequiredViewAsType(source, R.id.layout_gif_0, "field 'layoutGif0'", LinearLayout.class);
-    target.ivGif = ViewFinder.findRequiredViewAsType(source, R.id.iv_gif, "field 'ivGif'", ImageView.class);
-    target.tvGifHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_gif_hint, "field 'tvGifHint'", TextView.class);
-    target.layoutGif = ViewFinder.findRequiredViewAsType(source, R.id.layout_gif, "field 'layoutGif'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn, "field 'btn' and method 'onViewClicked'");
-    target.btn = ViewFinder.castView(view, R.id.btn, "field 'btn'", TextView.class);
+    target.ivGif0 = Utils.findRequiredViewAsType(source, R.id.iv_gif_0, "field 'ivGif0'", ImageView.class);
+    target.layoutGif0 = Utils.findRequiredViewAsType(source, R.id.layout_gif_0, "field 'layoutGif0'", LinearLayout.class);
+    target.ivGif = Utils.findRequiredViewAsType(source, R.id.iv_gif, "field 'ivGif'", ImageView.class);
+    target.tvGifHint = Utils.findRequiredViewAsType(source, R.id.tv_gif_hint, "field 'tvGifHint'", TextView.class);
+    target.layoutGif = Utils.findRequiredViewAsType(source, R.id.layout_gif, "field 'layoutGif'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn, "field 'btn' and method 'onViewClicked'");
+    target.btn = Utils.castView(view, R.id.btn, "field 'btn'", TextView.class);
     // Kept so unbind can remove the click listener from this view.
     btnView = view;
 
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked();

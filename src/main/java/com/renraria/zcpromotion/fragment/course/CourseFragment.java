@@ -23,11 +23,11 @@ import unnamed.TeachPagerAdapter;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.TopicTypeFragment;
-import unnamed.du;
-import unnamed.gu;
-import unnamed.rb1;
-import unnamed.x01;
-import unnamed.zt;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.annimon.stream.Collectors;
 
 /**
  * Top-level course screen that builds one tab and one CourseListFragment page for each intention
@@ -59,9 +59,9 @@ public class CourseFragment extends TopicTypeFragment {
      */
     public final void buildTabs() {
         fragments = new ArrayList<>();
-        titles = (ArrayList) du.a(intentions).a((gu<IntentionBean, String>) bean -> bean.name).a(zt.b());
-        du.a(intentions)
-                .a(bean -> {
+        titles = (ArrayList) Stream.of(intentions).map((Function<IntentionBean, String>) bean -> bean.name).collect(Collectors.toList());
+        Stream.of(intentions)
+                .forEach(bean -> {
                     CourseListFragment fragment = new CourseListFragment();
                     Bundle bundle = new Bundle();
                     // Each page reads "ID" back in CourseListFragment.loadVideos and sends it as
@@ -117,8 +117,8 @@ public class CourseFragment extends TopicTypeFragment {
         };
 
         apiService.getIntentionList()
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -129,8 +129,9 @@ public class CourseFragment extends TopicTypeFragment {
         titleBuilder.hideBack();
         titleBuilder.setTitle("课程中心");
         setScaffoldTitle(titleBuilder.build());
-        setTitles(titleBuilder.build());
+        setTitleBar(titleBuilder.build());
         setScaffoldContent(2131492981);
+        showScaffoldContent();
 
         // Binding must come before loadIntentions, because buildTabs uses the bound views.
         // intentions must exist before the callback appends to it.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 /**
  * Fills CourseFragment's view fields from the inflated layout. unbind clears them again.
@@ -19,8 +19,8 @@ public class CourseFragment_ViewBinding implements Unbinder {
     public CourseFragment_ViewBinding(CourseFragment target, View source) {
         this.target = target;
 
-        target.viewPager = ut.b(source, 2131297436, "field 'viewPager'", ViewPager2.class);
-        target.tabLayout = ut.b(source, 2131297199, "field 'tabLayout'", SlidingTabLayout2.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131297436, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, 2131297199, "field 'tabLayout'", SlidingTabLayout2.class);
     }
 
     @Override

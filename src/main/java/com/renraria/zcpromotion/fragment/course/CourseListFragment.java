@@ -33,18 +33,17 @@ import unnamed.AuditionAdapter;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCallback;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.LiveSdkHelper;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TopicTypeFragment;
 import unnamed.ToastUtils2;
-import unnamed.ei;
-import unnamed.je0;
-import unnamed.li;
-import unnamed.rb1;
-import unnamed.x01;
-import unnamed.xe0;
+import androidx.core.app.ActivityCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * One page of course videos for a single intention, shown in a two-column grid.
@@ -92,8 +91,8 @@ public class CourseListFragment extends TopicTypeFragment {
         params.put("intentionId", getArguments().getInt("ID"));
 
         apiService.getAuditionList(RequestBodyUtils.create(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -115,14 +114,14 @@ public class CourseListFragment extends TopicTypeFragment {
             // instance exists yet.
             SPUtils.getInstance().put("isOpen", true);
             if (DWLiveEngine.getInstance() == null) {
-                LiveSdkHelper.init(getActivity().getApplication(), false);
+                DWLiveEngine.init(getActivity().getApplication(), false);
             }
             initPlatformConfig();
         }
     }
 
     public static void showMessage(CourseListFragment fragment, String message) {
-        fragment.showEmpty(message);
+        fragment.setTitles(message);
     }
 
     @Override
@@ -131,6 +130,7 @@ public class CourseListFragment extends TopicTypeFragment {
         setScaffoldContent(2131492982);
 
         ButterKnife.bind(this, view);
+        showScaffoldContent();
         videos = new ArrayList<>();
         adapter = new AuditionAdapter(videos, getActivity());
         adapter.setShowIntention(false);
@@ -138,12 +138,12 @@ public class CourseListFragment extends TopicTypeFragment {
         // 15 dp is converted to pixels for the spacing, with a span count of 2 to match the grid.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(getContext(), 15), ScreenUtils.dip2px(getContext(), 15)));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new xe0() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> adapter, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
                 // Playback starts only once READ_PHONE_STATE is granted. Otherwise a dialog asks
                 // the user to authorise first.
-                if (li.a(getActivity(), Manifest.permission.READ_PHONE_STATE)  == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)  == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(getActivity(), VideoActivity.class);
                     // Passes the whole list under "DATAS" and the tapped position under "POS".
                     intent.putParcelableArrayListExtra("DATAS", getVideos(CourseListFragment.this));
@@ -177,15 +177,14 @@ public class CourseListFragment extends TopicTypeFragment {
     public void requestPhonePermission(Context context) {
         // One branch opens this app's system details settings page. The other requests the
         // permission with code 1, which onRequestPermissionsResult handles.
-        if (li.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ei.a(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getActivity().getApplicationContext().getPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
             } else {
-                // Casts context to Activity, so callers must pass an Activity context.
-                ei.a((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView from the inflated layout. unbind clears both the field and the target.
@@ -17,7 +17,7 @@ public class CourseListFragment_ViewBinding implements Unbinder {
     public CourseListFragment_ViewBinding(CourseListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ut.b(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

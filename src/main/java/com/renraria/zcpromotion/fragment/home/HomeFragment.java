@@ -65,67 +65,66 @@ import java.util.List;
 import unnamed.TopicTypeFragment;
 import unnamed.UserPrefs;
 import unnamed.TitleBar;
-import unnamed.ImageLoaders;
-import unnamed.ActivityPermissions;
+import com.bumptech.glide.Glide;
+import androidx.core.app.ActivityCompat;
 import unnamed.ToastUtils2;
 import unnamed.SystemUtils;
-import unnamed.ContextPermissions;
-import unnamed.LiveSdkInitializer;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogCallback;
 import unnamed.ConfirmDialog;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.AuditionAdapter;
-import unnamed.ShowLeftPopListener;
-import unnamed.GridSpaceDecoration;
-import unnamed.BackgroundSchedulers;
+import unnamed.OnShowLeftPopClickListener;
+import unnamed.GridSpacingItemDecoration;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.HomeCardAdapter;
 import unnamed.OnSelectListener;
 import unnamed.RequestBodyUtils;
-import unnamed.PopupCallback;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 import unnamed.RequestParams;
-import unnamed.PopupFactory;
+import com.lxj.xpopup.XPopup;
 import unnamed.ResultObserver;
-import unnamed.MainThreadScheduler;
-import unnamed.OnItemClickListener;
-import unnamed.BaseAdapter2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 首页
  */
 public class HomeFragment extends TopicTypeFragment {
-  @BindView(R.id.tvDoNum)
+  @BindView(R.id.tv_do_num)
   public TextView tvDoNum;
-  @BindView(R.id.tvDoTrueNum)
+  @BindView(R.id.tv_do_true_num)
   public TextView tvDoTrueNum;
-  @BindView(R.id.layoutProgress)
+  @BindView(R.id.layout_progress)
   public RelativeLayout layoutProgress;
-  @BindView(R.id.circleProgressBar)
+  @BindView(R.id.circle_progress_bar)
   public CircleProgress circleProgressBar;
-  @BindView(R.id.tvTruePoint)
+  @BindView(R.id.tv_true_point)
   public TextView tvTruePoint;
-  @BindView(R.id.tvDay1)
+  @BindView(R.id.tv_day_1)
   public TextView tvDay1;
-  @BindView(R.id.tvDay2)
+  @BindView(R.id.tv_day_2)
   public TextView tvDay2;
-  @BindView(R.id.tvDay0)
+  @BindView(R.id.tv_day_0)
   public TextView tvDay0;
-  @BindView(R.id.tvChange)
+  @BindView(R.id.tv_change)
   public TextView tvChange;
-  @BindView(R.id.ivChange)
+  @BindView(R.id.iv_change)
   public ImageView ivChange;
-  @BindView(R.id.layoutHead)
+  @BindView(R.id.layout_head)
   public LinearLayout layoutHead;
-  @BindView(R.id.btnChangeDays)
+  @BindView(R.id.btn_change_days)
   public RelativeLayout btnChangeDays;
   @BindView(R.id.banner)
   public Banner banner;
-  @BindView(R.id.recyclerViewCards)
+  @BindView(R.id.recyclerView_cards)
   public RecyclerView recyclerViewCards;
   @BindView(R.id.recyclerView)
   public RecyclerView recyclerView;
-  @BindView(R.id.btnMoreCourse)
+  @BindView(R.id.btn_more_course)
   public TextView btnMoreCourse;
-  @BindView(R.id.layoutCard)
+  @BindView(R.id.layout_card)
   public ShadowLayout layoutCard;
 
   private HomeCardAdapter cardAdapter;//首页上面的图标
@@ -165,12 +164,12 @@ public class HomeFragment extends TopicTypeFragment {
 //------------------------轮播图变量
   private List<HomeBannerBean> banners;
   private BannerImageAdapter bannerAdapter;
-  private ImageRequestManager imageLoader;
+  private RequestManager imageLoader;
 
 
 
   private View.OnClickListener courseClickListener;//点击课程的点击事件监听
-  private ShowLeftPopListener leftPopListener;//左上角点击的监听
+  private OnShowLeftPopClickListener leftPopListener;//左上角点击的监听
 
   @Override
   public void onDestroy() {
@@ -207,15 +206,15 @@ public class HomeFragment extends TopicTypeFragment {
     auditions = new ArrayList<>();
     intentionInfo = new HomeIntentionBean();
     //3.图片加载器 初始化
-    imageLoader = ImageLoaders.with(getContext());
+    imageLoader = Glide.with(getContext());
 
     TitleBar.TitleBarBuilder builderInit = TitleBar.with(getActivity());
     builderInit.setOnSelectListener(new OnSelectListener() {
       @Override
       public void onLeftClick() {
         //日历弹窗正在显示，就隐藏
-        if (calendarPopupView != null && calendarPopupView.r()) {
-          calendarPopupView.h();
+        if (calendarPopupView != null && calendarPopupView.isShow()) {
+          calendarPopupView.dismiss();
         }
         if (leftPopListener != null) {
           leftPopListener.onShowLeftPop();
@@ -239,6 +238,7 @@ public class HomeFragment extends TopicTypeFragment {
     // Binding must come before initCards, initBanner and initAuditions, which all use the bound
     // views.
     ButterKnife.bind(this,parent);
+    showScaffoldContent();
 
 
     //4.首页上各种卡片的初始化
@@ -257,7 +257,7 @@ public class HomeFragment extends TopicTypeFragment {
     switch (view.getId()) {
       // The same button has two roles. The first tap opens the calendar. While it is showing
       // (editing is set in onShow), the next tap reads the picked date and saves it.
-      case R.id.btnChangeDays://设置考试日期
+      case R.id.btn_change_days://设置考试日期
         if (!UserPrefs.isLoggedIn()) {  //未登录
           //开始登录activity
           startLogin();
@@ -272,7 +272,7 @@ public class HomeFragment extends TopicTypeFragment {
           showCalendarPopup();  //显示日历弹窗
         }
         break;
-      case R.id.btnMoreCourse:
+      case R.id.btn_more_course:
         if (courseClickListener != null) {
           //回调给首页
           courseClickListener.onClick(view);
@@ -307,10 +307,10 @@ public class HomeFragment extends TopicTypeFragment {
   @SuppressLint("HardwareIds")
   public void requestPhonePermission(Context context) {
     // 通过判断是否授权来判断是显示授权框还是弹设置的对话框
-    if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         != PackageManager.PERMISSION_GRANTED) { // 尚未授权
       // 判断用户是否勾选过不再显示选项
-      if (!ActivityPermissions.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+      if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getActivity().getApplicationContext().getPackageName(), null);
         intent.setData(uri);
@@ -318,7 +318,7 @@ public class HomeFragment extends TopicTypeFragment {
       } else { // 弹框请求授权
         // Request code 1 is the one matched in onRequestPermissionsResult. context must be an
         // Activity for this cast.
-        ActivityPermissions.requestPermissions((Activity) context,
+        requestPermissions(
             new String[] {Manifest.permission.READ_PHONE_STATE}, 1);
       }
     }
@@ -333,7 +333,7 @@ public class HomeFragment extends TopicTypeFragment {
           SPUtils.getInstance().put("isOpen", true);
           // 重新获取DWManager对象
           if(DWLiveEngine.getInstance() == null){
-            LiveSdkInitializer.init(getActivity().getApplication(),false);
+            DWLiveEngine.init(getActivity().getApplication(),false);
           }
           //同意权限，则去初始化分享
 
@@ -341,7 +341,7 @@ public class HomeFragment extends TopicTypeFragment {
 
           doNothing();
         } else { // 用户拒绝了授权
-          ToastUtils2.showShort("授权失败");
+          ToastUtils2.show("授权失败");
         }
         break;
     }
@@ -390,8 +390,8 @@ public class HomeFragment extends TopicTypeFragment {
     // The popup is built once and reused. Every showing loads the current examTime into it.
     if (calendarPopupView == null) {
       calendarPopup = new CalendarViewPopup(getContext());
-      PopupFactory.Builder builder = new PopupFactory.Builder(getContext());
-      builder.setPopupCallback(new PopupCallback() {
+      XPopup.Builder builder = new XPopup.Builder(getContext());
+      builder.setPopupCallback(new XPopupCallback() {
         @Override
         public void onCreated(BasePopupView popupView) {
 
@@ -424,6 +424,11 @@ public class HomeFragment extends TopicTypeFragment {
           editing = false;
           tvChange.setText("修改");
           ivChange.setImageResource(R.mipmap.bianji);
+          // A day picked and closed with the popup's OK is saved as well.
+          if (calendarPopup.getDateTime() != examTime) {
+            examTime = calendarPopup.getDateTime();
+            saveExamTime();
+          }
         }
 
         @Override
@@ -432,15 +437,15 @@ public class HomeFragment extends TopicTypeFragment {
         }
       });
 
-      builder.setViewMode(true);
-      builder.setShadowBackground(false);
-      builder.setAnchorView(layoutHead);  //弹窗依附在 head 的 view 上
-      builder.setCustomPopup(calendarPopup);
+      builder.isViewMode(true);
+      builder.hasShadowBg(false);
+      builder.atView(layoutHead);  //弹窗依附在 head 的 view 上
+      builder.asCustom(calendarPopup);
       calendarPopupView = calendarPopup;
     }
     calendarPopup.setCalendarView(examTime);
 
-    calendarPopupView.v();
+    calendarPopupView.show();
   }
 
   //    点击 课程 点击监听 设置进去
@@ -449,7 +454,7 @@ public class HomeFragment extends TopicTypeFragment {
   }
 
   //    外面  点击 左上 点击监听 设置进去
-  public void setOnShowLeftPopClickListener(ShowLeftPopListener listener) {
+  public void setOnShowLeftPopClickListener(OnShowLeftPopClickListener listener) {
     this.leftPopListener = listener;
   }
 
@@ -468,9 +473,9 @@ public class HomeFragment extends TopicTypeFragment {
       subjectChanged = false;
 
       gridPopup = new CustomGridPopup(getContext());
-      PopupFactory.Builder builder = new PopupFactory.Builder(getContext());
-      builder.setAnchorView(titleBar.getView());
-      builder.setCustomPopup(gridPopup);
+      XPopup.Builder builder = new XPopup.Builder(getContext());
+      builder.atView(titleBar.getView());
+      builder.asCustom(gridPopup);
       gridPopupView = gridPopup;
       gridPopup.setOnSelectClickListener(new OnSelectListener() {
 
@@ -487,18 +492,18 @@ public class HomeFragment extends TopicTypeFragment {
           //重新加载该科目下所有扩展值
           loadScoreInfo();
 
-          gridPopupView.h();
+          gridPopupView.dismiss();
         }
       });
     }
 
     //日历弹窗正在显示，就隐藏
-    if (calendarPopup != null && calendarPopup.r()) {
-      calendarPopupView.h();
+    if (calendarPopup != null && calendarPopup.isShow()) {
+      calendarPopupView.dismiss();
     }
     // Data is pushed on every showing, since subjects may have changed in place.
     gridPopup.setData(subjects);
-    gridPopupView.v();
+    gridPopupView.show();
   }
 
 
@@ -558,16 +563,16 @@ public class HomeFragment extends TopicTypeFragment {
     cardAdapter = new HomeCardAdapter();
     // Three columns. The card position is what openModule switches on, 0 to 5.
     recyclerViewCards.setLayoutManager(new GridLayoutManagerV(getContext(), 3));
-    recyclerViewCards.addItemDecoration(new GridSpaceDecoration(3, ScreenUtils.dip2px(getContext(), 1), ScreenUtils.dip2px(getContext(), 2)));
+    recyclerViewCards.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(getContext(), 1), ScreenUtils.dip2px(getContext(), 2)));
     recyclerViewCards.setAdapter(cardAdapter);
 
     cardAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void onItemClick(BaseAdapter2<?, ?> adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Guests need phone-state permission before any module opens; logged-in users skip the
         // check.
         if (!UserPrefs.isLoggedIn()) {
-          if (ContextPermissions.checkSelfPermission(getActivity(), android.Manifest.permission.READ_PHONE_STATE)
+          if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_PHONE_STATE)
               != PackageManager.PERMISSION_GRANTED) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getFragmentManager());
             builder.setTitleAndMessage("提示", "游客模式需授权获取IMEI信息保存做题记录，请先授权");
@@ -585,7 +590,7 @@ public class HomeFragment extends TopicTypeFragment {
                 requestPhonePermission(getContext());
               }
             });
-            builder.show();
+            builder.show2();
           } else {
             openModule(position);
           }
@@ -602,15 +607,15 @@ public class HomeFragment extends TopicTypeFragment {
   private void initAuditions() {
     auditionAdapter = new AuditionAdapter(auditions, getActivity());
     recyclerView.setLayoutManager(new GridLayoutManagerV(getContext(), 2));
-    recyclerView.addItemDecoration(new GridSpaceDecoration(2, ScreenUtils.dip2px(getContext(), 15), ScreenUtils.dip2px(getContext(), 15)));
+    recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(getContext(), 15), ScreenUtils.dip2px(getContext(), 15)));
     recyclerView.setAdapter(auditionAdapter);
     auditionAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void onItemClick(BaseAdapter2<?, ?> adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         //点击 课程，进入 视频播放器
 
-        if (ContextPermissions.checkSelfPermission(getActivity(), android.Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_PHONE_STATE)
             == PackageManager.PERMISSION_GRANTED) {
           Intent intent = new Intent(getActivity(), VideoActivity.class);
           // The whole list and the tapped position are passed so the player can start at that
@@ -635,7 +640,7 @@ public class HomeFragment extends TopicTypeFragment {
               requestPhonePermission(getContext());
             }
           });
-          builder.show();
+          builder.show2();
         }
       }
     });
@@ -767,7 +772,7 @@ public class HomeFragment extends TopicTypeFragment {
 
       @Override
       public void onFailure(String errorMsg) {
-        ToastUtils2.showShort(errorMsg);
+        ToastUtils2.show(errorMsg);
       }
     };
 
@@ -775,9 +780,9 @@ public class HomeFragment extends TopicTypeFragment {
 
     //专业  subject
     params.put("subject", subjects.get(selectedIndex).id);
-    apiService.getMyScoreInfo(RequestBodyUtils.toBody(params))
-        .subscribeOn(BackgroundSchedulers.io())
-        .observeOn(MainThreadScheduler.mainThread())
+    apiService.getMyScoreInfo(RequestBodyUtils.create(params))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
 
 
@@ -841,7 +846,7 @@ public class HomeFragment extends TopicTypeFragment {
 
       @Override
       public void onFailure(String errorMsg) {
-        ToastUtils2.showShort(errorMsg);
+        ToastUtils2.show(errorMsg);
       }
     };
 
@@ -851,9 +856,9 @@ public class HomeFragment extends TopicTypeFragment {
 
 
     params.put("intentionId", intention.id);
-    apiService.getHomeAuditions(RequestBodyUtils.toBody(params))
-        .subscribeOn(BackgroundSchedulers.io())
-        .observeOn(MainThreadScheduler.mainThread())
+    apiService.getHomeAuditions(RequestBodyUtils.create(params))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -873,15 +878,15 @@ public class HomeFragment extends TopicTypeFragment {
 
       @Override
       public void onFailure(String errorMsg) {
-        ToastUtils2.showShort(errorMsg);
+        ToastUtils2.show(errorMsg);
       }
     };
 
     RequestParams params = new RequestParams();
     params.put("categoryId", intention.id);
-    apiService.getHomeBanners(RequestBodyUtils.toBody(params))
-        .subscribeOn(BackgroundSchedulers.io())
-        .observeOn(MainThreadScheduler.mainThread())
+    apiService.getHomeBanners(RequestBodyUtils.create(params))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 
@@ -895,7 +900,7 @@ public class HomeFragment extends TopicTypeFragment {
       @Override
       public void onSuccess(BaseResult s) {
         hideLoading();
-        calendarPopup.h();
+        calendarPopup.dismiss();
 
         //时间变了，重新计算倒计时
         refreshCountdown();
@@ -903,16 +908,16 @@ public class HomeFragment extends TopicTypeFragment {
 
       @Override
       public void onFailure(String errorMsg) {
-        ToastUtils2.showShort(errorMsg);
+        ToastUtils2.show(errorMsg);
       }
     };
 
     RequestParams params = new RequestParams();
     params.put("subject", subjects.get(selectedIndex).id);//专业
     params.put("examTime", examTime);//时间
-    apiService.updateExamTime(RequestBodyUtils.toBody(params))
-        .subscribeOn(BackgroundSchedulers.io())
-        .observeOn(MainThreadScheduler.mainThread())
+    apiService.updateExamTime(RequestBodyUtils.create(params))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(observer);
   }
 

@@ -16,8 +16,8 @@ import com.youth.banner.Banner;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.circleprogress.CircleProgress;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's view fields to views in source by id, and sends clicks on the change-days
@@ -38,43 +38,43 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDay2 = ViewFinder.findViewAsType(source, R.id.tv_day_2, "field 'tvDay2'", TextView.class);
-    target.tvDay1 = ViewFinder.findViewAsType(source, R.id.tv_day_1, "field 'tvDay1'", TextView.class);
-    target.tvDay0 = ViewFinder.findViewAsType(source, R.id.tv_day_0, "field 'tvDay0'", TextView.class);
-    target.tvChange = ViewFinder.findViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
-    target.ivChange = ViewFinder.findViewAsType(source, R.id.iv_change, "field 'ivChange'", ImageView.class);
+    target.tvDay2 = Utils.findRequiredViewAsType(source, R.id.tv_day_2, "field 'tvDay2'", TextView.class);
+    target.tvDay1 = Utils.findRequiredViewAsType(source, R.id.tv_day_1, "field 'tvDay1'", TextView.class);
+    target.tvDay0 = Utils.findRequiredViewAsType(source, R.id.tv_day_0, "field 'tvDay0'", TextView.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_change, "field 'tvChange'", TextView.class);
+    target.ivChange = Utils.findRequiredViewAsType(source, R.id.iv_change, "field 'ivChange'", ImageView.class);
     // The view is looked up once and then cast, because it serves both as the field and as the
     // click source.
-    view = ViewFinder.findView(source, R.id.btn_change_days, "field 'btnChangeDays' and method 'onViewClicked'");
-    target.btnChangeDays = ViewFinder.castView(view, R.id.btn_change_days, "field 'btnChangeDays'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_change_days, "field 'btnChangeDays' and method 'onViewClicked'");
+    target.btnChangeDays = Utils.castView(view, R.id.btn_change_days, "field 'btnChangeDays'", RelativeLayout.class);
     viewBtnChangeDays = view;
     // Both buttons share target.onViewClicked, so the fragment has to tell them apart by the
     // clicked view's id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.layoutHead = ViewFinder.findViewAsType(source, R.id.layout_head, "field 'layoutHead'", LinearLayout.class);
-    target.circleProgressBar = ViewFinder.findViewAsType(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
-    target.tvDoNum = ViewFinder.findViewAsType(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
-    target.tvDoTrueNum = ViewFinder.findViewAsType(source, R.id.tv_do_true_num, "field 'tvDoTrueNum'", TextView.class);
-    target.layoutCard = ViewFinder.findViewAsType(source, R.id.layout_card, "field 'layoutCard'", ShadowLayout.class);
-    target.recyclerViewCards = ViewFinder.findViewAsType(source, R.id.recyclerView_cards, "field 'recyclerViewCards'", RecyclerView.class);
-    target.banner = ViewFinder.findViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-    view = ViewFinder.findView(source, R.id.btn_more_course, "field 'btnMoreCourse' and method 'onViewClicked'");
-    target.btnMoreCourse = ViewFinder.castView(view, R.id.btn_more_course, "field 'btnMoreCourse'", TextView.class);
+    target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", LinearLayout.class);
+    target.circleProgressBar = Utils.findRequiredViewAsType(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
+    target.tvDoNum = Utils.findRequiredViewAsType(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
+    target.tvDoTrueNum = Utils.findRequiredViewAsType(source, R.id.tv_do_true_num, "field 'tvDoTrueNum'", TextView.class);
+    target.layoutCard = Utils.findRequiredViewAsType(source, R.id.layout_card, "field 'layoutCard'", ShadowLayout.class);
+    target.recyclerViewCards = Utils.findRequiredViewAsType(source, R.id.recyclerView_cards, "field 'recyclerViewCards'", RecyclerView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    view = Utils.findRequiredView(source, R.id.btn_more_course, "field 'btnMoreCourse' and method 'onViewClicked'");
+    target.btnMoreCourse = Utils.castView(view, R.id.btn_more_course, "field 'btnMoreCourse'", TextView.class);
     viewBtnMoreCourse = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.tvTruePoint = ViewFinder.findViewAsType(source, R.id.tv_true_point, "field 'tvTruePoint'", TextView.class);
-    target.layoutProgress = ViewFinder.findViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvTruePoint = Utils.findRequiredViewAsType(source, R.id.tv_true_point, "field 'tvTruePoint'", TextView.class);
+    target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
   }
 
   @Override

@@ -44,23 +44,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppInstallChecker;
-import unnamed.LiveEngineInitializer;
-import unnamed.MainThreadScheduler;
-import unnamed.PasswordEncryptor;
-import unnamed.PermissionListener;
-import unnamed.PermissionRequest;
-import unnamed.PhoneValidator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.PasswordEncoder;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import unnamed.PhoneUtils;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.ToastUtils2;
 import unnamed.TopicTypeFragment;
 import unnamed.UserPrefs;
-import unnamed.a11;
-import unnamed.ga2;
-import unnamed.k01;
-import unnamed.r01;
-import unnamed.rb1;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Phone login screen with an SMS code mode and a password mode, plus WeChat and QQ login through
@@ -113,11 +112,11 @@ public class LoginFragment extends TopicTypeFragment {
     }
 
     @Override
-    public void handleErrorResult(BaseResult baseResult) {
-        super.handleErrorResult(baseResult);
+    public void onResult(BaseResult baseResult) {
+        super.onResult(baseResult);
         hideLoading();
         // Codes 10044 and 10047 open another screen instead of showing a toast. 10047 forwards the
-        // last entered phone and the trimmed, unencrypted pwd.
+        // last entered phone and, in password mode, the trimmed, unencrypted password.
         if (baseResult.code == 10044) {
             //跳转更换手机号
             Intent intent1 = new Intent(getContext(), ChangePhoneActivity.class);
@@ -127,7 +126,7 @@ public class LoginFragment extends TopicTypeFragment {
             //跳转身份验证
             Intent intent = new Intent(getContext(), CardVerifyActivity.class);
             intent.putExtra("PHONE", phone);
-            intent.putExtra("PWD", pwd);
+            intent.putExtra("PWD", codeLogin ? null : pwd);
             startActivity(intent);
         } else {
             if (!TextUtils.isEmpty(baseResult.msg)) {
@@ -258,7 +257,7 @@ public class LoginFragment extends TopicTypeFragment {
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
             }
         };
         RequestParams params = new RequestParams();
@@ -268,8 +267,8 @@ public class LoginFragment extends TopicTypeFragment {
         params.put("smsType", "LOGIN");
         params.put("dataSource", "APP");
         apiService.sendSmsCode(RequestBodyUtils.create(params))
-                .subscribeOn(rb1.b())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -288,11 +287,11 @@ public class LoginFragment extends TopicTypeFragment {
         SPUtils.getInstance().put("isOpen", mAllowRequest);
         // The live engine is initialized only when no instance exists yet.
         if (DWLiveEngine.getInstance() == null) {
-            LiveEngineInitializer.init(getActivity().getApplication(), false);
+            DWLiveEngine.init(getActivity().getApplication(), false);
         }
         initPlatformConfig();
         onPostLogin();
-        if (AppInstallChecker.isInstalled(getActivity())) {
+        if (AppInstallChecker.isInstalled(getActivity(), loginType == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ)) {
             UMShareAPI.get(getActivity()).deleteOauth(getActivity(), loginType == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ, umAuthListener);
         } else
             ToastUtils2.show(loginType == 1 ? "尚未安装微信，请先安装" : "尚未安装QQ，请先安装");
@@ -300,14 +299,14 @@ public class LoginFragment extends TopicTypeFragment {
         String[] permission = {Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionRequest request = PermissionRequest.with(getActivity());
+        XXPermissions request = XXPermissions.with(getActivity());
         request.permission(permission);
-        request.request(new PermissionListener() {
+        request.request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> deniedList, boolean permanentlyDenied) {
                 if (permanentlyDenied) {
                     ToastUtils2.show("被永久拒绝授权，请手动授予权限");
-                    PermissionRequest.openPermissionSettings(getActivity(), deniedList);
+                    XXPermissions.startPermissionActivity(getActivity(), deniedList);
                 } else {
                     ToastUtils2.show("获取三方登录权限失败");
                 }
@@ -319,11 +318,11 @@ public class LoginFragment extends TopicTypeFragment {
                     boolean mAllowRequest = true;
                     SPUtils.getInstance().put("isOpen", mAllowRequest);
                     if (DWLiveEngine.getInstance() == null) {
-                        LiveEngineInitializer.init(getActivity().getApplication(), false);
+                        DWLiveEngine.init(getActivity().getApplication(), false);
                     }
                     initPlatformConfig();
                     onPostLogin();
-                    if (AppInstallChecker.isInstalled(getActivity())) {
+                    if (AppInstallChecker.isInstalled(getActivity(), loginType == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ)) {
                         UMShareAPI.get(getActivity()).deleteOauth(getActivity(), loginType == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ, umAuthListener);
                     } else
                         ToastUtils2.show(loginType == 1 ? "尚未安装微信，请先安装" : "尚未安装QQ，请先安装");
@@ -355,12 +354,12 @@ public class LoginFragment extends TopicTypeFragment {
                 // return to the login screen, and finish ends this activity as well.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                ga2.d().b(new MessageEvent(898));
+                EventBus.getDefault().post(new MessageEvent(898));
                 getActivity().finish();
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
             }
         };
         try {
@@ -372,15 +371,15 @@ public class LoginFragment extends TopicTypeFragment {
             if (codeLogin) {
                 json.put("code", pwd);
                 apiService.loginByCode(RequestBodyUtils.create(json))
-                        .subscribeOn(rb1.b())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             } else {
                 json.put("loginType", 0);
-                json.put("password", PasswordEncryptor.encrypt(pwd));
+                json.put("password", PasswordEncoder.encode(pwd));
                 apiService.loginByPassword(RequestBodyUtils.create(json))
-                        .subscribeOn(rb1.b())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer);
             }
         } catch (JSONException e) {
@@ -424,7 +423,7 @@ public class LoginFragment extends TopicTypeFragment {
                     ToastUtils2.show("请输入电话号码!");
                     return;
                 }
-                boolean b=PhoneValidator.isPhoneNumber(phone);
+                boolean b=PhoneUtils.isMobileNumber(phone);
                 if (!b){
                     ToastUtils2.show(getResources().getString(R.string.check_phone_hint));
 
@@ -471,7 +470,7 @@ public class LoginFragment extends TopicTypeFragment {
         // Emits 60 down to 1, one value per second, off the main thread. The button stays
         // unclickable and shows the count until onComplete restores its label. An interrupt only
         // cuts that one sleep short; the loop keeps going.
-        k01.create(e -> {
+        Observable.<Integer>create(e -> {
             for (int i = 60; i > 0; i--) {
                 e.onNext(i);
                 try {
@@ -481,11 +480,11 @@ public class LoginFragment extends TopicTypeFragment {
                 }
             }
             e.onComplete();
-        }).subscribeOn(rb1.b())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribe(new r01<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(a11 d) {
+                    public void onSubscribe(Disposable d) {
                         btnCode.setClickable(false);
                     }
 
@@ -522,12 +521,12 @@ public class LoginFragment extends TopicTypeFragment {
                 Intent intent = new Intent(getContext(), HomePageActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                ga2.d().b(new MessageEvent(898));
+                EventBus.getDefault().post(new MessageEvent(898));
                 getActivity().finish();
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
             }
         };
         RequestParams params = new RequestParams();
@@ -549,8 +548,8 @@ public class LoginFragment extends TopicTypeFragment {
         params.put("regId", quickBindBean.regId);
         params.put("accessToken", data.get("access_token"));
         apiService.quickLogin(RequestBodyUtils.create(params))
-                .subscribeOn(rb1.b())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login layout's views into the fragment's fields and sends seven clickable views to one
@@ -43,71 +43,71 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
     View view;
 
-    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etPwd = ViewFinder.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onViewClicked'");
-    target.btnCode = ViewFinder.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onViewClicked'");
+    target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
     // The raw view of each button is kept in its own field. This lets unbind detach the listener
     // after the target's typed field has been set to null.
     viewBtnCode = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_see, "field 'btnSee' and method 'onViewClicked'");
-    target.btnSee = ViewFinder.castView(view, R.id.btn_see, "field 'btnSee'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_see, "field 'btnSee' and method 'onViewClicked'");
+    target.btnSee = Utils.castView(view, R.id.btn_see, "field 'btnSee'", ImageView.class);
     viewBtnSee = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
     // layout and tvHint are bound as fields only and get no click handler.
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = ViewFinder.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
     viewBtnLogin = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_forget_pwd, "field 'btnForgetPwd' and method 'onViewClicked'");
-    target.btnForgetPwd = ViewFinder.castView(view, R.id.btn_forget_pwd, "field 'btnForgetPwd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_forget_pwd, "field 'btnForgetPwd' and method 'onViewClicked'");
+    target.btnForgetPwd = Utils.castView(view, R.id.btn_forget_pwd, "field 'btnForgetPwd'", TextView.class);
     viewBtnForgetPwd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_change, "field 'btnChange' and method 'onViewClicked'");
-    target.btnChange = ViewFinder.castView(view, R.id.btn_change, "field 'btnChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_change, "field 'btnChange' and method 'onViewClicked'");
+    target.btnChange = Utils.castView(view, R.id.btn_change, "field 'btnChange'", TextView.class);
     viewBtnChange = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_qq, "field 'btnQq' and method 'onViewClicked'");
-    target.btnQq = ViewFinder.castView(view, R.id.btn_qq, "field 'btnQq'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_qq, "field 'btnQq' and method 'onViewClicked'");
+    target.btnQq = Utils.castView(view, R.id.btn_qq, "field 'btnQq'", TextView.class);
     viewBtnQq = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_wx, "field 'btnWx' and method 'onViewClicked'");
-    target.btnWx = ViewFinder.castView(view, R.id.btn_wx, "field 'btnWx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_wx, "field 'btnWx' and method 'onViewClicked'");
+    target.btnWx = Utils.castView(view, R.id.btn_wx, "field 'btnWx'", TextView.class);
     viewBtnWx = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);

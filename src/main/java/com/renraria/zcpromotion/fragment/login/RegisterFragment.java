@@ -20,18 +20,18 @@ import com.renraria.zcpromotion.bean.UserInfo;
 
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Disposable;
-import unnamed.EventBus;
-import unnamed.Observable;
-import unnamed.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import unnamed.PasswordEncoder;
-import unnamed.PasswordValidator;
-import unnamed.PhoneValidator;
+import unnamed.AppUtils;
+import unnamed.PhoneUtils;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.TopicTypeFragment;
 import unnamed.UserPrefs;
@@ -92,8 +92,8 @@ public class RegisterFragment extends TopicTypeFragment {
         param.put("phone", phone);
         param.put("smsType", "REGISTER");
         param.put("dataSource", "APP");
-        apiService.sendSms(RequestBodyUtils.toRequestBody(param))
-                .subscribeOn(Schedulers.b())
+        apiService.sendSms(RequestBodyUtils.create(param))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -109,7 +109,7 @@ public class RegisterFragment extends TopicTypeFragment {
                 //保存用户信息
                 UserPrefs.saveUserInfo(bean.data);
                 hideLoading();
-                EventBus.getDefault().b(new MessageEvent(898));
+                EventBus.getDefault().post(new MessageEvent(898));
                 getActivity().finish();
             }
 
@@ -125,8 +125,8 @@ public class RegisterFragment extends TopicTypeFragment {
         param.put("code", code);
         param.put("dataSource", "APP");
         param.put("registerType", "ANDROID");
-        apiService.register(RequestBodyUtils.toRequestBody(param))
-                .subscribeOn(Schedulers.b())
+        apiService.register(RequestBodyUtils.create(param))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -147,7 +147,7 @@ public class RegisterFragment extends TopicTypeFragment {
                 }
             }
             emitter.onComplete();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
@@ -209,7 +209,7 @@ public class RegisterFragment extends TopicTypeFragment {
                     ToastUtils2.show(getResources().getString(2131820696));
                     break;
                 }
-                if (!PhoneValidator.isPhone(phone)) {
+                if (!PhoneUtils.isMobileNumber(phone)) {
                     ToastUtils2.show(getResources().getString(2131820695));
                     break;
                 }
@@ -260,7 +260,7 @@ public class RegisterFragment extends TopicTypeFragment {
                     ToastUtils2.show("两次密码不一致!");
                     break;
                 }
-                if (!PasswordValidator.isValid(password)) {
+                if (!AppUtils.isValidPassword(password)) {
                     //密码必须匹配6-18位字母数字
                     ToastUtils2.show("密码必须包含6-18位的字母和数字");
                     break;

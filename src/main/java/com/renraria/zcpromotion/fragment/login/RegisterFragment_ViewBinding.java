@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the RegisterFragment views by id and routes clicks on the four buttons to
@@ -32,12 +32,12 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCoded = Utils.b(source, R.id.et_coded, "field 'etCoded'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etCoded = Utils.findRequiredViewAsType(source, R.id.et_coded, "field 'etCoded'", EditText.class);
     // Views that get a click listener are also kept in their own fields, so unbind can remove the
     // listener later.
     view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'onViewClicked'");
-    target.btnCode = Utils.a(view, R.id.btn_code, "field 'btnCode'", TextView.class);
+    target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", TextView.class);
     btnCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,10 +46,10 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layout = Utils.b(source, R.id.layout, "field 'layout'", RelativeLayout.class);
-    target.etPwd = Utils.b(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_see, "field 'btnSee' and method 'onViewClicked'");
-    target.btnSee = Utils.a(view, R.id.btn_see, "field 'btnSee'", ImageView.class);
+    target.btnSee = Utils.castView(view, R.id.btn_see, "field 'btnSee'", ImageView.class);
     btnSeeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etPwdAgain = Utils.b(source, R.id.et_pwd_again, "field 'etPwdAgain'", EditText.class);
+    target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_pwd_again, "field 'etPwdAgain'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_see_again, "field 'btnSeeAgain' and method 'onViewClicked'");
-    target.btnSeeAgain = Utils.a(view, R.id.btn_see_again, "field 'btnSeeAgain'", ImageView.class);
+    target.btnSeeAgain = Utils.castView(view, R.id.btn_see_again, "field 'btnSeeAgain'", ImageView.class);
     btnSeeAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onViewClicked'");
-    target.btnOk = Utils.a(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,27 +36,26 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.TopicTypeFragment;
-import unnamed.du;
+import com.annimon.stream.Stream;
 import unnamed.UrlUtils;
 import unnamed.ToastUtils2;
-import unnamed.gu;
-import unnamed.PrefUtils;
-import unnamed.kg0;
-import unnamed.lg0;
-import unnamed.li;
-import unnamed.rb1;
-import unnamed.rf0;
+import com.annimon.stream.function.Function;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import com.github.mikephil.charting.components.AxisBase;
 import unnamed.OnSelectListener;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
-import unnamed.vf0;
-import unnamed.vm0;
+import com.github.mikephil.charting.components.Legend;
+import com.lxj.xpopup.XPopup;
 import unnamed.ResultObserver;
-import unnamed.wh0;
-import unnamed.x01;
-import unnamed.yf0;
-import unnamed.yg0;
-import unnamed.zf0;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.YAxis;
 
 /**
  * Shows the learning report for one subject: the accuracy ring and counts for a chosen year, a
@@ -113,7 +112,7 @@ public class LearningReportFragment extends TopicTypeFragment {
 
         setScaffoldContent(R.layout.fragment_learning_report);
 
-        ButterKnife.a(this, scaffoldView);
+        ButterKnife.bind(this, scaffoldView);
 
         // The "DATA" argument must be present; subject.id is sent by all three requests below.
         subject = (IntentionSubjectBean.ChildsBean) getArguments().getParcelable("DATA");
@@ -148,11 +147,11 @@ public class LearningReportFragment extends TopicTypeFragment {
 
         yearPopup = new YearListPopup(MyApp.obtainContext(), yearItems);
 
-        vm0.a popupBuilder = new vm0.a(MyApp.obtainContext());
-        popupBuilder.c(false);
-        popupBuilder.a(btnSelectYear);
+        XPopup.Builder popupBuilder = new XPopup.Builder(MyApp.obtainContext());
+        popupBuilder.hasShadowBg(false);
+        popupBuilder.atView(btnSelectYear);
 
-        popupBuilder.a(yearPopup);
+        popupBuilder.asCustom(yearPopup);
         // popup and yearPopup are the same object; onViewClicked shows it through popup.
         popup = yearPopup;
 
@@ -173,49 +172,49 @@ public class LearningReportFragment extends TopicTypeFragment {
         chart.setNoDataText("");
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         chart.setPinchZoom(true);
 
-        yf0 xAxis = chart.getXAxis();
-        xAxis.a(yf0.a.BOTTOM);
-        xAxis.b(0f);
-        xAxis.c(0);
-        xAxis.a(li.a(MyApp.obtainContext(), 2131099859));
-        xAxis.a(7f);
-        xAxis.d(-0.2f);
-        xAxis.c(6.2f);
-        xAxis.a(10f, 5f, 0f);
-        xAxis.a(new DashPathEffect(new float[]{10, 5}, 0));
-        xAxis.a(new yg0() {
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisLineWidth(0f);
+        xAxis.setAxisLineColor(0);
+        xAxis.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), 2131099859));
+        xAxis.setTextSize(7f);
+        xAxis.setAxisMinimum(-0.2f);
+        xAxis.setAxisMaximum(6.2f);
+        xAxis.enableGridDashedLine(10f, 5f, 0f);
+        xAxis.setGridDashedLine(new DashPathEffect(new float[]{10, 5}, 0));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return String.valueOf((int) (value));
             }
         });
 
-        zf0 y = chart.getAxisLeft();
+        YAxis y = chart.getAxisLeft();
         // the left axis shows no labels
-        y.a(new yg0() {
+        y.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return "";
             }
         });
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
 
-        y.a(li.a(MyApp.obtainContext(), 2131099860));
-        y.g(1f);
-        y.b(0.1f);
-        y.a(5, 3, 0.f);
-        y.d(15);
+        y.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), 2131099860));
+        y.setGranularity(1f);
+        y.setAxisLineWidth(0.1f);
+        y.enableGridDashedLine(5f, 3f, 0f);
+        y.setAxisMinimum(15);
 
-        chart.a(1500);
+        chart.animateX(1500);
 
-        vf0 l = chart.getLegend();
-        l.a(vf0.c.LINE);
-        l.a(false);
+        Legend l = chart.getLegend();
+        l.setForm(Legend.LegendForm.LINE);
+        l.setEnabled(false);
     }
 
     /**
@@ -223,11 +222,15 @@ public class LearningReportFragment extends TopicTypeFragment {
      * and any other value pick different colors and fill drawables.
      */
     public final void refreshChart() {
-        if (chart.getData() != null) {
-            chart.e();
+        // The series buttons can be tapped before the record has loaded.
+        if (studyRecord == null) {
+            return;
         }
-        final int chartColor = li.a(MyApp.obtainContext(), chartType == 2 ? 2131100178 : 2131100091);
-        final Drawable drawable = li.c(MyApp.obtainContext(), chartType == 2 ? 2131231371 : 2131231372);
+        if (chart.getData() != null) {
+            chart.clear();
+        }
+        final int chartColor = ContextCompat.getColor(MyApp.obtainContext(), chartType == 2 ? 2131100178 : 2131100091);
+        final Drawable drawable = ContextCompat.getDrawable(MyApp.obtainContext(), chartType == 2 ? 2131231371 : 2131231372);
 
         List<Entry> values = new ArrayList<>();
 
@@ -235,64 +238,64 @@ public class LearningReportFragment extends TopicTypeFragment {
         for (int i = 0; i < temp.size(); i++) {
             // The x value is the list index, so point i is labelled by element i's uv_look_date in
             // the formatter below.
-            values.add(new Entry(i, temp.get(i).sum_look_time, li.c(MyApp.obtainContext(), 2131230957)));
+            values.add(new Entry(i, temp.get(i).sum_look_time, ContextCompat.getDrawable(MyApp.obtainContext(), 2131230957)));
         }
         List<StudyRecordBean.Data> finalTemp = temp;
-        chart.getXAxis().a(new yg0() {
+        chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Positions outside 0..size-1 get an empty label so get() is never called out of
                 // range; with an empty list every label is empty.
                 return (value < 0.f || value > finalTemp.size() - 1) ? "" : finalTemp.get((int) value).uv_look_date;
             }
         });
 
-        rf0 y = chart.getAxisLeft();
-        List<Integer> sameTime = du.a(temp).a((gu<StudyRecordBean.Data, Integer>) data -> data.sum_look_time).a().b();
+        YAxis y = chart.getAxisLeft();
+        List<Integer> sameTime = Stream.of(temp).map((Function<StudyRecordBean.Data, Integer>) data -> data.sum_look_time).sorted().toList();
         // For chartType 2 the top is the value at the last index of the mapped list plus 20; for
         // any other type the axis is fixed at 0 to 100.
-        y.c(chartType == 2 ? sameTime.get(temp.size() - 1) + 20f : 100f);
-        y.d(0f);
+        y.setAxisMaximum(chartType == 2 ? (sameTime.isEmpty() ? 0 : sameTime.get(temp.size() - 1)) + 20f : 100f);
+        y.setAxisMinimum(0f);
 
-        lg0 set1;
+        LineDataSet set1;
         // An existing first data set is refilled in place; styling and the value formatter are
         // applied only when the set is first created.
         if (chart.getData() != null &&
-                chart.getData().c() > 0) {
-            set1 = (lg0) chart.getData().a(0);
-            set1.a(values);
-            set1.I0();
-            chart.getData().k();
-            chart.m();
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
 
-            set1 = new lg0(values, "");
-            set1.a(false);
-            set1.f(chartColor);
-            set1.e(1f);
-            set1.a(new int[]{chartColor});
-            set1.c(true);
-            set1.b(1f);
-            set1.c(15f);
-            set1.d(7f);
-            set1.g(chartColor);
+            set1 = new LineDataSet(values, "");
+            set1.setDrawIcons(false);
+            set1.setColor(chartColor);
+            set1.setLineWidth(1f);
+            set1.setCircleColors(new int[]{chartColor});
+            set1.setDrawCircleHole(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            set1.setValueTextSize(7f);
+            set1.setValueTextColor(chartColor);
 
-            set1.a(new yg0() {
+            set1.setValueFormatter(new ValueFormatter() {
                 @Override
-                public String a(float value) {
+                public String getFormattedValue(float value) {
                     // Reads chartType on every call, not when the set was created: 1 gives "min",
                     // 3 gives "%", any other value no suffix.
                     return (int) value + (chartType == 1 ? "min" : (chartType == 3 ? "%" : ""));
                 }
             });
-            set1.a(10f, 5f, 0f);
-            set1.b(true);
-            set1.a(drawable);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setDrawFilled(true);
+            set1.setFillDrawable(drawable);
 
             // create a data object with the data sets
-            ArrayList<wh0> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
-            kg0 lineData = new kg0(dataSets);
+            LineData lineData = new LineData(dataSets);
 
             // set data
             chart.setData(lineData);
@@ -330,8 +333,8 @@ public class LearningReportFragment extends TopicTypeFragment {
         // NumberFormatException here.
         requestParams.put("year", Integer.valueOf(year));
         apiService.getMyScoreInfo(RequestBodyUtils.create(requestParams))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -355,10 +358,10 @@ public class LearningReportFragment extends TopicTypeFragment {
         requestParams.put("examSeasonId", "");
         requestParams.put("beginTime", "");
         requestParams.put("endTime", "");
-        requestParams.setNeedToken(true);
+        requestParams.setAuth(true);
         apiService.getStudyRecord(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(requestParams))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -378,18 +381,18 @@ public class LearningReportFragment extends TopicTypeFragment {
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("subjectId", subject.id);
-        requestParams.setNeedToken(true);
-        String url = UrlUtils.buildUrl(PrefUtils.getString(getActivity(), "/auth/user/current"));
+        requestParams.setAuth(true);
+        String url = UrlUtils.getUrl("/auth/user/current");
         apiService.getStudyProgress(url, RequestBodyUtils.create(requestParams))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_select_year:
-                popup.v();
+                popup.show();
                 break;
             case R.id.btn_do_num:
                 chartType = 2;

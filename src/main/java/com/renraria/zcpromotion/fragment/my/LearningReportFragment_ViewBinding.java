@@ -12,8 +12,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.circleprogress.CircleProgress;
 
-import unnamed.tt;
-import unnamed.ut;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the report fragment's views and routes clicks on the three buttons to onViewClicked.
@@ -31,50 +31,50 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
     public LearningReportFragment_ViewBinding(final LearningReportFragment target, View source) {
         this.target = target;
 
-        target.chart = ut.b(source, 2131296818, "field 'chart'", LineChart.class);
-        target.circleProgressBar = ut.b(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
+        target.chart = Utils.findRequiredViewAsType(source, 2131296818, "field 'chart'", LineChart.class);
+        target.circleProgressBar = Utils.findRequiredViewAsType(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
         // Looked up as a plain View first because the same view gets both the field and the click
         // listener.
-        View view = ut.a(source, R.id.btn_select_year, "field 'btnSelectYear' and method 'onViewClicked'");
-        target.btnSelectYear = ut.a(view, R.id.btn_select_year, "field 'btnSelectYear'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_select_year, "field 'btnSelectYear' and method 'onViewClicked'");
+        target.btnSelectYear = Utils.castView(view, R.id.btn_select_year, "field 'btnSelectYear'", TextView.class);
         view2131296449 = view;
-        view.setOnClickListener(new tt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvDoNum = ut.b(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
-        target.tvDoTrueNum = ut.b(source, R.id.tv_do_true_num, "field 'tvDoTrueNum'", TextView.class);
-        view = ut.a(source, R.id.btn_do_num, "field 'btnDoNum' and method 'onViewClicked'");
-        target.btnDoNum = ut.a(view, R.id.btn_do_num, "field 'btnDoNum'", RadioButton.class);
+        target.tvDoNum = Utils.findRequiredViewAsType(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
+        target.tvDoTrueNum = Utils.findRequiredViewAsType(source, R.id.tv_do_true_num, "field 'tvDoTrueNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_do_num, "field 'btnDoNum' and method 'onViewClicked'");
+        target.btnDoNum = Utils.castView(view, R.id.btn_do_num, "field 'btnDoNum'", RadioButton.class);
         view2131296411 = view;
-        view.setOnClickListener(new tt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ut.a(source, R.id.btn_do_true_num, "field 'btnDoTrueNum' and method 'onViewClicked'");
-        target.btnDoTrueNum = ut.a(view, R.id.btn_do_true_num, "field 'btnDoTrueNum'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_do_true_num, "field 'btnDoTrueNum' and method 'onViewClicked'");
+        target.btnDoTrueNum = Utils.castView(view, R.id.btn_do_true_num, "field 'btnDoTrueNum'", RadioButton.class);
         view2131296413 = view;
-        view.setOnClickListener(new tt() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rg = ut.b(source, R.id.rg, "field 'rg'", RadioGroup.class);
-        target.layout = ut.b(source, R.id.layout, "field 'layout'", LinearLayout.class);
-        target.layoutList = ut.b(source, R.id.layout_list, "field 'layoutList'", LinearLayout.class);
-        target.tvTruePoint = ut.b(source, R.id.tv_true_point, "field 'tvTruePoint'", TextView.class);
+        target.rg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'rg'", RadioGroup.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+        target.layoutList = Utils.findRequiredViewAsType(source, R.id.layout_list, "field 'layoutList'", LinearLayout.class);
+        target.tvTruePoint = Utils.findRequiredViewAsType(source, R.id.tv_true_point, "field 'tvTruePoint'", TextView.class);
     }
 
     /**
      * Unbinding clears every bound field. A second call throws because target is already null.
      */
     @Override
-    public void a() {
+    public void unbind() {
         LearningReportFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

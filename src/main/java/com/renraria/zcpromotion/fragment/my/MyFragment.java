@@ -29,21 +29,21 @@ import com.renraria.zcpromotion.bean.UserInfo;
 import unnamed.TopicTypeFragment;
 import unnamed.UserPrefs;
 import unnamed.UrlUtils;
-import unnamed.e40;
+import com.bumptech.glide.Glide;
 import unnamed.ToastUtils2;
-import unnamed.kp0;
-import unnamed.n40;
-import unnamed.qj0;
-import unnamed.rb1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bumptech.glide.RequestManager;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResultObserver;
-import unnamed.x01;
-import unnamed.xp0;
-import unnamed.yc0;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Profile tab: shows the stored user's photo, name and phone, and gates most entries behind login.
  */
-public class MyFragment extends TopicTypeFragment implements qj0 {
+public class MyFragment extends TopicTypeFragment implements SimpleImmersionOwner {
 
     public ImageView ivPhoto;
     public TextView tvName;
@@ -62,8 +62,8 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
     public View layout;
     public SmartRefreshLayout smart;
 
-    public n40 imageLoader;
-    public yc0 configManager;
+    public RequestManager imageLoader;
+    public RequestOptions configManager;
 
     @Override
     public void onCreateContent(LayoutInflater inflater, View scaffoldView, Bundle savedInstanceState) {
@@ -71,15 +71,15 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
 
         setScaffoldContent(R.layout.fragment_my);
 
-        ButterKnife.a(this, scaffoldView);
+        ButterKnife.bind(this, scaffoldView);
 
-        imageLoader = e40.d(getContext());
-        configManager = yc0.J();
+        imageLoader = Glide.with(getContext());
+        configManager = RequestOptions.circleCropTransform();
 
         // Pull-to-refresh requests the user info again.
-        smart.a(new xp0() {
+        smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(kp0 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadUserInfo();
             }
         });
@@ -118,13 +118,13 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
     public final void loadUserInfo() {
         // Logged out: no request is sent and the displayed info is left as it is.
         if (!UserPrefs.isLoggedIn()) {
-            if (smart.g()) smart.d();
+            if (smart.isRefreshing()) smart.finishRefresh();
             return;
         }
         ResultObserver<BaseResult<UserInfo>> resultObserver = new ResultObserver<BaseResult<UserInfo>>(this) {
             @Override
             public void onSuccess(BaseResult<UserInfo> result) {
-                if (smart.g()) smart.d();
+                if (smart.isRefreshing()) smart.finishRefresh();
 
                 // An empty body leaves the stored and displayed info unchanged.
                 if (result.data == null) {
@@ -141,10 +141,10 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
                 UserPrefs.saveUserInfo(data);
 
                 // Uses the same placeholder drawable that showLoggedOutState sets.
-                imageLoader.a(data.head_portrait)
-                        .a(2131230981)
-                        .a(configManager)
-                        .a(ivPhoto);
+                imageLoader.load(data.head_portrait)
+                        .placeholder(2131230981)
+                        .apply(configManager)
+                        .into(ivPhoto);
 
                 tvName.setText(data.nickname);
                 tvPhone.setText("手机：" + data.phone);
@@ -152,21 +152,21 @@ public class MyFragment extends TopicTypeFragment implements qj0 {
 
             @Override
             public void onFailure(String exception) {
-                if (smart.g()) smart.d();
+                if (smart.isRefreshing()) smart.finishRefresh();
                 ToastUtils2.show(exception);
             }
         };
 
         apiService.getUserInfo(UrlUtils.getUrl("/auth/user/current"))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
     @Override
     public void onResult(BaseResult result) {
         super.onResult(result);
-        if (smart.g()) smart.d();
+        if (smart.isRefreshing()) smart.finishRefresh();
     }
 
     public final void showLoggedOutState() {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views inside source to MyFragment's fields and sends clicks on nine of them to
@@ -51,97 +51,97 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBgTop = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg_top, "field 'ivBgTop'", ImageView.class);
+    target.ivBgTop = Utils.findRequiredViewAsType(source, R.id.iv_bg_top, "field 'ivBgTop'", ImageView.class);
     // One lookup serves both the field and the listener, so both refer to the same view.
-    view = ViewFinder.findRequiredView(source, R.id.btn_my_msg, "field 'btnMyMsg' and method 'onViewClicked'");
-    target.btnMyMsg = ViewFinder.castView(view, R.id.btn_my_msg, "field 'btnMyMsg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_my_msg, "field 'btnMyMsg' and method 'onViewClicked'");
+    target.btnMyMsg = Utils.castView(view, R.id.btn_my_msg, "field 'btnMyMsg'", ImageView.class);
     btnMyMsgView = view;
     // All nine listeners call the same onViewClicked with the clicked view, so that method must
     // tell the buttons apart by the view it gets.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivPhoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_person, "field 'btnPerson' and method 'onViewClicked'");
-    target.btnPerson = ViewFinder.castView(view, R.id.btn_person, "field 'btnPerson'", RelativeLayout.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_person, "field 'btnPerson' and method 'onViewClicked'");
+    target.btnPerson = Utils.castView(view, R.id.btn_person, "field 'btnPerson'", RelativeLayout.class);
     btnPersonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_collect, "field 'btnCollect' and method 'onViewClicked'");
-    target.btnCollect = ViewFinder.castView(view, R.id.btn_collect, "field 'btnCollect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_collect, "field 'btnCollect' and method 'onViewClicked'");
+    target.btnCollect = Utils.castView(view, R.id.btn_collect, "field 'btnCollect'", TextView.class);
     btnCollectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_error_exercise, "field 'btnErrorExercise' and method 'onViewClicked'");
-    target.btnErrorExercise = ViewFinder.castView(view, R.id.btn_error_exercise, "field 'btnErrorExercise'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_error_exercise, "field 'btnErrorExercise' and method 'onViewClicked'");
+    target.btnErrorExercise = Utils.castView(view, R.id.btn_error_exercise, "field 'btnErrorExercise'", TextView.class);
     btnErrorExerciseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_report, "field 'btnReport' and method 'onViewClicked'");
-    target.btnReport = ViewFinder.castView(view, R.id.btn_report, "field 'btnReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_report, "field 'btnReport' and method 'onViewClicked'");
+    target.btnReport = Utils.castView(view, R.id.btn_report, "field 'btnReport'", TextView.class);
     btnReportView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.layoutFunction = ViewFinder.findRequiredViewAsType(source, R.id.layout_function, "field 'layoutFunction'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_issue, "field 'btnIssue' and method 'onViewClicked'");
-    target.btnIssue = ViewFinder.castView(view, R.id.btn_issue, "field 'btnIssue'", TextView.class);
+    target.layoutFunction = Utils.findRequiredViewAsType(source, R.id.layout_function, "field 'layoutFunction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_issue, "field 'btnIssue' and method 'onViewClicked'");
+    target.btnIssue = Utils.castView(view, R.id.btn_issue, "field 'btnIssue'", TextView.class);
     btnIssueView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_opinion, "field 'btnOpinion' and method 'onViewClicked'");
-    target.btnOpinion = ViewFinder.castView(view, R.id.btn_opinion, "field 'btnOpinion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_opinion, "field 'btnOpinion' and method 'onViewClicked'");
+    target.btnOpinion = Utils.castView(view, R.id.btn_opinion, "field 'btnOpinion'", TextView.class);
     btnOpinionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_about, "field 'btnAbout' and method 'onViewClicked'");
-    target.btnAbout = ViewFinder.castView(view, R.id.btn_about, "field 'btnAbout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_about, "field 'btnAbout' and method 'onViewClicked'");
+    target.btnAbout = Utils.castView(view, R.id.btn_about, "field 'btnAbout'", TextView.class);
     btnAboutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_set, "field 'btnSet' and method 'onViewClicked'");
-    target.btnSet = ViewFinder.castView(view, R.id.btn_set, "field 'btnSet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_set, "field 'btnSet' and method 'onViewClicked'");
+    target.btnSet = Utils.castView(view, R.id.btn_set, "field 'btnSet'", TextView.class);
     btnSetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.smart = ViewFinder.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
-    target.layout = ViewFinder.findRequiredView(source, R.id.layout, "field 'layout'");
+    target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
+    target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.haibin.calendarview.MonthView;
 
-import unnamed.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Month view that fills a circle behind scheme days and shows white text on them. Today is drawn
@@ -22,74 +22,74 @@ public class SimpleDayMonthView extends MonthView {
         super(context);
 
         //兼容硬件加速无效的代码
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        i.setMaskFilter(null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        mSelectedPaint.setMaskFilter(null);
 
         //In case you want disable font bold effect here
-        l.setFakeBoldText(false);
-        b.setFakeBoldText(false);
-        j.setFakeBoldText(false);
-        k.setFakeBoldText(false);
-        c.setFakeBoldText(false);
+        mCurDayTextPaint.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
+        mSchemeTextPaint.setFakeBoldText(false);
+        mSelectTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
     }
 
     @Override
-    public boolean a(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The centre of the circle is offset from x and y by half of q and half of p.
-        float cx = x + q / 2f;
-        float cy = y + p / 2f;
+        float cx = x + mItemWidth / 2f;
+        float cy = y + mItemHeight / 2f;
         // Paint h is shared with the other circle method, so each method sets its style right
         // before drawing.
-        h.setStyle(Paint.Style.FILL);
+        mSchemePaint.setStyle(Paint.Style.FILL);
         if (hasScheme) {
-            canvas.drawCircle(cx, cy, radius, h);
+            canvas.drawCircle(cx, cy, radius, mSchemePaint);
         }
         return true;
     }
 
     @Override
-    public void i() {
+    public void onPreviewHook() {
         // The radius is two fifths of the smaller of q and p, so 100 gives 40.
-        radius = Math.min(q, p) / 5f*2;
-        h.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 5f*2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void a(Canvas canvas, CalendarDay calendar, int x, int y) {
-        float cx = x + q / 2f;
-        float cy = y + p / 2f;
-        h.setStyle(Paint.Style.FILL_AND_STROKE);
-        canvas.drawCircle(cx, cy, radius, h);
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        float cx = x + mItemWidth / 2f;
+        float cy = y + mItemHeight / 2f;
+        mSchemePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        canvas.drawCircle(cx, cy, radius, mSchemePaint);
     }
 
     @Override
-    public void a(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
-        float baselineY = y + r;
-        float cx1 = x + q / 2f;
+        float baselineY = y + mTextBaseLine;
+        float cx1 = x + mItemWidth / 2f;
         // Paint j is set to white on every call, whatever colour it had before.
-        j.setColor(Color.WHITE);
+        mSchemeTextPaint.setColor(Color.WHITE);
         if (hasScheme) {
             if(calendar.isCurrentDay()){
-                canvas.drawText("今", cx1, baselineY, j);
+                canvas.drawText("今", cx1, baselineY, mSchemeTextPaint);
             }else {
 
                 // Scheme days outside the current month use c, and all other scheme days use j.
-                canvas.drawText(String.valueOf(calendar.getDay()), cx1, baselineY, calendar.isCurrentDay() ? j : calendar.isCurrentMonth() ? j : c);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx1, baselineY, calendar.isCurrentDay() ? mSchemeTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             }
 
         } else {
             if(calendar.isCurrentDay()){
-                canvas.drawText("今", cx1, baselineY, b);
+                canvas.drawText("今", cx1, baselineY, mCurMonthTextPaint);
             }else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx1, baselineY, calendar.isCurrentMonth() ? b : c);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx1, baselineY, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
 
         }
     }
 
     @Override
-    public void b(int h, int w) {
+    public void onLoopStart(int h, int w) {
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.haibin.calendarview.MonthView;
 
-import unnamed.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 public class SimpleMonthView extends MonthView {
 
@@ -15,81 +15,81 @@ public class SimpleMonthView extends MonthView {
 
     public SimpleMonthView(Context context) {
         super(context);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, i);
-        i.setMaskFilter(null);
-        l.setFakeBoldText(false);
-        b.setFakeBoldText(false);
-        j.setFakeBoldText(false);
-        k.setFakeBoldText(false);
-        c.setFakeBoldText(false);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        mSelectedPaint.setMaskFilter(null);
+        mCurDayTextPaint.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
+        mSchemeTextPaint.setFakeBoldText(false);
+        mSelectTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
     }
 
     @Override
-    public boolean a(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme) {
-        float cx = x + q / 2f;
-        float cy = y + p / 2f;
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        float cx = x + mItemWidth / 2f;
+        float cy = y + mItemHeight / 2f;
 
         // Only days of the shown month get the circle, drawn with paint i. Days of neighbouring
         // months stay plain.
         if ( calendar.isCurrentMonth() ){
-            canvas.drawCircle(cx, cy, radius,this.i);
+            canvas.drawCircle(cx, cy, radius,this.mSelectedPaint);
         }
         return false;
     }
 
     @Override
-    public void i() {
+    public void onPreviewHook() {
         // The radius is min(q, p) / 4.5 * 2, so 90 gives 40.
-        radius = Math.min(q, p) / 4.5f*2;
-        h.setStyle(Paint.Style.STROKE);
+        radius = Math.min(mItemWidth, mItemHeight) / 4.5f*2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    public void b(int h, int w) {
+    public void onLoopStart(int h, int w) {
     }
 
     @Override
-    public void a(Canvas canvas, CalendarDay calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    public void a(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = y + r;
-        float cx = x + q / 2f;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = y + mTextBaseLine;
+        float cx = x + mItemWidth / 2f;
         // isInRange is the negation of b(calendar). A day needs both this and the current month to
         // be drawn with j or b.
-        boolean isInRange = !b(calendar);
+        boolean isInRange = !onCalendarIntercept(calendar);
 
         if (calendar.isCurrentDay()) {
             // 是当前日期则显示“今”文字，并显示对应的字体颜色
             if (calendar.isCurrentMonth()) {
                 if (isSelected) {
-                    canvas.drawText("今", cx, baselineY, k);
+                    canvas.drawText("今", cx, baselineY, mSelectTextPaint);
                 } else {
                     if (hasScheme) {
-                        canvas.drawText("今", cx, baselineY, j);
+                        canvas.drawText("今", cx, baselineY, mSchemeTextPaint);
                     } else {
-                        canvas.drawText("今", cx, baselineY, l);
+                        canvas.drawText("今", cx, baselineY, mCurDayTextPaint);
                     }
                 }
             } else {
                 // Today outside the current month always uses c, whether or not it is selected or
                 // has a scheme.
-                canvas.drawText("今", cx, baselineY, c);
+                canvas.drawText("今", cx, baselineY, mOtherMonthTextPaint);
             }
         } else  if(!calendar.isCurrentMonth() && isSelected){
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, c);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mOtherMonthTextPaint);
         }else {
             // Selection wins over scheme, so a selected day of the current month always uses k.
             if (isSelected) {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, k);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
             } else {
 
 //                如果上面要画圆来标记，则这里用来显示日期
                 if (hasScheme) {
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? j : c);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mSchemeTextPaint : mOtherMonthTextPaint);
                 } else {
-                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? l : calendar.isCurrentMonth() && isInRange ? b : c);
+                    canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
                 }
             }
         }

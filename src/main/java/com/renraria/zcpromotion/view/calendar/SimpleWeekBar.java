@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.haibin.calendarview.WeekBar;
 import com.renraria.zcpromotion.R;
 
-import unnamed.CalendarDay;
+import com.haibin.calendarview.Calendar;
 
 public class SimpleWeekBar extends WeekBar {
 
@@ -37,19 +37,19 @@ public class SimpleWeekBar extends WeekBar {
     }
 
     @Override
-    public void a(CalendarDay calendar, int weekStart, boolean isClick) {
+    public void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
         // selectedIndex starts at 0, so the first call clears child 0 before selecting the new
         // child.
         getChildAt(selectedIndex).setSelected(false);
         // The index from a(calendar, weekStart) must be below getChildCount(), or getChildAt
         // returns null.
-        int week = a(calendar, weekStart);
+        int week = getViewIndexByCalendar(calendar, weekStart);
         getChildAt(week).setSelected(true);
         selectedIndex = week;
     }
 
     @Override
-    public void a(int weekStart) {
+    public void onWeekStartChange(int weekStart) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView child = (TextView) getChildAt(i);
             child.setText(getDayName(i, weekStart));

@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.DialogCallback;
 import unnamed.ImageLoaderManager;
-import unnamed.k01;
-import unnamed.q11;
-import unnamed.rb1;
-import unnamed.x01;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Full-screen advert popup: it loads imageUrl, forwards image taps to onImageClickListener, and
@@ -40,7 +40,7 @@ public class AdvertPopup extends BasePopupView {
 
 
     /**
-     * imageUrl is only read when s() runs, so set it before that point or the image is loaded from
+     * imageUrl is only read when onCreate() runs, so set it before that point or the image is loaded from
      * whatever was stored earlier.
      */
     public void setImageUrl(String imageUrl) {
@@ -52,8 +52,8 @@ public class AdvertPopup extends BasePopupView {
     }
 
     @Override
-    public void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         imageView = findViewById(R.id.image_view);
         skipText = findViewById(R.id.skip_text);
         ImageLoaderManager.getInstance()
@@ -71,15 +71,15 @@ public class AdvertPopup extends BasePopupView {
             @Override
             public void onClick(View v) {
                 // This is the same call the countdown makes on its last tick.
-                h();
+                dismiss();
             }
         });
         //倒计时5s后关闭自己
-        k01.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(5)
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
-                .subscribe(new q11<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Logger.d("aLong:" + aLong);
@@ -88,7 +88,7 @@ public class AdvertPopup extends BasePopupView {
                         // The first tick fires at once, so the fifth and final tick (aLong 4)
                         // arrives about 4 seconds in and closes the popup.
                         if (aLong == 4) {
-                            h();
+                            dismiss();
                         }
                     }
                 });

@@ -24,8 +24,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.tj0;
-
 /**
  * Description:时间选择对话框
  */
@@ -35,7 +33,7 @@ public class CalendarViewDialog extends PartShadowPopupView {
      * This stays null until the first selection, so the first pick always passes the equals check
      * in the select listener.
      */
-    public tj0 selectedCalendar;
+    public com.haibin.calendarview.Calendar selectedCalendar;
 
     public AppCompatTextView monthText;
     public AppCompatImageView prevButton, nextButton;
@@ -45,7 +43,7 @@ public class CalendarViewDialog extends PartShadowPopupView {
     public Calendar minCalendar;
     public Calendar maxCalendar;
     public Calendar currentCalendar;
-    public Map<String, tj0> schemeMap;
+    public Map<String, com.haibin.calendarview.Calendar> schemeMap;
 
     public long startTime;
     public long endTime;
@@ -105,15 +103,15 @@ public class CalendarViewDialog extends PartShadowPopupView {
         calendarView.setWeekBar(SimpleWeekBar.class); //绑定自定义周栏
 
         //最小日期和最大日期
-        calendarView.a(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH) + 1, minCalendar.get(Calendar.DAY_OF_MONTH),
+        calendarView.setRange(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH) + 1, minCalendar.get(Calendar.DAY_OF_MONTH),
                 maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH) + 1, maxCalendar.get(Calendar.DAY_OF_MONTH));
         calendarView.setSchemeDate(schemeMap); //绑定标记日期
-        calendarView.a(currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH) + 1, currentCalendar.get(Calendar.DAY_OF_MONTH), true);
-        calendarView.setOnCalendarInterceptListener(new CalendarView.f() {
+        calendarView.scrollToCalendar(currentCalendar.get(Calendar.YEAR), currentCalendar.get(Calendar.MONTH) + 1, currentCalendar.get(Calendar.DAY_OF_MONTH), true);
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(tj0 calendar) {
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar calendar) {
                 final Calendar temp = GregorianCalendar.getInstance(Locale.getDefault());
-                temp.set(calendar.getYear(), calendar.getMonth(), calendar.getDay(), 0, 0, 0);
+                temp.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay(), 0, 0, 0);
                 temp.clear(Calendar.MILLISECOND);
                 // True blocks the day. That covers anything before today's midnight or after
                 // maxCalendar.
@@ -121,19 +119,19 @@ public class CalendarViewDialog extends PartShadowPopupView {
             }
 
             @Override
-            public void a(tj0 calendar, boolean isClick) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar calendar, boolean isClick) {
             }
         });
         //日历选择事件监听
-        calendarView.setOnCalendarSelectListener(new CalendarView.j() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(tj0 calendar, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // Selecting the same day again leaves startTime, endTime and dateTime unchanged.
                 if (!calendar.equals(selectedCalendar)) {
                     selectedCalendar = calendar;
                     long curMills = currentCalendar.getTimeInMillis();
                     final Calendar temp = GregorianCalendar.getInstance(Locale.getDefault());
-                    temp.set(calendar.getYear(), calendar.getMonth(), calendar.getDay(), 0, 0, 0);
+                    temp.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay(), 0, 0, 0);
                     temp.clear(Calendar.MILLISECOND);
                     // startTime is midnight of the earlier of today and the picked day. endTime is
                     // midnight of the later one plus 86,400,000 - 1,000 = 86,399,000 ms, i.e.
@@ -154,7 +152,7 @@ public class CalendarViewDialog extends PartShadowPopupView {
             }
 
             @Override
-            public void a(tj0 calendar) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
             }
         });
 
@@ -184,9 +182,9 @@ public class CalendarViewDialog extends PartShadowPopupView {
     /**
      * This expects a non-empty week list. get(0) throws on an empty one.
      */
-    public final void updateArrowsByWeek(List<tj0> calendars) {
-        tj0 leftCalendar = calendars.get(0);
-        tj0 rightCalendar = calendars.get(calendars.size() - 1);
+    public final void updateArrowsByWeek(List<com.haibin.calendarview.Calendar> calendars) {
+        com.haibin.calendarview.Calendar leftCalendar = calendars.get(0);
+        com.haibin.calendarview.Calendar rightCalendar = calendars.get(calendars.size() - 1);
         if (leftCalendar.getYear() > minCalendar.get(Calendar.YEAR) ||
                 leftCalendar.getMonth() >= minCalendar.get(Calendar.MONTH) + 1) {
             prevButton.setVisibility(View.VISIBLE);
@@ -204,13 +202,13 @@ public class CalendarViewDialog extends PartShadowPopupView {
 
     public final void updateArrowsByMonth(int year, int month) {
         if (year > minCalendar.get(Calendar.YEAR) ||
-                month > minCalendar.get(Calendar.MONTH)) {
+                month > minCalendar.get(Calendar.MONTH) + 1) {
             prevButton.setVisibility(View.VISIBLE);
         } else {
             prevButton.setVisibility(View.INVISIBLE);
         }
         if (year < maxCalendar.get(Calendar.YEAR) ||
-                month < maxCalendar.get(Calendar.MONTH)) {
+                month < maxCalendar.get(Calendar.MONTH) + 1) {
             nextButton.setVisibility(View.VISIBLE);
         } else {
             nextButton.setVisibility(View.INVISIBLE);

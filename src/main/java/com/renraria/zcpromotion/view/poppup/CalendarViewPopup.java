@@ -25,8 +25,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.CalendarDay;
-
 /**
  * 日历弹窗
  */
@@ -75,7 +73,7 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
     /**
      * 日历标记
      */
-    public Map<String, CalendarDay> schemeDates;
+    public Map<String, com.haibin.calendarview.Calendar> schemeDates;
 
     /**
      * 已选择日期
@@ -85,7 +83,7 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
     /**
      * 已选择的CalendarDay
      */
-    public CalendarDay selectedDay;
+    public com.haibin.calendarview.Calendar selectedDay;
 
     /**
      * 选择时间的startMIllis
@@ -165,35 +163,35 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
         calendarView.setWeekBar(SimpleWeekBar.class);
 
         // Both ends are passed with 1-based months.
-        calendarView.a(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH) + 1,
+        calendarView.setRange(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH) + 1,
                 minCalendar.get(Calendar.DAY_OF_MONTH), maxCalendar.get(Calendar.YEAR),
                 maxCalendar.get(Calendar.MONTH) + 1, maxCalendar.get(Calendar.DAY_OF_MONTH));
 
         calendarView.setSchemeDate(schemeDates);
 
         // Today is passed with a 1-based month.
-        calendarView.a(todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH) + 1,
+        calendarView.scrollToCalendar(todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH) + 1,
                 todayCalendar.get(Calendar.DAY_OF_MONTH), true);
 
-        calendarView.setOnCalendarInterceptListener(new CalendarView.f() {
+        calendarView.setOnCalendarInterceptListener(new CalendarView.OnCalendarInterceptListener() {
             @Override
-            public boolean a(CalendarDay day) {
+            public boolean onCalendarIntercept(com.haibin.calendarview.Calendar day) {
                 // Both bounds are inclusive: a midnight equal to minCalendar or maxCalendar is
                 // neither before nor after it.
                 Calendar calendar = GregorianCalendar.getInstance(Locale.getDefault());
-                calendar.set(day.getYear(), day.getMonth(), day.getDay(), 0, 0, 0);
+                calendar.set(day.getYear(), day.getMonth() - 1, day.getDay(), 0, 0, 0);
                 calendar.clear(Calendar.MILLISECOND);
                 return calendar.before(minCalendar) || calendar.after(maxCalendar);
             }
 
             @Override
-            public void a(CalendarDay day, boolean isClick) {
+            public void onCalendarInterceptClick(com.haibin.calendarview.Calendar day, boolean isClick) {
             }
         });
 
-        calendarView.setOnCalendarSelectListener(new CalendarView.j() {
+        calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void a(CalendarDay day, boolean isClick) {
+            public void onCalendarSelect(com.haibin.calendarview.Calendar day, boolean isClick) {
                 // Picking the day again returns early and leaves the stored range unchanged.
                 if (day.equals(selectedDay)) {
                     return;
@@ -205,7 +203,7 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
                 long selectStartMillis = todayCalendar.getTimeInMillis();
 
                 Calendar selectEndCalendar = GregorianCalendar.getInstance(Locale.getDefault());
-                selectEndCalendar.set(day.getYear(), day.getMonth(), day.getDay(), 0, 0, 0);
+                selectEndCalendar.set(day.getYear(), day.getMonth() - 1, day.getDay(), 0, 0, 0);
                 selectEndCalendar.clear(Calendar.MILLISECOND);
 
                 //如果选择的时候在今天之后的某天，则起始时间为今天到凌晨零点，终止时间为选择的那天的23:59:59
@@ -234,7 +232,7 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
             }
 
             @Override
-            public void a(CalendarDay day) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar day) {
             }
         });
 
@@ -273,17 +271,16 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
         // calendarView is checked for null only in the arrow branches.
         switch (v.getId()) {
             case R.id.ok_button:
-                l.dismiss();
-                a.o.d(this);
+                dismiss();
                 break;
             case R.id.prev_button:
                 if (calendarView != null) {
-                    calendarView.c();
+                    calendarView.scrollToPre();
                 }
                 break;
             case R.id.next_button:
                 if (calendarView != null) {
-                    calendarView.b();
+                    calendarView.scrollToNext();
                 }
                 break;
         }
@@ -303,7 +300,7 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
             // This local variable shadows the todayCalendar field; the field is not changed here.
             Calendar todayCalendar = Calendar.getInstance();
             todayCalendar.setTime(curDate);
-            calendarView.a(todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH) + 1,
+            calendarView.scrollToCalendar(todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH) + 1,
                     todayCalendar.get(Calendar.DAY_OF_MONTH), true);
         }
     }
@@ -312,9 +309,9 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
      * The list must be non-empty: get(0) throws on an empty list. CalendarDay months are compared
      * as 1-based against Calendar.MONTH + 1.
      */
-    public final void updateArrows(List<CalendarDay> mCurWeekCalendars) {
-        CalendarDay first = mCurWeekCalendars.get(0);
-        CalendarDay last = mCurWeekCalendars.get(mCurWeekCalendars.size() - 1);
+    public final void updateArrows(List<com.haibin.calendarview.Calendar> mCurWeekCalendars) {
+        com.haibin.calendarview.Calendar first = mCurWeekCalendars.get(0);
+        com.haibin.calendarview.Calendar last = mCurWeekCalendars.get(mCurWeekCalendars.size() - 1);
         if (first.getYear() <= minCalendar.get(Calendar.YEAR) &&
                 first.getMonth() < minCalendar.get(Calendar.MONTH) + 1) {
             prevButton.setVisibility(INVISIBLE);
@@ -337,14 +334,14 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
      */
     public final void updateArrowsByMonth(int year, int month) {
         if (year <= minCalendar.get(Calendar.YEAR) &&
-                month <= minCalendar.get(Calendar.MONTH)) {
+                month <= minCalendar.get(Calendar.MONTH) + 1) {
             prevButton.setVisibility(INVISIBLE);
         } else {
             prevButton.setVisibility(VISIBLE);
         }
 
         if (year >= maxCalendar.get(Calendar.YEAR) &&
-                month >= maxCalendar.get(Calendar.MONTH)) {
+                month >= maxCalendar.get(Calendar.MONTH) + 1) {
             nextButton.setVisibility(INVISIBLE);
         } else {
             nextButton.setVisibility(VISIBLE);

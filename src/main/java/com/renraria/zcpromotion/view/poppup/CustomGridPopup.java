@@ -12,10 +12,10 @@ import com.renraria.zcpromotion.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.GridAdapter;
-import unnamed.GridSpacingDecoration;
-import unnamed.OnItemClickListener;
+import unnamed.GridSpacingItemDecoration;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.OnSelectListener;
 
 /**
@@ -50,17 +50,17 @@ public class CustomGridPopup<T> extends PartShadowPopupView {
 
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.addItemDecoration(new GridSpacingDecoration(15));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 15, 15));
 
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseAdapter2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clicks are ignored when no listener is set. Only the position is passed, not the
                 // item.
                 if (selectListener != null) {
-                    selectListener.a(position);
+                    selectListener.onSelect(position);
                 }
             }
         });

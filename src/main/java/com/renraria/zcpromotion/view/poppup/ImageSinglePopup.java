@@ -16,20 +16,20 @@ public class ImageSinglePopup extends ImageViewerPopupView {
     }
 
     /**
-     * U is assigned after super.s() returns, so the value set here is the one left in place.
+     * bgColor is assigned after super.onCreate() returns, so the value set here is the one left in place.
      */
     @Override
-    public void s() {
-        super.s();
-        U = getResources().getColor(R.color.background);
+    protected void onCreate() {
+        super.onCreate();
+        bgColor = getResources().getColor(R.color.background);
     }
 
     /**
      * Only delegates to the superclass.
      */
     @Override
-    public void u() {
-        super.u();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override

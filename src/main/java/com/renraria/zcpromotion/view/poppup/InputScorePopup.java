@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.renraria.zcpromotion.R;
 
-import unnamed.OnCancelListener;
-import unnamed.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * 输入分数弹窗
@@ -21,45 +21,45 @@ public class InputScorePopup<T> extends CenterPopupView implements View.OnClickL
     public TextView confirmView;
     public EditText inputView;
     public String hint;
-    public OnConfirmListener confirmListener;
+    public OnInputConfirmListener confirmListener;
     public OnCancelListener cancelListener;
 
     /**
-     * The hint is only stored here; it is applied once the views are looked up in q().
+     * The hint is only stored here; it is applied once the views are looked up in onCreate().
      */
     public InputScorePopup(Context context, String hint) {
         super(context);
         this.hint = hint;
     }
 
-    public void setListeners(OnConfirmListener confirmListener, OnCancelListener cancelListener) {
+    public void setListeners(OnInputConfirmListener confirmListener, OnCancelListener cancelListener) {
         this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
     }
 
     @Override
     public void onClick(View v) {
-        // Cancel always calls h() after notifying the listener. Confirm calls it only when a.d is
-        // true.
+        // Cancel always calls dismiss() after notifying the listener. Confirm calls it only when
+        // popupInfo.autoDismiss is true.
         if (v == cancelView) {
             if (cancelListener != null)
                 cancelListener.onCancel();
-            h();
+            dismiss();
         } else if (v == confirmView) {
             if (confirmListener != null)
-                confirmListener.a(inputView.getText().toString().trim());
-            if (a.d)
-                h();
+                confirmListener.onConfirm(inputView.getText().toString().trim());
+            if (popupInfo.autoDismiss)
+                dismiss();
         }
     }
 
     /**
-     * The views are looked up only after super.q(). Click listeners are attached at the same
+     * The views are looked up only after super.onCreate(). Click listeners are attached at the same
      * point, so onClick cannot run earlier.
      */
     @Override
-    public void q() {
-        super.q();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 

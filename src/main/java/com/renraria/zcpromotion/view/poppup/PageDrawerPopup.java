@@ -11,10 +11,11 @@ import com.lxj.xpopup.core.DrawerPopupView;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.bean.TextBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseAdapter2;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.OnPosClickListener;
 import unnamed.TextAdapter;
 
@@ -31,16 +32,18 @@ public class PageDrawerPopup extends DrawerPopupView {
     public Context context;
     public int selectedPosition;
 
-    protected PageDrawerPopup() {
-        super(null);
+    public PageDrawerPopup(Context context) {
+        super(context);
+        this.context = context;
+        dataList = new ArrayList<>();
     }
 
     /**
-     * The views and adapter are built only after super.s().
+     * The views and adapter are built only after super.onCreate().
      */
     @Override
-    public void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         initViews();
     }
 
@@ -48,7 +51,7 @@ public class PageDrawerPopup extends DrawerPopupView {
      * 设置数据并刷新
      */
     public void setData(List<TextBean> dataList) {
-        // The adapter is created in initViews(), so this must not be called before s() has run.
+        // The adapter is created in initViews(), so this must not be called before onCreate() has run.
         // selectedPosition is not reset here and must stay within the new list's size.
         this.dataList.clear();
         this.dataList.addAll(dataList);
@@ -66,7 +69,7 @@ public class PageDrawerPopup extends DrawerPopupView {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageDrawerPopup.this.h();
+                PageDrawerPopup.this.dismiss();
             }
         });
 
@@ -77,10 +80,10 @@ public class PageDrawerPopup extends DrawerPopupView {
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseAdapter2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The listener is notified before the selection flags change.
                 if (selectListener != null) {
-                    selectListener.a(position);
+                    selectListener.onPosClick(position);
                 }
 
                 // -1 means no previous selection, so there is no flag to clear.

@@ -27,15 +27,15 @@ public class TeachPopup extends BasePopupView {
     public List<Fragment> fragments;
     public FragmentActivity activity;
     /**
-     * The pager holds three pages, 0 to 2. Position 3 therefore means finished: it calls h()
+     * The pager holds three pages, 0 to 2. Position 3 therefore means finished: it calls dismiss()
      * instead of turning the page.
      */
     public OnPosClickListener posClickListener = new OnPosClickListener() {
         @Override
-        public void a(int pos) {
+        public void onPosClick(int pos) {
             Logger.d("---------点击pos：" + pos);
             if (pos == 3) {
-                TeachPopup.this.h();
+                TeachPopup.this.dismiss();
                 return;
             }
             TeachPopup.this.viewPager.setCurrentItem(pos);
@@ -48,9 +48,9 @@ public class TeachPopup extends BasePopupView {
     }
 
     @Override
-    public void s() {
-        // The pager and pages are set up only after super.s().
-        super.s();
+    protected void onCreate() {
+        // The pager and pages are set up only after super.onCreate().
+        super.onCreate();
         viewPager = findViewById(R.id.view_pager);
 
         fragments = new ArrayList<>();

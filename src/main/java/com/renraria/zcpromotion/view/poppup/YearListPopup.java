@@ -12,8 +12,8 @@ import com.renraria.zcpromotion.bean.TextBean;
 
 import java.util.List;
 
-import unnamed.BaseAdapter2;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.OnSelectListener;
 import unnamed.TextAdapter;
 
@@ -51,11 +51,11 @@ public class YearListPopup extends AttachPopupView {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseAdapter2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Unlike CustomGridPopup, the listener receives the item's content, not its
                 // position.
                 if (selectListener != null)
-                    selectListener.a(dataList.get(position).content);
+                    selectListener.onSelect(dataList.get(position).content);
 
                 // selectedPosition starts at 0, so the first click clears item 0's flag whether or
                 // not it was set.
@@ -68,11 +68,11 @@ public class YearListPopup extends AttachPopupView {
     }
 
     /**
-     * The views and adapter are built only after super.s().
+     * The views and adapter are built only after super.onCreate().
      */
     @Override
-    public void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         initView();
     }
 

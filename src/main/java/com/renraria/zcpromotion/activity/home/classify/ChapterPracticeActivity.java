@@ -41,10 +41,10 @@ import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
 import unnamed.UserPrefs;
-import unnamed.kp0;
-import unnamed.rb1;
-import unnamed.x01;
-import unnamed.yp0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 章节练习
@@ -167,9 +167,9 @@ public class ChapterPracticeActivity extends BaseActivity {
             }
         });
 
-        smart.a(new yp0() {
+        smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(kp0 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新界面
                 pageNum = 1;
                 loadData();
@@ -177,7 +177,7 @@ public class ChapterPracticeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(kp0 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 pageNum++;
                 loadData();
@@ -218,7 +218,7 @@ public class ChapterPracticeActivity extends BaseActivity {
                 startDoTopic(practiceMode == 1 ? 2 : 3);
             }
         });
-        builder.show();
+        builder.show2();
     }
 
     //进行题目做题
@@ -249,14 +249,13 @@ public class ChapterPracticeActivity extends BaseActivity {
             // The "finishNum" extra holds the new finished count.
             int topicNum = data.getIntExtra("finishNum", 0);
             if (selectedParentPos != -1) {
-                // The parent gets the change, not the sum. Child rightNum going from 3 to 5 sets
-                // the parent's rightNum to 2. This must run before the child values are
-                // overwritten below.
+                // The parent gets the change added. Child rightNum going from 3 to 5 adds 2 to the
+                // parent's rightNum. This must run before the child values are overwritten below.
                 if (currentChild.rightNum != rightNum) {
-                    datas.get(selectedParentPos).rightNum = rightNum - currentChild.rightNum;
+                    datas.get(selectedParentPos).rightNum += rightNum - currentChild.rightNum;
                 }
                 if (currentChild.finishNum != topicNum) {
-                    datas.get(selectedParentPos).finishNum = topicNum - currentChild.finishNum;
+                    datas.get(selectedParentPos).finishNum += topicNum - currentChild.finishNum;
                 }
             }
             currentChild.rightNum = rightNum;
@@ -268,12 +267,15 @@ public class ChapterPracticeActivity extends BaseActivity {
     }
 
     private void requestPapers() {
-        adapter.t();
+        adapter.removeEmptyView();
         ResultObserver<BaseResult<CommonPaperBean>> resultObserver = new ResultObserver<BaseResult<CommonPaperBean>>(this) {
             @Override
             public void onSuccess(BaseResult<CommonPaperBean> result) {
-                if (smart.g()) {
-                    smart.d();
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
+                }
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
                 }
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageNum == 1) {
@@ -282,13 +284,13 @@ public class ChapterPracticeActivity extends BaseActivity {
                 // An empty first page shows a message and returns before showScaffoldContent. Only
                 // type 0 has tip text.
                 if (pageNum == 1 && result.data.datas.isEmpty()) {
-                    showMessage(type == 0 ? getString(R.string.tip_no_chapter) : "");
+                    ChapterPracticeActivity.this.showError(type == 0 ? getString(R.string.tip_no_chapter) : "");
                     return;
                 }
                 showScaffoldContent();
 
                 datas.addAll(result.data.datas);
-                adapter.b(datas);
+                adapter.setList(datas);
             }
 
             @Override
@@ -306,9 +308,9 @@ public class ChapterPracticeActivity extends BaseActivity {
         jsonObject.put("type", type);
         jsonObject.setAuth(true);
 
-        apiService.getRecordChapters(UrlUtils.buildUrl("/auth/user/current"), RequestBodyUtils.create(jsonObject))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+        apiService.getRecordChapters(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(jsonObject))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -319,14 +321,14 @@ public class ChapterPracticeActivity extends BaseActivity {
                 if (pageNum == 1) {
                     datas.clear();
                 }
-                if (smart.g()) {
-                    smart.d();
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
                 }
-                if (smart.f()) {
-                    smart.b();
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
                 }
                 if (pageNum == 1 && result.data.datas.isEmpty()) {
-                    showMessage(getString(R.string.tip_no_chapter_list));
+                    ChapterPracticeActivity.this.showError(getString(R.string.tip_no_chapter_list));
                     return;
                 }
                 for (int i = 0; i < result.data.datas.size(); i++) {
@@ -351,7 +353,7 @@ public class ChapterPracticeActivity extends BaseActivity {
                     result.data.datas.get(0).setExpanded(true);
                 }
                 datas.addAll(result.data.datas);
-                adapter.b(datas);
+                adapter.setList(datas);
             }
 
             @Override
@@ -370,16 +372,16 @@ public class ChapterPracticeActivity extends BaseActivity {
         // only after permission is granted.
         if(UserPrefs.isLoggedIn()){
             jsonObject.setAuth(true);
-            apiService.getChapters(UrlUtils.buildUrl("/auth/user/current"), RequestBodyUtils.create(jsonObject))
-                    .subscribeOn(rb1.b())
-                    .observeOn(x01.a())
+            apiService.getChapters(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(jsonObject))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }else{
             if (permissionGranted) {
                 jsonObject.put("deviceNumber", DeviceIds.getAndroidId(this));
                 apiService.getGuestChapters(RequestBodyUtils.create(jsonObject))
-                        .subscribeOn(rb1.b())
-                        .observeOn(x01.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultObserver);
             }
         }
@@ -390,8 +392,9 @@ public class ChapterPracticeActivity extends BaseActivity {
         if(requestCode==1){
             if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 // Calling the permission check again now finds permission granted and sets
-                // permissionGranted.
+                // permissionGranted, so the chapters can load.
                 requestPhonePermission(this);
+                loadData();
             }else{
                 // Guests who refuse the permission cannot use this screen.
                 finish();
@@ -403,9 +406,9 @@ public class ChapterPracticeActivity extends BaseActivity {
     @Override
     public void handleMessageEvent(MessageEvent messageEvent) {
         super.handleMessageEvent(messageEvent);
-        // Event 797 reloads through the record endpoint whatever the type is.
+        // Event 797 reloads the list of this type.
         if (messageEvent.messageType == 797){
-            requestPapers();
+            loadData();
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.renraria.zcpromotion.R;
 
-import unnamed.ViewFinder;
 
 public class ChapterPracticeActivity_ViewBinding implements Unbinder {
   public ChapterPracticeActivity target;
@@ -17,8 +17,8 @@ public class ChapterPracticeActivity_ViewBinding implements Unbinder {
   public ChapterPracticeActivity_ViewBinding(ChapterPracticeActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
-    target.smart = ViewFinder.findRequiredViewAsType(source, R.id.activity_chapter_practice_refresh, "field 'smart'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+    target.smart = Utils.findRequiredViewAsType(source, R.id.activity_chapter_practice_refresh, "field 'smart'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -27,12 +27,11 @@ import java.util.List;
 
 import unnamed.ClockInAdapter;
 import unnamed.GradientColorSpan;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.ImageRequest;
-import unnamed.MainSchedulers;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResultObserver;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastUtils2;
 import unnamed.UserPrefs;
 
@@ -52,7 +51,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
 
     public ClockInAdapter adapter;
     public GradientColorSpan gradientSpan;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
     public ClockBean.OwnClockInfoBean ownClockInfo;
     public List<ClockBean.ClockListBean> clockList;
 
@@ -131,7 +130,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
                 if (ownClockInfo != null) {
                     daysAllView.setText("已打卡" + ownClockInfo.daysAll + "天");
 
-                    ((ImageRequest) ImageLoader.with(ClockInActivity.this)
+                    (Glide.with(ClockInActivity.this)
                             .load(ownClockInfo.headPortrait)
                             .placeholder(R.drawable.ic_avatar))
                             .apply(requestOptions)
@@ -156,8 +155,8 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
             }
         };
         apiService.getClockIn(getIntent().getIntExtra("SUBJECT_ID", -1))
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -174,7 +173,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
 
         clockList = new ArrayList<>();
 
-        requestOptions = ImageOptions.create();
+        requestOptions = new RequestOptions();
         initView();
         loadClockInData();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class ClockInActivity_ViewBinding implements Unbinder {
   public ClockInActivity target;
@@ -14,7 +14,7 @@ public class ClockInActivity_ViewBinding implements Unbinder {
   public ClockInActivity_ViewBinding(ClockInActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

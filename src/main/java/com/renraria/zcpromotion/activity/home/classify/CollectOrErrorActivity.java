@@ -16,16 +16,16 @@ import com.renraria.zcpromotion.fragment.common.AllClassifyFragment;
 
 import unnamed.ConfirmDialog;
 import unnamed.DialogCallback;
-import unnamed.FragmentTx;
-import unnamed.MainSchedulers;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.OnSelectListener;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
-import unnamed.UrlHelper;
+import unnamed.UrlUtils;
 import unnamed.UserPrefs;
 
 public class CollectOrErrorActivity extends BaseActivity {
@@ -82,7 +82,7 @@ public class CollectOrErrorActivity extends BaseActivity {
         arguments.putParcelable("DATA", childBean);
         arguments.putInt("TYPE", type);
         classifyFragment.setArguments(arguments);
-        FragmentTx transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.layout_content, classifyFragment);
         transaction.commit();
     }
@@ -108,7 +108,7 @@ public class CollectOrErrorActivity extends BaseActivity {
                 DialogCallback.super.onCancel(dialog);
             }
         });
-        builder.show();
+        builder.show2();
     }
 
     public final void clearErrors() {
@@ -116,7 +116,7 @@ public class CollectOrErrorActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 ToastUtils2.show("清空成功!");
-                showMessage(getString(R.string.help12));
+                CollectOrErrorActivity.this.showError(getString(R.string.help12));
             }
 
             @Override
@@ -126,10 +126,10 @@ public class CollectOrErrorActivity extends BaseActivity {
         };
         RequestParams params = new RequestParams();
         params.put("subjectId", childBean.id);
-        params.setNeedAuth(true);
-        apiService.postToUrl(UrlHelper.getFullUrl("/auth/user/current"),
+        params.setAuth(true);
+        apiService.postToUrl(UrlUtils.getUrl("/auth/user/current"),
                 RequestBodyUtils.create(params)
-        ).subscribeOn(RxSchedulers.io()).observeOn(MainSchedulers.mainThread()).subscribe(observer);
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 
     }
 }

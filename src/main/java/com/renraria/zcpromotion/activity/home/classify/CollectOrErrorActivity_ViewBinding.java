@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ViewFinder;
 
 public class CollectOrErrorActivity_ViewBinding implements Unbinder {
   public CollectOrErrorActivity target;
@@ -15,7 +15,7 @@ public class CollectOrErrorActivity_ViewBinding implements Unbinder {
   public CollectOrErrorActivity_ViewBinding(CollectOrErrorActivity target, View source) {
     this.target = target;
 
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout_content, "field 'layout'", FrameLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layout'", FrameLayout.class);
   }
 
   @Override

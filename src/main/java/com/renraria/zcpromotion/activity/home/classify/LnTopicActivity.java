@@ -9,7 +9,7 @@ import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.base.BaseActivity;
 import com.renraria.zcpromotion.fragment.home.topicclassify.CommonPaperFragment;
 
-import unnamed.FragmentTx;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.TitleBar;
 
 public class LnTopicActivity extends BaseActivity {
@@ -39,7 +39,7 @@ public class LnTopicActivity extends BaseActivity {
         arguments.putInt("SUBJECT_ID", getIntent().getIntExtra("SUBJECT_ID", 0));
         arguments.putInt("ERROR_OR_COLLECT", errorOrCollect);
         paperFragment.setArguments(arguments);
-        FragmentTx beginTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.add(R.id.layout_content, paperFragment);
         beginTransaction.commit();
     }

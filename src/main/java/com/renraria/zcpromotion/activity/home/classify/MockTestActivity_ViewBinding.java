@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 
-import unnamed.ViewFinder;
 
 public class MockTestActivity_ViewBinding implements Unbinder {
   public MockTestActivity target;
@@ -17,8 +17,8 @@ public class MockTestActivity_ViewBinding implements Unbinder {
   public MockTestActivity_ViewBinding(MockTestActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
   }
 
   @Override

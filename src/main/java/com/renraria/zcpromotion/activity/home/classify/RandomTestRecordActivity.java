@@ -28,10 +28,10 @@ import unnamed.ResultObserver;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UserPrefs;
-import unnamed.ei;
-import unnamed.li;
-import unnamed.rb1;
-import unnamed.x01;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the random test records for one subject, looked up by the user's phone when logged in or
@@ -66,14 +66,14 @@ public class RandomTestRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        // This runs before the permission check below, so on the first load a logged-out user's
-        // request carries no deviceNumber.
-        loadRecords();
-
         // 未登录时申请读取手机状态权限，用于按设备号查询记录
         if (!UserPrefs.isLoggedIn()) {
             requestPhonePermission(this);
         }
+
+        // Runs after the permission check, so a logged-out user who already granted it is looked
+        // up by device id at once; a later grant loads again.
+        loadRecords();
     }
 
 
@@ -96,7 +96,7 @@ public class RandomTestRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
             }
         };
 
@@ -110,9 +110,9 @@ public class RandomTestRecordActivity extends BaseActivity {
         // subjectId defaults to 0 when the launching intent does not carry one.
         params.put("subjectId", getIntent().getIntExtra("subjectId", 0));
 
-        apiService.getRandomRecords(RequestBodyUtils.toRequestBody(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+        apiService.getRandomRecords(RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -120,9 +120,10 @@ public class RandomTestRecordActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 matches the one used in requestPhonePermission; only a grant in the first
-        // result re-runs the check.
+        // result re-runs the check and loads the records by device id.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestPhonePermission(this);
+            loadRecords();
         }
     }
 
@@ -130,8 +131,8 @@ public class RandomTestRecordActivity extends BaseActivity {
     public void requestPhonePermission(Context context) {
         // READ_PHONE_STATE is requested when it is not reported granted, and the answer arrives in
         // onRequestPermissionsResult.
-        if (li.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ei.a((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         } else {
             hasPhonePermission = true;
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ut;
 
 /**
  * Binds recyclerView to R.id.rv. Unbind may be called once; a second call throws because target is
@@ -20,7 +20,7 @@ public class RandomTestRecordActivity_ViewBinding implements Unbinder {
   public RandomTestRecordActivity_ViewBinding(RandomTestRecordActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ut.b(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
-import unnamed.du;
-import unnamed.je0;
-import unnamed.kp0;
-import unnamed.rb1;
-import unnamed.vm0;
-import unnamed.x01;
-import unnamed.xe0;
-import unnamed.yp0;
+import com.annimon.stream.Stream;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.schedulers.Schedulers;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows a paged list of auditions for one intention, with a title popup to switch to another
@@ -93,9 +93,9 @@ public class CourseActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new xe0() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(je0<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
                 Intent intent = new Intent(CourseActivity.this, VideoActivity.class);
                 // The whole loaded list goes along with the tapped position, so VideoActivity gets
                 // every loaded audition, not just one.
@@ -105,16 +105,16 @@ public class CourseActivity extends BaseActivity {
             }
         });
 
-        smart.a(new yp0() {
+        smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(kp0 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the success handler clear the list before adding.
                 pageNum = 1;
                 loadAuditions();
             }
 
             @Override
-            public void b(kp0 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and the handler appends what comes
                 // back.
                 pageNum++;
@@ -133,9 +133,10 @@ public class CourseActivity extends BaseActivity {
                 // Marks as selected the subject whose id equals the starting intentionId.
                 subjects.addAll(result.data);
 
-                du.a(subjects).a(bean -> {
+                Stream.of(subjects).forEach(bean -> {
                     if (bean.id == intentionId) {
                         bean.isSelect = true;
+                        selectedIndex = subjects.indexOf(bean);
                     }
                 });
 
@@ -143,12 +144,12 @@ public class CourseActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
             }
         };
         apiService.getIntentionSubjects()
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -156,11 +157,11 @@ public class CourseActivity extends BaseActivity {
         ResultObserver<BaseResult<ListBaseResult<HomeAuditionBean>>> observer = new ResultObserver<BaseResult<ListBaseResult<HomeAuditionBean>>>(this) {
             @Override
             public void onSuccess(BaseResult<ListBaseResult<HomeAuditionBean>> result) {
-                if (smart.g()) {
-                    smart.d();
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
                 }
-                if (smart.f()) {
-                    smart.b();
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
                 }
 
                 // Page 1 replaces the list. An empty first page shows the blank error, while an
@@ -168,10 +169,10 @@ public class CourseActivity extends BaseActivity {
                 if (pageNum == 1)
                     auditions.clear();
                 if (pageNum == 1 && (result.data.datas == null || result.data.datas.isEmpty())) {
-                    showError(getString(R.string.ui_blank));
+                    CourseActivity.this.showError(getString(R.string.ui_blank));
                 } else {
                     if (result.data.datas == null || result.data.datas.size() == 0) {
-                        ToastUtils2.showToast("没有更多内容");
+                        ToastUtils2.show("没有更多内容");
                     } else {
                         auditions.addAll(result.data.datas);
                         adapter.notifyDataSetChanged();
@@ -182,7 +183,7 @@ public class CourseActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
-                ToastUtils2.showToast(message);
+                ToastUtils2.show(message);
             }
         };
 
@@ -192,9 +193,9 @@ public class CourseActivity extends BaseActivity {
         params.put("pageSize", 20);
         params.put("intentionId", intentionId);
 
-        apiService.getHomeAuditions(RequestBodyUtils.toRequestBody(params))
-                .subscribeOn(rb1.b())
-                .observeOn(x01.a())
+        apiService.getAuditionPage(RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -203,9 +204,9 @@ public class CourseActivity extends BaseActivity {
         // and show it again.
         if (popup == null || gridPopup == null) {
             gridPopup = new CustomGridPopup(this);
-            vm0.a popupBuilder = new vm0.a(this);
-            popupBuilder.a(titleBuilder.build());
-            popupBuilder.a(gridPopup);
+            XPopup.Builder popupBuilder = new XPopup.Builder(this);
+            popupBuilder.atView(titleBuilder.build());
+            popupBuilder.asCustom(gridPopup);
             popup = gridPopup;
             gridPopup.setOnSelectClickListener(new OnSelectListener() {
                 @Override
@@ -217,7 +218,7 @@ public class CourseActivity extends BaseActivity {
                     subjects.get(selectedIndex).isSelect = true;
                     titleBuilder.setTitle(subjects.get(selectedIndex).name);
                     gridPopup.setData(subjects);
-                    gridPopup.h();
+                    gridPopup.dismiss();
                     // Switching subject restarts paging at page 1 for the new intentionId.
                     intentionId = subjects.get(selectedIndex).id;
                     pageNum = 1;
@@ -227,6 +228,6 @@ public class CourseActivity extends BaseActivity {
         }
 
         gridPopup.setData(subjects);
-        popup.v();
+        popup.show();
     }
 }

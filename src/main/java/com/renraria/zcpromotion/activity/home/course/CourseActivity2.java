@@ -8,7 +8,7 @@ import com.renraria.zcpromotion.base.BaseActivity;
 import com.renraria.zcpromotion.fragment.course.CourseFragment;
 
 import unnamed.TitleBar;
-import unnamed.ho;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Course center screen that holds a single CourseFragment under a fixed title.
@@ -20,7 +20,7 @@ public class CourseActivity2 extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setContentView(R.layout.activity_course);
+        setScaffoldContent(R.layout.activity_course);
 
         TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle("课程中心");
@@ -28,9 +28,9 @@ public class CourseActivity2 extends BaseActivity {
         setScaffoldTitle(titleBuilder.build());
 
         fragment = new CourseFragment();
-        ho transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // R.id.layout must exist in activity_course, the layout set just above.
-        transaction.a(R.id.layout, fragment);
-        transaction.a();
+        transaction.add(R.id.layout, fragment);
+        transaction.commit();
     }
 }

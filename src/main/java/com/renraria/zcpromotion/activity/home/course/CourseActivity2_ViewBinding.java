@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.renraria.zcpromotion.R;
 
-import unnamed.ut;
+import butterknife.internal.Utils;
 
 /**
  * Binds layout to R.id.layout. After unbind the field is null, and a second unbind throws
@@ -19,7 +19,7 @@ public class CourseActivity2_ViewBinding implements Unbinder {
   public CourseActivity2_ViewBinding(CourseActivity2 target, View source) {
     this.target = target;
 
-    target.layout = ut.b(source, R.id.layout, "field 'layout'", FrameLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", FrameLayout.class);
   }
 
   @Override

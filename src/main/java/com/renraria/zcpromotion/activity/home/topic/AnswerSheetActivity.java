@@ -35,25 +35,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AnswerChecker;
+import unnamed.TopicUtils;
 import unnamed.AnswerSheetAdapter;
-import unnamed.ApiUrls;
+import unnamed.UrlUtils;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceIds;
 import unnamed.DialogCallback;
-import unnamed.EventBus;
-import unnamed.ItemFilter;
-import unnamed.ListCollectors;
-import unnamed.ListQuery;
-import unnamed.MainThreadScheduler;
+import org.greenrobot.eventbus.EventBus;
+import com.annimon.stream.function.Predicate;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.OnParentChildClickListener;
 import unnamed.OnSelectListener;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScoreFormatter;
 import unnamed.TimeFormatter;
 import unnamed.TimeTracker;
@@ -184,16 +184,9 @@ public class AnswerSheetActivity extends BaseActivity {
         adapter.setOnClickParentChildListener(new OnParentChildClickListener() {
             @Override
             public void onChildClick(int groupPosition, int childPosition) {
-                // Converts group and child into a flat index by adding the sizes of all earlier
-                // groups. With groups of 10 and 5, group 1 child 2 gives 12. Case children that
-                // share a parent count as one entry.
-                int pos = 0;
-                if (groupPosition > 0) {
-                    for (int i = 0; i < groupPosition; i++) {
-                        pos += titleBeans.get(i).beans.size();
-                    }
-                }
-                pos += childPosition;
+                // Returns the tapped topic's parentPos, its place in the paper, which the caller
+                // turns back into the first page of that topic.
+                int pos = titleBeans.get(groupPosition).beans.get(childPosition).parentPos;
                 Intent intent = new Intent();
                 intent.putExtra("POS", pos);
 
@@ -214,7 +207,7 @@ public class AnswerSheetActivity extends BaseActivity {
      */
     public void onViewClicked() {
         if (analysis) {
-            if (topicType == "TOPIC_MN_RANDOM") {
+            if (topicType.equals("TOPIC_MN_RANDOM")) {
                 Intent intent = new Intent();
                 intent.putExtra("IS_ANALYSIS", true);
                 setResult(RESULT_OK, intent);
@@ -228,8 +221,8 @@ public class AnswerSheetActivity extends BaseActivity {
         }
         List<TopicBean> listNone = new ArrayList<>();
         for (TopicTypeTitleBean titleBean : titleBeans) {
-            listNone.addAll(ListQuery.from(titleBean.beans).filter((ItemFilter<TopicBean>) bean -> TextUtils.isEmpty(bean.userAnswer))
-                    .collect(ListCollectors.toList())
+            listNone.addAll(Stream.of(titleBean.beans).filter((Predicate<TopicBean>) bean -> TextUtils.isEmpty(bean.userAnswer))
+                    .collect(Collectors.toList())
             );
         }
 
@@ -242,7 +235,7 @@ public class AnswerSheetActivity extends BaseActivity {
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
                 showLoading();
-                if (topicType == "TOPIC_MN_RANDOM") {
+                if (topicType.equals("TOPIC_MN_RANDOM")) {
 
                     submitRandomPaper();
                 } else {
@@ -279,7 +272,7 @@ public class AnswerSheetActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 hideLoading();
-                ToastUtils2.showToast(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         };
 
@@ -289,16 +282,16 @@ public class AnswerSheetActivity extends BaseActivity {
         // Logged-in users go through the token endpoint. Guests are identified by deviceNumber
         // instead.
         if (UserPrefs.isLoggedIn()) {
-            requestParams.setTokenRequired(true);
-            apiService.postRandomWithAuth(ApiUrls.build("/auth/user/current"), RequestBodyUtils.toRequestBody(requestParams))
+            requestParams.setAuth(true);
+            apiService.postRandomWithAuth(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(requestParams))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         } else {
             requestParams.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.postRandom(RequestBodyUtils.toRequestBody(requestParams))
+            apiService.postRandom(RequestBodyUtils.create(requestParams))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -320,26 +313,25 @@ public class AnswerSheetActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 hideLoading();
-                ToastUtils2.showToast(errorMsg);
+                ToastUtils2.show(errorMsg);
             }
         };
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("topicBankId", getIntent().getIntExtra("BANK_ID", -1));
-        // Read while the tracker is still running. showResult stops it only after a successful
-        // submit.
-        requestParams.put("time", TimeTracker.getInstance().elapsed());
+        // The time left on the paper's countdown, in seconds, as the paper screen sends it.
+        requestParams.put("time", getIntent().getIntExtra("TIME", 0) / 1000);
         if (UserPrefs.isLoggedIn()) {
-            requestParams.setTokenRequired(true);
-            apiService.postWithAuth(ApiUrls.build("/auth/user/current"), RequestBodyUtils.toRequestBody(requestParams))
+            requestParams.setAuth(true);
+            apiService.submitPaper(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(requestParams))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         } else {
             requestParams.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.post(RequestBodyUtils.toRequestBody(requestParams))
+            apiService.submitPaperGuest(RequestBodyUtils.create(requestParams))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -366,12 +358,12 @@ public class AnswerSheetActivity extends BaseActivity {
 
         // Percentage rounded half up. For example, 7.5 of 10 gives 75, and 2.5 of 3 gives 83.33,
         // which rounds to 83.
-        BigDecimal b = new BigDecimal((score / fullScore * 100));
+        BigDecimal b = new BigDecimal(fullScore == 0 ? 0 : (score / fullScore * 100));
         float v = b.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
         circleProgressBar.setProgress(score == 0 ? 0 : (int) v);
         // Random mock exams show the score returned by the server. Other types show the locally
         // accumulated score.
-        if (topicType == "TOPIC_MN_RANDOM") {
+        if (topicType.equals("TOPIC_MN_RANDOM")) {
             tvTruePoint.setText(ScoreFormatter.format(totalScore));
         } else {
             tvTruePoint.setText(ScoreFormatter.format(score));
@@ -388,10 +380,10 @@ public class AnswerSheetActivity extends BaseActivity {
 
     @SuppressLint("HardwareIds")
     public void requestPhonePermission(Context context) {
-        if (PermissionChecker.check(context, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 is the one handled in onRequestPermissionsResult.
-            PermissionRequester.request(
+            ActivityCompat.requestPermissions(
                     (Activity) context,
                     new String[]{Manifest.permission.READ_PHONE_STATE},
                     1);
@@ -442,7 +434,7 @@ public class AnswerSheetActivity extends BaseActivity {
                 dateCurr.user_answers = new ArrayList<>();
             }
             // result has to be set first, because accumulateScore reads it.
-            dateCurr.result = AnswerChecker.check(dateCurr);
+            dateCurr.result = TopicUtils.checkResult(dateCurr);
             accumulateScore(dateCurr);
             int topicType = dateCurr.topicType;
             switch (topicType) {
@@ -526,7 +518,7 @@ public class AnswerSheetActivity extends BaseActivity {
                     score1 = 2d;
                 } else {
                     score1 = 0;
-                    // a wrong option resets the partial score, later correct options count again
+                    // a wrong option gives 0 for the whole topic
                     for (String s : bean.user_answers) {
                         // contains is a substring test on the raw answer string.
                         if (bean.answer.contains(s)) {
@@ -535,6 +527,7 @@ public class AnswerSheetActivity extends BaseActivity {
                             }
                         } else {
                             score1 = 0;
+                            break;
                         }
                     }
                 }

@@ -10,12 +10,12 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.circleprogress.CircleProgress;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Connects the activity's bound fields to views in its layout, and wires btn_commit to
@@ -33,34 +33,34 @@ public class AnswerSheetActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup is required: a missing id or a wrong view type fails here rather than later as a
     // null field.
-    view = ViewFinder.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = ViewFinder.castView(view, R.id.btn_commit, "field 'btnCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", TextView.class);
     btnCommitView = view;
     // The click listener captures target, so unbind must clear it to release the activity.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
-    target.circleProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
-    target.tvTruePoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_true_title, "field 'tvTruePoint'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.layoutProgress = ViewFinder.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
-    target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvHint1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint1, "field 'tvHint1'", TextView.class);
-    target.tvHint2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tvHint2'", TextView.class);
-    target.tvHint3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint3, "field 'tvHint3'", TextView.class);
-    target.tvTrueNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_true_num, "field 'tvTrueNum'", TextView.class);
-    target.tvErrorNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_error_num, "field 'tvErrorNum'", TextView.class);
-    target.tvDoNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
-    target.tvNoDoNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_nodo_num, "field 'tvNoDoNum'", TextView.class);
-    target.tv_cover_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_cover_name, "field 'tv_cover_name'", TextView.class);
-    target.btn_show_num = ViewFinder.findRequiredViewAsType(source, R.id.btn_show_num, "field 'btn_show_num'", TextView.class);
-    target.layoutHead = ViewFinder.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", LinearLayout.class);
-    target.layout1 = ViewFinder.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.circleProgressBar = Utils.findRequiredViewAsType(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
+    target.tvTruePoint = Utils.findRequiredViewAsType(source, R.id.tv_true_title, "field 'tvTruePoint'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", RelativeLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvHint1 = Utils.findRequiredViewAsType(source, R.id.tv_hint1, "field 'tvHint1'", TextView.class);
+    target.tvHint2 = Utils.findRequiredViewAsType(source, R.id.tv_hint2, "field 'tvHint2'", TextView.class);
+    target.tvHint3 = Utils.findRequiredViewAsType(source, R.id.tv_hint3, "field 'tvHint3'", TextView.class);
+    target.tvTrueNum = Utils.findRequiredViewAsType(source, R.id.tv_true_num, "field 'tvTrueNum'", TextView.class);
+    target.tvErrorNum = Utils.findRequiredViewAsType(source, R.id.tv_error_num, "field 'tvErrorNum'", TextView.class);
+    target.tvDoNum = Utils.findRequiredViewAsType(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
+    target.tvNoDoNum = Utils.findRequiredViewAsType(source, R.id.tv_nodo_num, "field 'tvNoDoNum'", TextView.class);
+    target.tv_cover_name = Utils.findRequiredViewAsType(source, R.id.tv_cover_name, "field 'tv_cover_name'", TextView.class);
+    target.btn_show_num = Utils.findRequiredViewAsType(source, R.id.btn_show_num, "field 'btn_show_num'", TextView.class);
+    target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", LinearLayout.class);
+    target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,15 +19,15 @@ import com.renraria.zcpromotion.view.poppup.TeachPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiUrls;
-import unnamed.MainThreadScheduler;
+import unnamed.UrlUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.OnCQListener;
 import unnamed.OnSelectListener;
-import unnamed.PopupFactory;
+import com.lxj.xpopup.XPopup;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.TopicAdapter;
@@ -75,10 +75,9 @@ public class ClockInTopicActivity extends BaseActivity {
 
         topics = new ArrayList<>();
         adapter = new TopicAdapter(topics, this);
-        // Answers start hidden. The ISANALYSIS extra read next takes effect in loadTopic or when
-        // an answer is submitted.
-        adapter.setShowAnswer(isAnalysis);
+        // The ISANALYSIS extra decides whether answers show from the start.
         isAnalysis = getIntent().getBooleanExtra("ISANALYSIS", false);
+        adapter.setShowAnswer(isAnalysis);
         banner.setAdapter(adapter)
                 .setPageTransformer(new ScaleInTransformer())
                 .addOnPageChangeListener(new OnPageChangeListener() {
@@ -118,7 +117,7 @@ public class ClockInTopicActivity extends BaseActivity {
             }
 
             @Override
-            public void onAnswer(int position, int option) {
+            public void onOptionSelected(int position, int option) {
                 currentIndex = position;
                 isAnalysis = true;
                 adapter.setShowAnswer(isAnalysis);
@@ -139,7 +138,7 @@ public class ClockInTopicActivity extends BaseActivity {
         if (!hasTeach) {
             BasePopupView teachPopup = new TeachPopup(this, this);
             Boolean disabled = false;
-            PopupFactory.Builder popupBuilder = new PopupFactory.Builder(this);
+            XPopup.Builder popupBuilder = new XPopup.Builder(this);
             popupBuilder.dismissOnTouchOutside(true);
             popupBuilder.dismissOnBackPressed(disabled);
             popupBuilder.dismissOnTouchOutside(disabled);
@@ -164,6 +163,8 @@ public class ClockInTopicActivity extends BaseActivity {
 
             @Override
             public void onFailure(String e) {
+                // The request failed, so the state flipped below goes back.
+                currentTopic.state = currentTopic.state == 0 ? 1 : 0;
                 ToastUtils2.show(e);
             }
         };
@@ -175,8 +176,8 @@ public class ClockInTopicActivity extends BaseActivity {
         params.put("topicId", currentTopic.id);
         params.put("state", currentTopic.state);
         apiService.collectTopic(RequestBodyUtils.create(params))
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -201,7 +202,7 @@ public class ClockInTopicActivity extends BaseActivity {
         };
 
         // line breaks are sent with a placeholder
-        currentTopic.userAnswer = currentTopic.userAnswer.trim().replace("\n", "{<!--;}");
+        currentTopic.userAnswer = TextUtils.isEmpty(currentTopic.userAnswer) ? "" : currentTopic.userAnswer.trim().replace("\n", "{<!--;}");
         // Grading runs on the trimmed, placeholder-encoded text, so "a\nb " is checked as
         // "a{<!--;}b".
         currentTopic.result = TopicUtils.checkResult(currentTopic);
@@ -215,8 +216,8 @@ public class ClockInTopicActivity extends BaseActivity {
         params.put("result", currentTopic.result);
         params.put("answer", currentTopic.userAnswer);
         apiService.submitTopicAnswer(RequestBodyUtils.create(params))
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
     }
 
@@ -253,10 +254,10 @@ public class ClockInTopicActivity extends BaseActivity {
         // -1 is sent when the extra is absent.
         params.put("subjectId", getIntent().getIntExtra("SUBJECT_ID", -1));
         // The request is marked as needing the user's token.
-        params.setNeedToken(true);
-        apiService.getClockInTopic(ApiUrls.resolve("/auth/user/current"), RequestBodyUtils.create(params))
-                .subscribeOn(Schedulers.background())
-                .observeOn(MainThreadScheduler.get())
+        params.setAuth(true);
+        apiService.getClockInTopic(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(request);
     }
 }

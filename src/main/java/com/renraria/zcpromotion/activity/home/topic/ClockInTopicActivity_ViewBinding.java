@@ -3,11 +3,11 @@ package com.renraria.zcpromotion.activity.home.topic;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
 import com.renraria.zcpromotion.R;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the banner on construction and clears it on unbind. A second unbind throws because target
@@ -20,7 +20,7 @@ public class ClockInTopicActivity_ViewBinding implements Unbinder {
     public ClockInTopicActivity_ViewBinding(ClockInTopicActivity target, View source) {
         this.target = target;
 
-        target.banner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     }
 
     @Override

@@ -47,28 +47,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AnswerUtils;
-import unnamed.ApiPaths;
-import unnamed.BackgroundSchedulers;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ConfirmDialog;
 import unnamed.CountDownListener;
 import unnamed.CountDownTimer;
 import unnamed.DeviceIds;
 import unnamed.DialogCallback;
 import unnamed.ImageLoadCallback;
-import unnamed.MainThreadScheduler;
-import unnamed.MessageBus;
-import unnamed.OnCancelListener;
-import unnamed.OnConfirmAction;
-import unnamed.OnConfirmListener;
-import unnamed.PopupBuilder;
+import unnamed.OnCQListener;
 import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TimeFormatter;
+import unnamed.TimeTracker;
 import unnamed.ToastUtils2;
-import unnamed.TopicActionListener;
 import unnamed.TopicAdapter;
+import unnamed.TopicUtils;
+import unnamed.UrlUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -117,8 +121,8 @@ public class CommonDoTopicActivity extends BaseActivity {
     public TextView btnAnswerSheet;
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.view_title_bar, null);
         setScaffoldTitle(headerView);
@@ -158,23 +162,23 @@ public class CommonDoTopicActivity extends BaseActivity {
                 });
 
         //监听回调
-        adapter.setOnCQListener(new TopicActionListener() {
+        adapter.setOnCQListener(new OnCQListener() {
             @Override
-            public void onTopicSelected(int position) {
+            public void onSubmit(int position) {
                 showTopic(position);
                 submitCurrentAnswer();
                 advanceToNextTopic();
             }
 
             @Override
-            public void onChildSelected(int position, int childPosition) {
+            public void onOptionSelected(int position, int childPosition) {
                 showTopic(position);
                 submitCurrentAnswer();
                 advanceToNextTopic();
             }
 
             @Override
-            public void onScoreToggle(int isWrong, boolean scored) {
+            public void onAnalysis(int isWrong, boolean scored) {
                 // In CHAPTER mode a score toggle submits at once. Elsewhere the score popup opens
                 // only when scoring is switched on.
                 if (topicMode.equals("CHAPTER")) {
@@ -222,7 +226,7 @@ public class CommonDoTopicActivity extends BaseActivity {
         btnConsolidate.setOnClickListener(this::onViewClicked);
         btnRemove.setOnClickListener(this::onViewClicked);
 
-        tvTitle.setText(AnswerUtils.topicTypeName(topicMode));
+        tvTitle.setText(TopicUtils.typeName(topicMode));
 
 
         btnConsolidate.setVisibility(View.GONE);
@@ -302,15 +306,15 @@ public class CommonDoTopicActivity extends BaseActivity {
         if (UserPrefs.isLoggedIn()) {
             // Logged-in users go through the auth path. Guests send the device id instead.
             params.setAuth(true);
-            apiService.getTopics(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.getTopics(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.getTopicsGuest(RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.getTopicsGuest(RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -339,9 +343,9 @@ public class CommonDoTopicActivity extends BaseActivity {
         params.put("pageNum", 1);
         params.put("subjectId", paper.subjectId);
         params.setAuth(true);
-        apiService.getCollectOrErrorTopics(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.getCollectOrErrorTopics(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -350,7 +354,7 @@ public class CommonDoTopicActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult<TopicAllBean> data) {
                 if (data.data == null) {
-                    showError(getString(R.string.has_no_data));
+                    CommonDoTopicActivity.this.showError(getString(R.string.has_no_data));
                     return;
                 }
 
@@ -375,9 +379,9 @@ public class CommonDoTopicActivity extends BaseActivity {
         if (!UserPrefs.isLoggedIn()) {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
         }
-        apiService.getRandomTopics(RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.getRandomTopics(RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -387,7 +391,7 @@ public class CommonDoTopicActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult<List<TopicBean>> data) {
                 if (data.data == null) {
-                    showError(getString(R.string.has_no_data));
+                    CommonDoTopicActivity.this.showError(getString(R.string.has_no_data));
                     return;
                 }
                 setTopicList(data.data);
@@ -405,9 +409,9 @@ public class CommonDoTopicActivity extends BaseActivity {
         // Subject id defaults to 0 when the intent lacks it.
         params.put("subjectId", getIntent().getIntExtra("subjectId", 0));
         params.setAuth(true);
-        apiService.getConsolidateTopics(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.getConsolidateTopics(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -453,12 +457,12 @@ public class CommonDoTopicActivity extends BaseActivity {
     void showImagePopup(ImageView ivItem, String imageUrl) {
         ImageSinglePopup singlePopup = new ImageSinglePopup(this);
         // Image paths are relative to the current topic's imageDomain.
-        singlePopup.loadImage(ivItem, currentTopic.imageDomain + imageUrl);
-        singlePopup.setLoadCallback(new ImageLoadCallback());
-        singlePopup.setShowAnimation(false);
-        PopupBuilder.Builder builder = new PopupBuilder.Builder(this);
-        builder.setCancelable(true);
-        builder.setPopupView(singlePopup);
+        singlePopup.setSingleSrcView(ivItem, currentTopic.imageDomain + imageUrl);
+        singlePopup.setXPopupImageLoader(new ImageLoadCallback());
+        singlePopup.isShowSaveButton(false);
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.dismissOnBackPressed(true);
+        builder.asCustom(singlePopup);
         singlePopup.show();
     }
 
@@ -596,7 +600,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                 topic.user_answers = new ArrayList<>();
             }
 
-            topic.result = AnswerUtils.calculateResult(topic);
+            topic.result = TopicUtils.checkResult(topic);
 
             switch (topic.topicType) {
                 case 1:
@@ -699,13 +703,31 @@ public class CommonDoTopicActivity extends BaseActivity {
                 }
                 confirmRemoveFromList();
                 break;
+            case R.id.btn_time:  // 暂停
+                if (!isAnalysis) {
+                    CountDownTimer.getInstance().cancel();
+                    findViewById(R.id.btn_pause).setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.btn_pause:  // 继续
+                view.setVisibility(View.GONE);
+                CountDownTimer.getInstance().start();
+                break;
+            case R.id.btn_abandon:
+                exitPractice();
+                break;
+            case R.id.btn_next:
+                if (currentPos < topicItems.size() - 1) {
+                    banner.setCurrentItem(currentPos + 1);
+                }
+                break;
             default:
                 break;
         }
     }
 
     /**
-     * Sends the opposite of the current page's state. On success the local flag is flipped on the
+     * Sends the opposite of the collect state (the raw parent's for a case topic). On success the local flag is flipped on the
      * raw parent for case topics, or on the page itself otherwise, and the icon is redrawn from
      * that same entry.
      */
@@ -740,11 +762,11 @@ public class CommonDoTopicActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("topicBank", paper.bankId);
         params.put("topicId", currentTopic.id);
-        params.put("state", currentTopic.state == 0 ? 1 : 0);
+        params.put("state", (currentTopic.topicType == 5 ? topicList.get(currentParentPos) : currentTopic).state == 0 ? 1 : 0);
         params.setAuth(true);
-        apiService.collectTopic(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.collectTopic(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -766,7 +788,7 @@ public class CommonDoTopicActivity extends BaseActivity {
         // canSubmitAnswers has side effects. It finishes when there is no paper and posts event
         // 797 in review. In both cases this branch then posts 798 and finishes again.
         if (!canSubmitAnswers()) {
-            MessageBus.getDefault().post(new MessageEvent(798));
+            EventBus.getDefault().post(new MessageEvent(798));
             finish();
 
             return;
@@ -782,7 +804,7 @@ public class CommonDoTopicActivity extends BaseActivity {
 
     /**
      * Returns true only for a paper outside CHAPTER mode that is neither in review (-1) nor
-     * already analysed (1).
+     * already analysed (1), nor handed in from the answer sheet.
      */
     private boolean canSubmitAnswers() {
         if (paper == null) {
@@ -792,12 +814,12 @@ public class CommonDoTopicActivity extends BaseActivity {
         }
 
         if (paper.state == -1) {
-            MessageBus.getDefault().post(new MessageEvent(797));
+            EventBus.getDefault().post(new MessageEvent(797));
 
             return false;
         }
 
-        if (!topicMode.equals("CHAPTER") && paper.state != 1) {
+        if (!topicMode.equals("CHAPTER") && paper.state != 1 && !isAnalysis) {
             return true;
         }
 
@@ -823,15 +845,15 @@ public class CommonDoTopicActivity extends BaseActivity {
         params.put("randomTopicId", paper.id);
         params.put("countdown", countdown);
         if (UserPrefs.isLoggedIn()) {
-            apiService.submitRandomPaper(RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitRandomPaper(RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.submitRandomPaperGuest(RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitRandomPaperGuest(RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -841,7 +863,7 @@ public class CommonDoTopicActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResult data) {
                 hideLoading();
-                MessageBus.getDefault().post(new MessageEvent(798));
+                EventBus.getDefault().post(new MessageEvent(798));
                 finish();
             }
 
@@ -859,15 +881,15 @@ public class CommonDoTopicActivity extends BaseActivity {
 
         if (UserPrefs.isLoggedIn()) {
             params.setAuth(true);
-            apiService.submitPaper(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitPaper(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.submitPaperGuest(RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitPaperGuest(RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -894,7 +916,7 @@ public class CommonDoTopicActivity extends BaseActivity {
      */
     private void submitSimpleAnswer() {
         // An empty answer is sent as result 2. Otherwise AnswerUtils judges it.
-        int result = TextUtils.isEmpty(currentTopic.userAnswer) ? 2 : AnswerUtils.calculateResult(currentTopic);
+        int result = TextUtils.isEmpty(currentTopic.userAnswer) ? 2 : TopicUtils.checkResult(currentTopic);
 
         ResultObserver<BaseResult> observer = new ResultObserver<BaseResult>(this) {
             @Override
@@ -912,19 +934,19 @@ public class CommonDoTopicActivity extends BaseActivity {
         params.put("answer", currentTopic.userAnswer);
         params.put("result", result);
         params.put("topicBankType", getBankType());
-        params.put("score", AnswerUtils.calculateScore(currentTopic));
+        params.put("score", TopicUtils.calculateScore(currentTopic));
 
         if (UserPrefs.isLoggedIn()) {
             params.setAuth(true);
-            apiService.submitAnswer(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitAnswer(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.submitAnswerGuest(RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitAnswerGuest(RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -979,7 +1001,7 @@ public class CommonDoTopicActivity extends BaseActivity {
 
         // Case sub-answers carry the child id and the score the user entered. A whitespace-only
         // answer is sent unchanged, without trimming or token replacement.
-        int result = TextUtils.isEmpty(currentTopic.userAnswer) ? 2 : AnswerUtils.calculateResult(currentTopic);
+        int result = TextUtils.isEmpty(currentTopic.userAnswer) ? 2 : TopicUtils.checkResult(currentTopic);
 
         String answer = currentTopic.userAnswer;
         if (!TextUtils.isEmpty(answer)) {
@@ -1005,9 +1027,9 @@ public class CommonDoTopicActivity extends BaseActivity {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
         }
 
-        apiService.submitRandomAnswer(RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.submitRandomAnswer(RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1048,15 +1070,15 @@ public class CommonDoTopicActivity extends BaseActivity {
 
         if (UserPrefs.isLoggedIn()) {
             params.setAuth(true);
-            apiService.submitCaseAnswer(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitCaseAnswer(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
             params.put("deviceNumber", DeviceIds.getAndroidId(this));
-            apiService.submitCaseAnswerGuest(RequestBodyUtils.build(params))
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadScheduler.get())
+            apiService.submitCaseAnswerGuest(RequestBodyUtils.create(params))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
     }
@@ -1077,9 +1099,9 @@ public class CommonDoTopicActivity extends BaseActivity {
                     currentTopic.orConsolidate = 1;
                     refreshCollectButton();
                 } else if (topicMode.equals("TOPIC_CONSOLIDATE")) {
-                    topicList.remove(currentPos);
+                    topicList.remove(currentParentPos);
                     if (topicList.size() == 0) {
-                        showError(getString(R.string.high_consolidate));
+                        CommonDoTopicActivity.this.showError(getString(R.string.high_consolidate));
                     }
                     // Jumps to page 0 without animation before the rebuild, since the old position
                     // may no longer exist.
@@ -1099,9 +1121,9 @@ public class CommonDoTopicActivity extends BaseActivity {
         params.put("topicBankType", getBankType());
         params.put("topicId", currentTopic.id);
         params.setAuth(true);
-        apiService.consolidateTopic(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.consolidateTopic(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1134,7 +1156,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                 // of a case topic go with their parent.
                 topicList.remove(currentParentPos);
                 if (topicList.size() == 0) {
-                    showError(getString(R.string.has_no_data));
+                    CommonDoTopicActivity.this.showError(getString(R.string.has_no_data));
                 }
                 banner.setCurrentItem(0, false);
                 setTopicList(topicList);
@@ -1153,9 +1175,9 @@ public class CommonDoTopicActivity extends BaseActivity {
         params.put("type", paper.collect_or_error);
         params.put("topicId", currentTopic.id);
         params.setAuth(true);
-        apiService.removeFromCollectOrError(ApiPaths.path("/auth/user/current"), RequestBodyUtils.build(params))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadScheduler.get())
+        apiService.removeFromCollectOrError(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -1168,11 +1190,11 @@ public class CommonDoTopicActivity extends BaseActivity {
         Boolean dismissable = false;
         if (!spUtils.getBoolean("do_teach", false)) {
             TeachPopup teachPopup = new TeachPopup(this, this);
-            PopupBuilder.Builder builder = new PopupBuilder.Builder(this);
-            builder.setCancelable(true);
-            builder.setDismissOnTouchOutside(dismissable);
-            builder.setDismissOnBackPressed(dismissable);
-            builder.setPopupView(teachPopup);
+            XPopup.Builder builder = new XPopup.Builder(this);
+            builder.dismissOnBackPressed(true);
+            builder.dismissOnTouchOutside(dismissable);
+            builder.dismissOnBackPressed(dismissable);
+            builder.asCustom(teachPopup);
             teachPopup.show();
             SPUtils.getInstance().put("do_teach", true);
         }
@@ -1201,8 +1223,13 @@ public class CommonDoTopicActivity extends BaseActivity {
                     countdown = millisUntilFinished;
                     timeText = timer.format(countdown);
                     tv_time.setText(timeText);
+                    if (millisUntilFinished == 0) {
+                        showTimeUpDialog();
+                    }
                 }
             });
+            lx.start();
+            TimeTracker.getInstance().start();
         }
     }
 
@@ -1210,13 +1237,13 @@ public class CommonDoTopicActivity extends BaseActivity {
         // The entered score must not be empty and must not exceed the topic's topicScore. A valid
         // score is stored on the current page and submitted.
         InputScorePopup inputScorePopup = new InputScorePopup(this, "不超过" + currentTopic.topicScore + "分");
-        PopupBuilder.Builder builder = new PopupBuilder.Builder(this);
-        builder.setCancelable(true);
-        builder.setPopupView(inputScorePopup);
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.dismissOnBackPressed(true);
+        builder.asCustom(inputScorePopup);
         inputScorePopup.show();
 
         inputScorePopup.setListeners(
-                new OnConfirmListener() {
+                new OnInputConfirmListener() {
                     @Override
                     public void onConfirm(String text) {
                         if (TextUtils.isEmpty(text)) {
@@ -1255,22 +1282,20 @@ public class CommonDoTopicActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // 练习和考试,监听到答题动作,自动翻页
         if (!topicMode.equals("CHAPTER") && paper.state != -1) {
-            if (currentParentPos < topicItems.size()) {
+            if (currentPos < topicItems.size() - 1) {
                 banner.setCurrentItem(currentPos + 1);
-            } else {
-                showTimeUpDialog();
             }
         }
     }
 
     private void showTimeUpDialog() {
-        PopupBuilder.Builder builder = new PopupBuilder.Builder(this);
-        builder.setCancelable(true);
-        builder.showConfirm("",
+        XPopup.Builder builder = new XPopup.Builder(this);
+        builder.dismissOnBackPressed(true);
+        builder.asConfirm("",
                 getResources().getString(R.string.out_of_time),
                 "",
                 "确定",
-                new OnConfirmAction() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
 
@@ -1282,8 +1307,8 @@ public class CommonDoTopicActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResult(BaseResult info) {
-        super.handleResult(info);
+    public void onResult(BaseResult info) {
+        super.onResult(info);
         // Response code 10064 makes the adapter read-only and asks the user to log in again.
         if (info.code == 10064) {
             isLoginConflict = true;

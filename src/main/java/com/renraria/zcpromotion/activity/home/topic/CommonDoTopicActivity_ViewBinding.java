@@ -8,14 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.enjoytoday.shadow.ShadowLayout;
 
 import com.youth.banner.Banner;
 import com.renraria.zcpromotion.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires the fields of CommonDoTopicActivity and routes every clickable view to its single
@@ -38,65 +38,65 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
     public CommonDoTopicActivity_ViewBinding(final CommonDoTopicActivity target, View source) {
         this.target = target;
 
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
         View view;
         // The same view is both stored in a field and given a listener, so one lookup serves both.
-        view = ViewFinder.findRequiredView(source, R.id.btn_time, "field 'btnTime' and method 'onViewClicked'");
-        target.btnTime = ViewFinder.castView(view, R.id.btn_time, "field 'btnTime'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_time, "field 'btnTime' and method 'onViewClicked'");
+        target.btnTime = Utils.castView(view, R.id.btn_time, "field 'btnTime'", LinearLayout.class);
         btnTimeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_answer_sheet, "field 'btnAnswerSheet' and method 'onViewClicked'");
-        target.btnAnswerSheet = ViewFinder.castView(view, R.id.btn_answer_sheet, "field 'btnAnswerSheet'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_answer_sheet, "field 'btnAnswerSheet' and method 'onViewClicked'");
+        target.btnAnswerSheet = Utils.castView(view, R.id.btn_answer_sheet, "field 'btnAnswerSheet'", TextView.class);
         btnAnswerSheetView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tv_time = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.ivCollect = ViewFinder.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-        target.tvCollect = ViewFinder.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.btn_collect, "field 'btnCollect' and method 'onViewClicked'");
-        target.btnCollect = ViewFinder.castView(view, R.id.btn_collect, "field 'btnCollect'", RelativeLayout.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+        target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_collect, "field 'btnCollect' and method 'onViewClicked'");
+        target.btnCollect = Utils.castView(view, R.id.btn_collect, "field 'btnCollect'", RelativeLayout.class);
         btnCollectView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.layoutBottom = ViewFinder.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-        target.banner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-        target.layoutHead = ViewFinder.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", ShadowLayout.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", ShadowLayout.class);
         // Abandon, pause and next have no field on the activity. firstButtonView, secondButtonView
         // and thirdButtonView hold them only so unbind can reach them.
-        view = ViewFinder.findRequiredView(source, R.id.btn_abandon, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_abandon, "method 'onViewClicked'");
         firstButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_pause, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_pause, "method 'onViewClicked'");
         secondButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
         thirdButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

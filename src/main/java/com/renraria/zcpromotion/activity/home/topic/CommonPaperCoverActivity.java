@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import cn.enjoytoday.shadow.ShadowLayout;
 
 import com.willy.ratingbar.BaseRatingBar;
+import com.network.ScaffoldHelper;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.base.BaseActivity;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
@@ -48,7 +49,8 @@ public class CommonPaperCoverActivity extends BaseActivity {
         builder.setTitle(TopicUtils.typeName(UserPrefs.getString2("topic_type_key")));
         builder.build();
         setScaffoldTitle(builder.getTitleView());
-        ButterKnife.bind(this);
+        // Bound on the content page only: the scaffold's blank page holds a tv_hint of its own.
+        ButterKnife.bind(this, scaffoldHelper.pageMap.get(ScaffoldHelper.Page.CONTENT));
         paperBean = getIntent().getParcelableExtra("BEAN");
         // Without the extra, the views keep their layout text.
         if (paperBean != null) {

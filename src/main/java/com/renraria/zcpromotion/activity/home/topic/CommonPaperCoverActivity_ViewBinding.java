@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.enjoytoday.shadow.ShadowLayout;
 
@@ -11,8 +13,6 @@ import com.willy.ratingbar.BaseRatingBar;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.TextViewVertical;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the cover's views and sends both button clicks to onViewClicked, which switches on the
@@ -28,32 +28,32 @@ public class CommonPaperCoverActivity_ViewBinding implements Unbinder {
     public CommonPaperCoverActivity_ViewBinding(final CommonPaperCoverActivity target, View source) {
         this.target = target;
 
-        target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvPagerHint0 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint0, "field 'tvPagerHint0'", TextView.class);
-        target.tvPagerHint1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint1, "field 'tvPagerHint1'", TextView.class);
-        target.tvPagerHint2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint2, "field 'tvPagerHint2'", TextView.class);
-        target.star = ViewFinder.findRequiredViewAsType(source, R.id.ratingbar, "field 'star'", BaseRatingBar.class);
-        target.tvPagerHintTotalPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_total_point, "field 'tvPagerHintTotalPoint'", TextView.class);
-        target.tvPagerHintPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_point, "field 'tvPagerHintPoint'", TextView.class);
-        target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ShadowLayout.class);
-        target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextViewVertical.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvPagerHint0 = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint0, "field 'tvPagerHint0'", TextView.class);
+        target.tvPagerHint1 = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint1, "field 'tvPagerHint1'", TextView.class);
+        target.tvPagerHint2 = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint2, "field 'tvPagerHint2'", TextView.class);
+        target.star = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'star'", BaseRatingBar.class);
+        target.tvPagerHintTotalPoint = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_total_point, "field 'tvPagerHintTotalPoint'", TextView.class);
+        target.tvPagerHintPoint = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_point, "field 'tvPagerHintPoint'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ShadowLayout.class);
+        target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextViewVertical.class);
         View view;
         // The start and look views are also kept in their own fields, so unbind can still detach
         // their listeners after the activity fields are cleared.
-        view = ViewFinder.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onViewClicked'");
-        target.btnStart = ViewFinder.castView(view, R.id.btn_start, "field 'btnStart'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onViewClicked'");
+        target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", TextView.class);
         btnStartView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_look, "field 'btnLook' and method 'onViewClicked'");
-        target.btnLook = ViewFinder.castView(view, R.id.btn_look, "field 'btnLook'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_look, "field 'btnLook' and method 'onViewClicked'");
+        target.btnLook = Utils.castView(view, R.id.btn_look, "field 'btnLook'", TextView.class);
         btnLookView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -24,24 +24,23 @@ import com.renraria.zcpromotion.bean.MessageEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiParams;
-import unnamed.BaseItemAdapter;
+import unnamed.RequestParams;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import unnamed.CommonPaperAdapter;
 import unnamed.ConfirmDialog;
 import unnamed.DeviceIds;
 import unnamed.DialogCallback;
-import unnamed.DialogCallbackUtils;
-import unnamed.ItemChildClickListener;
-import unnamed.MainThreadScheduler;
-import unnamed.MessageBus;
-import unnamed.RefreshLoadListener;
-import unnamed.RefreshView;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RequestBodyUtils;
 import unnamed.ResultObserver;
-import unnamed.RxSchedulers;
-import unnamed.ToastHelper;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.ToastUtils2;
 import unnamed.TopicTypeFragment;
-import unnamed.UrlHelper;
+import unnamed.UrlUtils;
 import unnamed.UserPrefs;
 
 /**
@@ -92,9 +91,9 @@ public class CommonPaperFragment extends TopicTypeFragment {
             //如果类型大于0，就直接修改布局
             adapter.setDisplayType(type);
         }
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes dataList directly. This works because the adapter was built on
                 // the same list.
                 selectedBean = dataList.get(position);
@@ -124,15 +123,15 @@ public class CommonPaperFragment extends TopicTypeFragment {
         });
 
         // Refresh reloads the first page. Load-more requests the next one.
-        smart.a(new RefreshLoadListener() {
+        smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshView refreshView) {
+            public void onRefresh(RefreshLayout refreshView) {
                 pageNum = 1;
                 loadData();
             }
 
             @Override
-            public void onLoadMore(RefreshView refreshView) {
+            public void onLoadMore(RefreshLayout refreshView) {
                 pageNum ++;
                 loadData();
             }
@@ -222,7 +221,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
                 openPaperByState(finalState == 1 ?  1 : 2 );
             }
         });
-        builder.showDialog();
+        builder.show2();
     }
 
     public final void showRemoveDialog(){
@@ -238,10 +237,10 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
             @Override
             public void onCancel(Dialog dialog) {
-                DialogCallbackUtils.onCancel(this,dialog);
+                DialogCallback.super.onCancel(dialog);
             }
         });
-        builder.showDialog();
+        builder.show2();
     }
 
     public final void removeTopic(){
@@ -254,7 +253,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
             public void onSuccess(BaseResult data) {
                 hideLoading();
                 //移除试题后发送事件通知
-                MessageBus.getDefault().post(new MessageEvent(797));
+                EventBus.getDefault().post(new MessageEvent(797));
 
                 dataList.remove(position);
                 adapter.notifyDataSetChanged();
@@ -265,17 +264,17 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
             @Override
             public void onFailure(String msg) {
-                ToastHelper.show(msg);
+                ToastUtils2.show(msg);
                 hideLoading();
             }
         };
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("topicBank",selectedBean.id);
         params.put("topicBankType", UserPrefs.getString2("topic_type_key"));
         params.put("type",type);
         params.put("topicId",-1);
-        params.setSigned(true);
-        apiService.postToUrl(UrlHelper.buildUrl("/auth/user/current"),RequestBodyUtils.toBody(params)).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(resultObserver);
+        params.setAuth(true);
+        apiService.removeFromCollectOrError(UrlUtils.getUrl("/auth/user/current"),RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     /**
@@ -306,11 +305,11 @@ public class CommonPaperFragment extends TopicTypeFragment {
                 if (pageNum ==1){
                     dataList.clear();
                 }
-                if (smart.g()){
-                    smart.d();
+                if (smart.isRefreshing()){
+                    smart.finishRefresh();
                 }
-                if (smart.f()){
-                    smart.b();
+                if (smart.isLoading()){
+                    smart.finishLoadMore();
                 }
 
                 // Switches back from a blank view shown earlier before filling the list.
@@ -321,11 +320,11 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
             @Override
             public void onFailure(String msg) {
-                ToastHelper.show(msg);
+                ToastUtils2.show(msg);
             }
         };
 
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("subjectId",subjectId);
         params.put("topicBankType",UserPrefs.getString2("topic_type_key"));
         params.put("pageNum",pageNum);
@@ -333,8 +332,8 @@ public class CommonPaperFragment extends TopicTypeFragment {
         // Here the list type goes under "type" and the topic type under "topicBankType". The
         // subject request uses "type" for the topic type.
         params.put("type",type);
-        params.setSigned(true);
-        apiService.postPaperListByType(UrlHelper.buildUrl("/auth/user/current"),RequestBodyUtils.toBody(params)).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(resultObserver);
+        params.setAuth(true);
+        apiService.postPaperListByType(UrlUtils.getUrl("/auth/user/current"),RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
     }
 
     /**
@@ -347,30 +346,31 @@ public class CommonPaperFragment extends TopicTypeFragment {
             public void onSuccess(BaseResult<CommonPaperBean> data) {
 
                 if (pageNum == 1&&data.data.datas.isEmpty()){
-                    setEmptyHint(type>0?"":getString(R.string.no_paper));
+                    setTitles(type>0?"":getString(R.string.no_paper));
                     return;
                 }
                 if (pageNum ==1){
                     dataList.clear();
                 }
-                if (smart.g()){
-                    smart.d();
+                if (smart.isRefreshing()){
+                    smart.finishRefresh();
                 }
-                if (smart.f()){
-                    smart.b();
+                if (smart.isLoading()){
+                    smart.finishLoadMore();
                 }
 
+                showScaffoldContent();
                 dataList.addAll(data.data.datas);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(String msg) {
-                ToastHelper.show(msg);
+                ToastUtils2.show(msg);
             }
         };
 
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("subjectId",subjectId);
         params.put("type", UserPrefs.getString2("topic_type_key"));
         params.put("pageNum",pageNum);
@@ -378,11 +378,11 @@ public class CommonPaperFragment extends TopicTypeFragment {
         // Logged-in users get a signed request to the user URL. Guests send an unsigned request
         // identified by the Android ID as deviceNumber.
         if (UserPrefs.isLoggedIn()){
-            params.setSigned(true);
-            apiService.postPaperListWithUrl(UrlHelper.buildUrl("/auth/user/current"),RequestBodyUtils.toBody(params)).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(resultObserver);
+            params.setAuth(true);
+            apiService.postPaperListWithUrl(UrlUtils.getUrl("/auth/user/current"),RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
         }else {
             params.put("deviceNumber", DeviceIds.getAndroidId(getContext()));
-            apiService.postPaperList(RequestBodyUtils.toBody(params)).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(resultObserver);
+            apiService.postPaperList(RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultObserver);
         }
 
     }
@@ -405,12 +405,12 @@ public class CommonPaperFragment extends TopicTypeFragment {
     @Override
     public void onResult(BaseResult result) {
         super.onResult(result);
-        ToastHelper.show(result.msg);
-        if (smart.g()){
-            smart.d();
+        ToastUtils2.show(result.msg);
+        if (smart.isRefreshing()){
+            smart.finishRefresh();
         }
-        if (smart.f()){
-            smart.b();
+        if (smart.isLoading()){
+            smart.finishLoadMore();
         }
     }
 }

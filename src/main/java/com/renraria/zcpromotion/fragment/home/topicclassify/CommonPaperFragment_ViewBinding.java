@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.renraria.zcpromotion.R;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds recyclerView and smart by id. unbind nulls both and throws if called a second time.
@@ -20,8 +20,8 @@ public class CommonPaperFragment_ViewBinding implements Unbinder {
   public CommonPaperFragment_ViewBinding(CommonPaperFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smart = ViewFinder.findViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -26,15 +26,14 @@ import com.renraria.zcpromotion.bean.CommonPaperBean;
 import com.renraria.zcpromotion.bean.TopicCoverBean;
 import com.renraria.zcpromotion.view.TextViewVertical;
 
-import unnamed.ApiParams;
+import unnamed.RequestParams;
 import unnamed.DeviceIds;
-import unnamed.MainThreadScheduler;
-import unnamed.PermissionHelper;
-import unnamed.PermissionRequester;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
 import unnamed.RequestBodyUtils;
 import unnamed.ResultObserver;
-import unnamed.RxSchedulers;
-import unnamed.ToastHelper;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.ToastUtils2;
 import unnamed.TopicTypeFragment;
 import unnamed.UserPrefs;
 
@@ -117,16 +116,16 @@ public class PaperCoverFragment extends TopicTypeFragment {
 
             @Override
             public void onFailure(String msg) {
-                ToastHelper.show(msg);
+                ToastUtils2.show(msg);
             }
         };
-        ApiParams params = new ApiParams();
+        RequestParams params = new RequestParams();
         params.put("subjectId",getArguments().getInt("SUBJECT_ID",0));
         if (!UserPrefs.isLoggedIn()){
             //没有登陆需要设备号码
             params.put("deviceNumber", DeviceIds.getAndroidId(getContext()));
         }
-        apiService.postCoverInfo(RequestBodyUtils.toBody(params)).subscribeOn(RxSchedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(resultResultObserver);
+        apiService.postCoverInfo(RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(resultResultObserver);
     }
 
     public void onViewClicked(View view) {
@@ -140,7 +139,7 @@ public class PaperCoverFragment extends TopicTypeFragment {
             case R.id.btn_start:
                 // Start needs a loaded cover, because the paper bean is built from it.
                 if (coverBean == null){
-                    ToastHelper.show(getString(R.string.cover_still_loading));
+                    ToastUtils2.show(getString(R.string.cover_still_loading));
                     return;
                 }
                 Intent intent1 = new Intent(getContext(), CommonDoTopicActivity.class);
@@ -162,10 +161,11 @@ public class PaperCoverFragment extends TopicTypeFragment {
 
     @SuppressLint("HardwareIds")
     public void requestPhonePermission(Context context) {
-        if (PermissionHelper.check(context, Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             // 先判断有没有权限
-            PermissionRequester.request((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+            // Asked through this fragment, so the answer reaches onRequestPermissionsResult below.
+            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
         }
     }
 

@@ -5,6 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.enjoytoday.shadow.ShadowLayout;
 
@@ -12,8 +14,6 @@ import com.willy.ratingbar.BaseRatingBar;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.TextViewVertical;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the paper cover layout's views into the fragment's fields and sends clicks on both buttons
@@ -34,38 +34,38 @@ public class PaperCoverFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPagerHint0 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_0, "field 'tvPagerHint0'", TextView.class);
-    target.tvPagerHint1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_1, "field 'tvPagerHint1'", TextView.class);
-    target.tvPagerHint2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_2, "field 'tvPagerHint2'", TextView.class);
-    target.star = ViewFinder.findRequiredViewAsType(source, R.id.star, "field 'star'", BaseRatingBar.class);
-    target.tvPagerHintTotalPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_total_point, "field 'tvPagerHintTotalPoint'", TextView.class);
-    target.tvPagerHintPoint = ViewFinder.findRequiredViewAsType(source, R.id.tv_pager_hint_point, "field 'tvPagerHintPoint'", TextView.class);
-    target.layout = ViewFinder.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ShadowLayout.class);
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextViewVertical.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPagerHint0 = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_0, "field 'tvPagerHint0'", TextView.class);
+    target.tvPagerHint1 = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_1, "field 'tvPagerHint1'", TextView.class);
+    target.tvPagerHint2 = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_2, "field 'tvPagerHint2'", TextView.class);
+    target.star = Utils.findRequiredViewAsType(source, R.id.star, "field 'star'", BaseRatingBar.class);
+    target.tvPagerHintTotalPoint = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_total_point, "field 'tvPagerHintTotalPoint'", TextView.class);
+    target.tvPagerHintPoint = Utils.findRequiredViewAsType(source, R.id.tv_pager_hint_point, "field 'tvPagerHintPoint'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", ShadowLayout.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextViewVertical.class);
     // The raw view is also kept in viewBtnStart. This lets unbind detach the listener from it
     // after the typed field on the target has been set to null.
-    view = ViewFinder.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onViewClicked'");
-    target.btnStart = ViewFinder.castView(view, R.id.btn_start, "field 'btnStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onViewClicked'");
+    target.btnStart = Utils.castView(view, R.id.btn_start, "field 'btnStart'", TextView.class);
     viewBtnStart = view;
     // Both buttons share one handler, so onViewClicked has to tell them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_look, "field 'btnLook' and method 'onViewClicked'");
-    target.btnLook = ViewFinder.castView(view, R.id.btn_look, "field 'btnLook'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_look, "field 'btnLook' and method 'onViewClicked'");
+    target.btnLook = Utils.castView(view, R.id.btn_look, "field 'btnLook'", TextView.class);
     viewBtnLook = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(final View v) {
         target.onViewClicked(v);
       }
     });
-    target.layoutLabel = ViewFinder.findRequiredViewAsType(source, R.id.layout_label, "field 'layoutLabel'", RelativeLayout.class);
+    target.layoutLabel = Utils.findRequiredViewAsType(source, R.id.layout_label, "field 'layoutLabel'", RelativeLayout.class);
   }
 
   @Override
