@@ -63,7 +63,13 @@ def unpack_aars():
                 dest = os.path.join(res_root, name[:-4])
                 for entry in aar.namelist():
                     if entry.startswith("res/") and not entry.endswith("/"):
-                        aar.extract(entry, dest)
+                        data = aar.read(entry)
+                        if entry.startswith("res/values"):
+                            # aapt reads an id declared as <id name=".."/> only as <item type="id">
+                            data = re.sub(rb"<id(\s)", rb'<item type="id"\1', data)
+                        os.makedirs(os.path.dirname(os.path.join(dest, entry)), exist_ok=True)
+                        with open(os.path.join(dest, entry), "wb") as f:
+                            f.write(data)
                 res_dirs.append(os.path.join(dest, "res"))
                 packages.append(package)
     return res_dirs, packages

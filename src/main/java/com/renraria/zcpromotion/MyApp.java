@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.bokecc.sdk.mobile.drm.DRMServer;
 import com.network.HttpHelper;
 
 import java.util.ArrayList;
@@ -26,6 +27,23 @@ public class MyApp extends Application {
 
     public static Context obtainContext() {
         return instance;
+    }
+
+    public static DRMServer drmServer;
+
+    /**
+     * The CC player's local DRM server, started on first use.
+     */
+    public static synchronized DRMServer getDrmServer() {
+        if (drmServer == null) {
+            drmServer = new DRMServer();
+            drmServer.start();
+        }
+        return drmServer;
+    }
+
+    public static int getDrmServerPort() {
+        return getDrmServer().getPort();
     }
 
     @Override

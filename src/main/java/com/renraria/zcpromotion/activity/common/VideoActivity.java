@@ -978,9 +978,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_video);
-        TitleBar.Builder builder = TitleBar.with(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("视频课程");
-        builder.applyDefaultStyle();
+        builder.showBackButton();
         titleBarView = builder.build();
         setScaffoldTitle(titleBarView);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//防止锁屏

@@ -95,10 +95,10 @@ public class WebActivity extends BaseActivity {
         setScaffoldContent(R.layout.activity_web);
         webView = findViewById(R.id.web_view);
         progressBar = findViewById(R.id.progress_bar);
-        TitleBar.Builder builder = TitleBar.create(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         // The title comes from the "title" extra.
         builder.setTitle(getIntent().getStringExtra("title"));
-        builder.apply();
+        builder.showBackButton();
         setScaffoldTitle(builder.build());
         configureWebSettings();
         loadContent();

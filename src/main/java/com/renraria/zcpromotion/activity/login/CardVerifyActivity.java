@@ -134,9 +134,9 @@ public class CardVerifyActivity extends BaseActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_login_card_verify);
-        TitleBar.Builder titleBuilder = TitleBar.with(this);
+        TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle("身份验证");
-        titleBuilder.showBack();
+        titleBuilder.showBackButton();
         View titleView = titleBuilder.build();
         // Both extras are read before tvPhone is filled. If "PHONE" is absent, string
         // concatenation shows "null" after the prefix.

@@ -220,9 +220,9 @@ public class ChangePhoneActivity extends BaseActivity {
         setScaffoldContent(R.layout.activity_change_phone);
         // Read before the title is built because the title text depends on it. The default is 1.
         phoneType = getIntent().getIntExtra("PHONE_TYPE", 1);
-        TitleBar.Builder titleBuilder = TitleBar.with(this);
+        TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle(phoneType == 1 ? "修改手机号" : "绑定手机号");
-        titleBuilder.showBack();
+        titleBuilder.showBackButton();
         setScaffoldTitle(titleBuilder.build());
         ButterKnife.bind(this); //初始化ButterKnife
     }

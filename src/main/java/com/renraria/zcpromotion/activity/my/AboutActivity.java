@@ -19,10 +19,10 @@ public class AboutActivity extends BaseActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.act_about);
-        TitleBar.TitleBarBuilder titleBar = TitleBar.create(this);
+        TitleBar.TitleBarBuilder titleBar = TitleBar.with(this);
         titleBar.setTitle("关于我们");
         titleBar.build();
-        setScaffoldTitle(titleBar.getView());
+        setScaffoldTitle(titleBar.build());
         // Bind only after setScaffoldContent has inflated the layout. Until then tvVersion and
         // tvPhone are null, and the setText calls below would fail.
         ButterKnife.bind(this);

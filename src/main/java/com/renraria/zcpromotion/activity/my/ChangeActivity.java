@@ -41,10 +41,10 @@ public class ChangeActivity extends BaseActivity {
         ButterKnife.bind(this);
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
-        TitleBar.TitleBarBuilder titleBuilder = TitleBar.create(this);
+        TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle(title);
         titleBuilder.build();
-        setScaffoldTitle(titleBuilder.getView());
+        setScaffoldTitle(titleBuilder.build());
         // The caller must pass a "title" extra, or this equals call fails. "昵称" selects nickname
         // editing, and any other title selects the sex picker.
         if (title.equals("昵称")) {

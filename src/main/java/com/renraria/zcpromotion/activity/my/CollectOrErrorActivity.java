@@ -84,10 +84,10 @@ public class CollectOrErrorActivity extends BaseActivity {
         setScaffoldContent(R.layout.act_collect_error_book);
         //0为收藏夹   1为错题集
         type = UserPrefs.getInt2("error_or_collect");
-        TitleBar.TitleBarBuilder titleBarBuilder = TitleBar.create(this);
-        titleBarBuilder.setClickListener(new OnSelectListener() {
+        TitleBar.TitleBarBuilder titleBarBuilder = TitleBar.with(this);
+        titleBarBuilder.setOnSelectListener(new OnSelectListener() {
             @Override
-            public void onTextClick(String v) {
+            public void onTitleClick(String v) {
                 // subjects stays empty until loadSubjects succeeds, so the grid only opens once
                 // data exists.
                 if (subjects.size() == 0) {
@@ -120,8 +120,11 @@ public class CollectOrErrorActivity extends BaseActivity {
         suffix = type == 1 ? "·错题集" : "·收藏夹";
         if (type == 1) {
             titleBar.setRightText("已解决");
+        } else {
+            // the title bar shows no right button without a text: favourites are cleared there
+            titleBar.setRightText("清空");
         }
-        setScaffoldTitle(titleBar.getView());
+        setScaffoldTitle(titleBar.build());
         // Bind before setupTabs can run, since it uses viewPager and tabLayout.
         ButterKnife.bind(this);
         subjects = new ArrayList<>();
@@ -265,7 +268,7 @@ public class CollectOrErrorActivity extends BaseActivity {
         gridPopup = new CustomGridPopup(CollectOrErrorActivity.this);
         XPopup.Builder builder = new XPopup.Builder(CollectOrErrorActivity.this);
         builder.dismissOnBackPressed(true);
-        builder.atView(titleBar.getView());
+        builder.atView(titleBar.build());
         builder.asCustom(gridPopup);
         popupView = gridPopup;
         gridPopup.setOnSelectClickListener(new OnSelectListener() {

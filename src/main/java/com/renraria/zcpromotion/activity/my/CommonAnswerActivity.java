@@ -84,10 +84,10 @@ public class CommonAnswerActivity extends BaseActivity {
         super.initContent(savedInstanceState);
         setScaffoldContent(2131492915);
 
-        TitleBar.TitleBarBuilder builder = TitleBar.builder(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("常见答疑");
         builder.build();
-        setScaffoldTitle(builder.getTitleBar());
+        setScaffoldTitle(builder.build());
 
         ButterKnife.bind(this);
 

@@ -60,17 +60,17 @@ public class LearningReportActivity extends BaseActivity {
         setScaffoldContent(2131492914);
 
 
-        titleBuilder = TitleBar.builder(this);
+        titleBuilder = TitleBar.with(this);
         titleBuilder.setOnSelectListener(new OnSelectListener() {
             @Override
-            public void onRightClick(String text) {
+            public void onRightClick() {
                 showSubjectPopup();
             }
         });
         titleBuilder.showBackButton();
         titleBuilder.build();
 
-        setScaffoldTitle(titleBuilder.getTitleBar());
+        setScaffoldTitle(titleBuilder.build());
         showScaffoldContent();
         ButterKnife.bind(this);
 
@@ -172,7 +172,7 @@ public class LearningReportActivity extends BaseActivity {
         if (popup == null) {
             gridPopup = new CustomGridPopup<>(this);
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.atView(titleBuilder.getTitleBar());
+            builder.atView(titleBuilder.build());
             builder.asCustom(gridPopup);
             popup = gridPopup;
 

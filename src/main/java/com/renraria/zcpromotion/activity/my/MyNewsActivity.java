@@ -51,10 +51,10 @@ public class MyNewsActivity extends BaseActivity {
         super.initContent(savedInstanceState);
         setScaffoldContent(2131492929);
 
-        TitleBar.TitleBarBuilder builder = TitleBar.builder(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("消息");
         builder.build();
-        setScaffoldTitle(builder.getTitleBar());
+        setScaffoldTitle(builder.build());
 
         ButterKnife.bind(this);
 

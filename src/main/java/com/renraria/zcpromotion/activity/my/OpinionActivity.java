@@ -71,10 +71,10 @@ public class OpinionActivity extends BaseActivity {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_opinion);
         ButterKnife.bind(this);
-        TitleBar.TitleBarBuilder builder = TitleBar.builder(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("意见反馈");
         builder.setRightText("提交记录");
-        builder.showBack();
+        builder.showBackButton();
         builder.setOnSelectListener(new OnSelectListener() {
             @Override
             public void onRightClick() {

@@ -46,9 +46,9 @@ public class OpinionListActivity extends BaseActivity {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_opinion_list);
         ButterKnife.bind(this);
-        TitleBar.TitleBarBuilder builder = TitleBar.builder(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("意见反馈");
-        builder.showBack();
+        builder.showBackButton();
         setScaffoldTitle(builder.build());
         ButterKnife.bind(this);
         // datas is shared with the adapter, so it is changed in place and never replaced.

@@ -131,16 +131,17 @@ public class PersonSetActivity extends BaseActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_person_ser);
-        TitleBar.Builder titleBuilder = TitleBar.builder(this);
+        TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle("设置");
-        titleBuilder.setListener(new OnSelectListener() {
+        titleBuilder.setOnSelectListener(new OnSelectListener() {
             @Override
-            public void onBackClick() {
+            public boolean onBackClick() {
                 saveUserInfo();
+                return true;
             }
         });
-        titleBuilder.create();
-        setScaffoldTitle(titleBuilder.getTitleView());
+        titleBuilder.build();
+        setScaffoldTitle(titleBuilder.build());
 
         // Runs after setScaffoldContent so layout and layout1 can be found in the inflated
         // content.

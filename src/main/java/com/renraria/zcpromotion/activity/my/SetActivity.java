@@ -78,10 +78,10 @@ public class SetActivity extends BaseActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_my_set);
-        TitleBar.TitleBarBuilder builder = TitleBar.builder(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("设置");
         builder.build();
-        setScaffoldTitle(builder.create());
+        setScaffoldTitle(builder.build());
         ButterKnife.bind(this);
 
 

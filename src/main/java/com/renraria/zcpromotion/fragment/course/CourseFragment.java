@@ -125,7 +125,7 @@ public class CourseFragment extends TopicTypeFragment {
     @Override
     public void onCreateContent(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         super.onCreateContent(inflater, view, savedInstanceState);
-        TitleBar.TitleBarBuilder titleBuilder = TitleBar.builder(getActivity());
+        TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(getActivity());
         titleBuilder.hideBack();
         titleBuilder.setTitle("课程中心");
         setScaffoldTitle(titleBuilder.build());

@@ -233,8 +233,8 @@ public class HomeFragment extends TopicTypeFragment {
 
     titleBar=builderInit;
 
-    setScaffoldTitle(titleBar.getView());
-    setTitleBar(titleBar.getView());
+    setScaffoldTitle(titleBar.build());
+    setTitleBar(titleBar.build());
     // Binding must come before initCards, initBanner and initAuditions, which all use the bound
     // views.
     ButterKnife.bind(this,parent);
@@ -247,6 +247,9 @@ public class HomeFragment extends TopicTypeFragment {
     initBanner();
     //6.推荐课程，初始化
     initAuditions();
+    if (pendingIntention != null) {
+      setIntention(pendingIntention, pendingSelectPos);
+    }
   }
 
   /**
@@ -474,7 +477,7 @@ public class HomeFragment extends TopicTypeFragment {
 
       gridPopup = new CustomGridPopup(getContext());
       XPopup.Builder builder = new XPopup.Builder(getContext());
-      builder.atView(titleBar.getView());
+      builder.atView(titleBar.build());
       builder.asCustom(gridPopup);
       gridPopupView = gridPopup;
       gridPopup.setOnSelectClickListener(new OnSelectListener() {
@@ -710,9 +713,17 @@ public class HomeFragment extends TopicTypeFragment {
   }
 
   private IntentionSubjectBean intention;
+  private IntentionSubjectBean pendingIntention;//页面创建前收到的意向
+  private int pendingSelectPos;
 
   //  切换意向：选中第 selectPos 个科目，其他置为 false，然后重新加载数据
   public void setIntention(IntentionSubjectBean bean, int selectPos) {
+    // Before the page exists the intention waits for onCreateContent.
+    if (subjects == null) {
+      pendingIntention = bean;
+      pendingSelectPos = selectPos;
+      return;
+    }
 
     intention = bean;
     subjectChanged = true;

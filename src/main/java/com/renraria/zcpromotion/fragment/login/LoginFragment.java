@@ -93,7 +93,7 @@ public class LoginFragment extends TopicTypeFragment {
     public String regId;
     /**
      * phone and pwd are read from the inputs on button clicks. The request builders and
-     * handleErrorResult use them later. In code mode pwd holds the SMS code, not a password.
+     * onResult use them later. In code mode pwd holds the SMS code, not a password.
      */
     public String phone;
     public String pwd;
@@ -162,7 +162,7 @@ public class LoginFragment extends TopicTypeFragment {
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                     // The loading indicator shown here is hidden by quick login success or by
-                    // handleErrorResult.
+                    // onResult.
                     showLoading();
                     // 日志中不输出令牌
                     Map<String, String> logMap = new HashMap<>(map);

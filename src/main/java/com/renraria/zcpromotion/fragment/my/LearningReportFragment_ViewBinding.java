@@ -24,7 +24,7 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
     public View view2131296449;
     public View view2131296411;
     /**
-     * The three click targets are kept so a() can detach their listeners.
+     * The three click targets are kept so unbind() can detach their listeners.
      */
     public View view2131296413;
 

@@ -108,9 +108,9 @@ public class ChapterPracticeActivity extends BaseActivity {
         ButterKnife.bind(this);
         type = getIntent().getIntExtra("ERROR_OR_COLLECT", 0);
         subjectId = getIntent().getIntExtra("SUBJECT_ID", 0);
-        TitleBar.Builder builder = TitleBar.create(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle(type == 0 ? "章节练习" : (type == 1 ? "错题集-章节练习" : "收藏夹-章节练习"));
-        builder.apply();
+        builder.build();
         setScaffoldTitle(builder.build());
         ButterKnife.bind(this);
 

@@ -71,8 +71,10 @@ public class CollectOrErrorActivity extends BaseActivity {
             toolbarBuilder.setTitle("错题集");
         } else if (type == 2) {
             toolbarBuilder.setTitle("收藏夹");
+            // the title bar shows no right button without a text: favourites are cleared there
+            toolbarBuilder.setRightText("清空");
         }
-        setScaffoldTitle(toolbarBuilder.getTitleView());
+        setScaffoldTitle(toolbarBuilder.build());
 
         childBean = getIntent().getParcelableExtra("DATA");
         ButterKnife.bind(this);

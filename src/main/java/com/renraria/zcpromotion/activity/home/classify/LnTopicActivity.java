@@ -30,7 +30,7 @@ public class LnTopicActivity extends BaseActivity {
                         (errorOrCollect == 1 ? "错题集-历年真题" : "收藏夹-历年真题")
         );
         titleBarBuilder.build();
-        setScaffoldTitle(titleBarBuilder.getTitleView());
+        setScaffoldTitle(titleBarBuilder.build());
 
         ButterKnife.bind(this);
 

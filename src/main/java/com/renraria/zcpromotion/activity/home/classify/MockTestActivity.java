@@ -91,9 +91,9 @@ public class MockTestActivity extends BaseActivity {
                 errorOrCollect == 0 ? "模拟试题" :
                         (errorOrCollect == 1 ? "错题集-模拟试题" : "收藏夹-模拟试题")
         );
-        titleBarBuilder.hideRight();
+        titleBarBuilder.setRightVisible(false);
         titleBarBuilder.build();
-        setScaffoldTitle(titleBarBuilder.getTitleView());
+        setScaffoldTitle(titleBarBuilder.build());
 
         ButterKnife.bind(this);
 

@@ -55,7 +55,7 @@ public class RandomTestRecordActivity extends BaseActivity {
 
         TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle("随机测试记录");
-        titleBuilder.attach();
+        titleBuilder.build();
         setScaffoldTitle(titleBuilder.build());
         ButterKnife.bind(this);
 

@@ -73,14 +73,14 @@ public class CourseActivity extends BaseActivity {
         intentionName = getIntent().getStringExtra("INTENTION_NAME");
 
         titleBuilder = TitleBar.with(this);
-        titleBuilder.setListener(new OnSelectListener() {
+        titleBuilder.setOnSelectListener(new OnSelectListener() {
             @Override
             public void onTitleClick(String title) {
                 showSubjectPopup();
             }
         });
         titleBuilder.showBackButton();
-        titleBuilder.attach();
+        titleBuilder.build();
         titleBuilder.setTitle(intentionName);
         setScaffoldTitle(titleBuilder.build());
         setScaffoldContent(R.layout.activity_course_detail);

@@ -24,7 +24,7 @@ public class CourseActivity2 extends BaseActivity {
 
         TitleBar.TitleBarBuilder titleBuilder = TitleBar.with(this);
         titleBuilder.setTitle("课程中心");
-        titleBuilder.attach();
+        titleBuilder.build();
         setScaffoldTitle(titleBuilder.build());
 
         fragment = new CourseFragment();

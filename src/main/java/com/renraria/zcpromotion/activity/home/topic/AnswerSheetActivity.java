@@ -106,7 +106,7 @@ public class AnswerSheetActivity extends BaseActivity {
     @BindView(2131297027)//recycler_view
     RecyclerView recyclerView;
     private boolean analysis = false;
-    private TitleBar.Builder titleBar;
+    private TitleBar.TitleBarBuilder titleBar;
     private ArrayList<TopicTypeTitleBean> titleBeans;
     private AnswerSheetAdapter adapter;
     private int undoneCount;//未做题数
@@ -128,12 +128,12 @@ public class AnswerSheetActivity extends BaseActivity {
             requestPhonePermission(this);
         }
 
-        TitleBar.Builder builder = TitleBar.create(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("答题卡")
                 .showBackButton();
         builder.setOnSelectListener(new OnSelectListener() {
                     @Override
-                    public void onBack() {
+                    public boolean onBackClick() {
                         // Only random mock exams report isFinish, so the caller can close as well.
                         if (analysis) {
                             if (topicType.equals("TOPIC_MN_RANDOM")) {
@@ -143,6 +143,7 @@ public class AnswerSheetActivity extends BaseActivity {
                             }
                         }
                         finish();
+                        return true;
                     }
                 }
         );

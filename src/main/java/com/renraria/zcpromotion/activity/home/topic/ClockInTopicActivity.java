@@ -47,15 +47,15 @@ public class ClockInTopicActivity extends BaseActivity {
     public boolean isAnalysis = false;
     public TopicBean currentTopic;
     public String topicType;
-    public TitleBar.Builder scaffoldBuilder;
+    public TitleBar.TitleBarBuilder scaffoldBuilder;
 
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_clock_in_topic);
-        TitleBar.Builder builder = TitleBar.with(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("每日一题");
-        builder.setListener(new OnSelectListener() {
+        builder.setOnSelectListener(new OnSelectListener() {
             @Override
             public void onRightClick() {
                 toggleCollect();
@@ -64,7 +64,7 @@ public class ClockInTopicActivity extends BaseActivity {
         builder.build();
         // Kept so later code can swap the right icon as the current topic's state changes.
         scaffoldBuilder = builder;
-        setScaffoldTitle(scaffoldBuilder.getTitleView());
+        setScaffoldTitle(scaffoldBuilder.build());
 
 
         ButterKnife.bind(this);

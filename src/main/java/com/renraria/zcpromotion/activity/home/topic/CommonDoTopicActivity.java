@@ -727,9 +727,9 @@ public class CommonDoTopicActivity extends BaseActivity {
     }
 
     /**
-     * Sends the opposite of the collect state (the raw parent's for a case topic). On success the local flag is flipped on the
-     * raw parent for case topics, or on the page itself otherwise, and the icon is redrawn from
-     * that same entry.
+     * Sends the opposite of the collect state (the raw parent's for a case topic). On success the
+     * local flag is flipped on the raw parent for case topics, or on the page itself otherwise, and
+     * the icon is redrawn from that same entry.
      */
     private void toggleCollect() {
         ResultObserver<BaseResult<String>> observer = new ResultObserver<BaseResult<String>>(this) {

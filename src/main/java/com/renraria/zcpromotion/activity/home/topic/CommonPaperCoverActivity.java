@@ -45,10 +45,10 @@ public class CommonPaperCoverActivity extends BaseActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_common_paper_cover);
-        TitleBar.Builder builder = TitleBar.with(this);
+        TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle(TopicUtils.typeName(UserPrefs.getString2("topic_type_key")));
         builder.build();
-        setScaffoldTitle(builder.getTitleView());
+        setScaffoldTitle(builder.build());
         // Bound on the content page only: the scaffold's blank page holds a tv_hint of its own.
         ButterKnife.bind(this, scaffoldHelper.pageMap.get(ScaffoldHelper.Page.CONTENT));
         paperBean = getIntent().getParcelableExtra("BEAN");

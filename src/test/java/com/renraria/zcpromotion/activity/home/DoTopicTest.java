@@ -1,0 +1,222 @@
+package com.renraria.zcpromotion.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
+import com.renraria.zcpromotion.bean.BaseResult;
+import com.renraria.zcpromotion.bean.CommonPaperBean;
+import com.renraria.zcpromotion.view.poppup.InputScorePopup;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+import unnamed.UserPrefs;
+
+/**
+ * Job 4: doing a paper: single, multiple (empty refused), a case child and an essay child scored
+ * within its points, collecting, the countdown, pausing and time up, leaving hands the paper in;
+ * reviewing the error book: consolidate and remove; a login conflict makes the pages read-only.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoTopicTest extends ScreenTestSupport {
+
+    static Banner banner(Activity activity) {
+        return activity.findViewById(R.id.banner);
+    }
+
+    static void waitForPages(ScreenTestSupport test, Activity activity, int count) {
+        test.waitUntil(count + " pages", () -> banner(activity).getAdapter().getRealCount() == count);
+    }
+
+    /** The view of a page, shown first. */
+    static View page(ScreenTestSupport test, Activity activity, int position) {
+        banner(activity).setCurrentItem(position, false);
+        test.layout(activity);
+        RecyclerView pages = (RecyclerView) banner(activity).getViewPager2().getChildAt(0);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
+        assertNotNull("page " + position, holder);
+        return holder.itemView;
+    }
+
+    static void pickOption(ScreenTestSupport test, Activity activity, int position, int option) {
+        test.item(page(test, activity, position).findViewById(R.id.rv_options), option).performClick();
+        test.idle();
+    }
+
+    static void submit(ScreenTestSupport test, Activity activity, int position) {
+        page(test, activity, position).findViewById(R.id.btn_commit).performClick();
+        test.idle();
+    }
+
+    static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    private CommonDoTopicActivity openPaper(String mode, int bank, int state, int duration) {
+        UserPrefs.putString("topic_type_key", mode);
+        CommonPaperBean.DatasBean paper = new CommonPaperBean.DatasBean();
+        paper.bankId = bank;
+        paper.id = bank;
+        paper.title = "试卷" + bank;
+        paper.state = state;
+        paper.duration = duration;
+        paper.collect_or_error = 1;
+        paper.subjectId = 11;
+        Intent intent = new Intent();
+        intent.putExtra("COVER_BEAN", paper);
+        return launch(CommonDoTopicActivity.class, intent);
+    }
+
+    @Test
+    public void aPaperIsAnsweredCollectedAndHandedInOnLeaving() throws Exception {
+        login("13800000011");
+        CommonDoTopicActivity activity = openPaper("OLD_EXAM", 201, 2, 5400);
+        // single, multiple, and the case topic's two children
+        waitForPages(this, activity, 4);
+        assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+
+        pickOption(this, activity, 0, 0);
+        JsonObject single = received("submitAnswer", 1);
+        assertEquals("A", single.get("answer").getAsString());
+        assertEquals(1, single.get("result").getAsInt());
+        assertEquals(2, single.get("topicBankType").getAsInt());
+        assertEquals(1, banner(activity).getCurrentItem());
+
+        submit(this, activity, 1);
+        assertEquals("答案不可为空", lastToast());
+        pickOption(this, activity, 1, 2);
+        pickOption(this, activity, 1, 0);
+        pickOption(this, activity, 1, 1);
+        submit(this, activity, 1);
+        JsonObject multiple = received("submitAnswer", 2);
+        assertEquals("A,B,C", multiple.get("answer").getAsString());
+        assertEquals(2.0, multiple.get("score").getAsDouble(), 0);
+
+        pickOption(this, activity, 2, 0);
+        submit(this, activity, 2);
+        JsonObject child = received("submitCaseAnswer", 1);
+        assertEquals(20031, child.get("topicAnalysisId").getAsInt());
+        assertEquals(1, child.get("result").getAsInt());
+
+        View essay = page(this, activity, 3);
+        ((EditText) essay.findViewById(R.id.et_answer)).setText("借：应收账款\n贷：主营业务收入");
+        assertEquals("15/300", ((TextView) essay.findViewById(R.id.tv_input_num)).getText().toString());
+        essay.findViewById(R.id.btn_commit).performClick();
+        idle();
+        assertEquals("自己打分", ((TextView) page(this, activity, 3).findViewById(R.id.btn_commit)).getText().toString());
+        page(this, activity, 3).findViewById(R.id.btn_commit).performClick();
+        idle();
+        InputScorePopup<?> score = popup(activity, InputScorePopup.class);
+        score.inputView.setText("5");
+        score.confirmView.performClick();
+        assertEquals("不超过4.0分", lastToast());
+        score.inputView.setText("3");
+        score.confirmView.performClick();
+        JsonObject scored = received("submitCaseAnswer", 2);
+        assertEquals(3.0, scored.get("score").getAsDouble(), 0);
+        assertEquals("借：应收账款{<!--;}贷：主营业务收入", scored.get("answer").getAsString());
+        waitUntil("scored", () -> "打分成功!".equals(lastToast()));
+
+        activity.findViewById(R.id.btn_collect).performClick();
+        assertEquals(1, received("collectTopic", 1).get("state").getAsInt());
+        waitUntil("collected", () -> "收藏成功".equals(lastToast()));
+        activity.findViewById(R.id.btn_collect).performClick();
+        assertEquals(0, received("collectTopic", 2).get("state").getAsInt());
+
+        // the countdown runs from the paper's duration
+        TextView time = activity.findViewById(R.id.tv_time);
+        later(Duration.ofSeconds(2));
+        assertTrue(time.getText().toString().startsWith("01:29:5"));
+
+        activity.onViewClicked(activity.findViewById(R.id.btn_back));
+        JsonObject handedIn = received("submitPaper", 1);
+        assertEquals(201, handedIn.get("topicBankId").getAsInt());
+        assertTrue(handedIn.get("time").getAsInt() < 5400);
+        waitUntil("finished", activity::isFinishing);
+    }
+
+    @Test
+    public void thePausedCountdownStandsStillAndTimeUpIsTold() throws Exception {
+        login("13800000012");
+        CommonDoTopicActivity activity = openPaper("SIMULATION", 301, 2, 5);
+        waitForPages(this, activity, 4);
+        TextView time = activity.findViewById(R.id.tv_time);
+
+        later(Duration.ofSeconds(1));
+        assertEquals("00:00:04", time.getText().toString());
+        activity.findViewById(R.id.btn_time).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_pause).getVisibility());
+        later(Duration.ofSeconds(3));
+        assertEquals("00:00:04", time.getText().toString());
+        activity.findViewById(R.id.btn_pause).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_pause).getVisibility());
+
+        later(Duration.ofSeconds(6));
+        assertEquals("00:00:00", time.getText().toString());
+        ConfirmPopupView timeUp = popup(activity, ConfirmPopupView.class);
+        assertNotNull(timeUp);
+        assertTrue(texts(timeUp).contains("答题时间已到，请交卷"));
+    }
+
+    @Test
+    public void theErrorBookIsReviewedConsolidatedAndEmptied() throws Exception {
+        login("13800000013");
+        call("submitAnswer", "topicBank", 201, "topicId", 2001, "answer", "B", "result", 2, "topicBankType", 2);
+        call("submitAnswer", "topicBank", 201, "topicId", 2002, "answer", "D", "result", 2, "topicBankType", 2);
+        UserPrefs.putInt("error_or_collect", 1);
+        CommonDoTopicActivity activity = openPaper("OLD_EXAM", 201, -1, 0);
+        waitForPages(this, activity, 2);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
+
+        activity.onViewClicked(activity.findViewById(R.id.btn_consolidate));
+        assertEquals(2001, received("consolidateTopic", 1).get("topicId").getAsInt());
+        waitUntil("consolidated", () -> "已巩固".equals(((TextView) activity.findViewById(R.id.tv_consolidate_label)).getText().toString()));
+
+        activity.onViewClicked(activity.findViewById(R.id.btn_remove));
+        confirm(activity, "确定将此题移出错题集？");
+        JsonObject removed = received("removeFromCollectOrError", 1);
+        assertEquals(2001, removed.get("topicId").getAsInt());
+        assertEquals(1, removed.get("type").getAsInt());
+        waitForPages(this, activity, 1);
+        assertEquals("1/1", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void aLoginConflictMakesThePagesReadOnly() throws Exception {
+        login("13800000014");
+        CommonDoTopicActivity activity = openPaper("OLD_EXAM", 202, 2, 5400);
+        waitForPages(this, activity, 2);
+        activity.onResult(new BaseResult(10064, ""));
+        assertTrue(dialog(activity).messageView.getText().toString().contains("重新登录"));
+        pickOption(this, activity, 0, 3);
+        idle();
+        assertTrue(server.received("submitAnswer").isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}

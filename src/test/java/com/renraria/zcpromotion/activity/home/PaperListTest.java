@@ -1,0 +1,135 @@
+package com.renraria.zcpromotion.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.activity.home.classify.LnTopicActivity;
+import com.renraria.zcpromotion.activity.home.classify.MockTestActivity;
+import com.renraria.zcpromotion.activity.home.classify.RandomTestRecordActivity;
+import com.renraria.zcpromotion.activity.home.topic.AnswerSheetActivity;
+import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
+import com.renraria.zcpromotion.activity.home.topic.CommonPaperCoverActivity;
+import com.renraria.zcpromotion.bean.CommonPaperBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserPrefs;
+
+/**
+ * Job 2: past paper lists for a guest and a user, the cover and start; the random-test tab with its
+ * cover, start, hand-in and record list; deleting a paper from the error book.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaperListTest extends ScreenTestSupport {
+
+    private LnTopicActivity papers(int type) {
+        UserPrefs.putString("topic_type_key", "OLD_EXAM");
+        Intent intent = new Intent();
+        intent.putExtra("SUBJECT_ID", 11);
+        intent.putExtra("ERROR_OR_COLLECT", type);
+        LnTopicActivity activity = launch(LnTopicActivity.class, intent);
+        waitUntil("papers", () -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter().getItemCount() > 0;
+        });
+        return activity;
+    }
+
+    @Test
+    public void aGuestOpensAPaperThroughItsCoverAndGoesOnWithIt() {
+        LnTopicActivity activity = papers(0);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(item(list, 0)).contains("2023年初级会计实务真题|已做0/3题|开始做题|"));
+        assertEquals("device-1", received("postPaperList", 1).get("deviceNumber").getAsString());
+
+        item(list, 0).findViewById(R.id.tv_start_finish).performClick();
+        CommonPaperCoverActivity cover = launchNext(activity, CommonPaperCoverActivity.class);
+        assertEquals("2023年初级会计实务真题", ((TextView) cover.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2023", cover.tvHint.getText().toString());
+        assertEquals("历年真题", ((TextView) cover.findViewById(R.id.tv_label)).getText().toString());
+        cover.findViewById(R.id.btn_start).performClick();
+        assertTrue(cover.isFinishing());
+        CommonDoTopicActivity topics = launchNext(cover, CommonDoTopicActivity.class);
+        DoTopicTest.waitForPages(this, topics, 4);
+        assertEquals(2, received("getTopicsGuest", 1).get("state").getAsInt());
+
+        // leaving hands the paper in and the list, told by 798, shows it being done
+        topics.onViewClicked(topics.findViewById(R.id.btn_back));
+        assertEquals(201, received("submitPaperGuest", 1).get("topicBankId").getAsInt());
+        waitUntil("list reloaded", () -> texts(item(list, 0)).contains("继续做题"));
+        item(list, 0).findViewById(R.id.tv_start_finish).performClick();
+        confirm(activity, "该试卷还没有做完");
+        CommonPaperBean.DatasBean again = shadowOf(activity).getNextStartedActivity().getParcelableExtra("COVER_BEAN");
+        assertEquals(3, again.state);
+    }
+
+    @Test
+    public void theRandomTestIsStartedHandedInAndRecorded() throws Exception {
+        login("13800000031");
+        Intent intent = new Intent();
+        intent.putExtra("SUBJECT_ID", 11);
+        MockTestActivity mock = launch(MockTestActivity.class, intent);
+        ViewPager2 pager = mock.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(1, false);
+        layout(mock);
+        assertEquals("TOPIC_MN_RANDOM", UserPrefs.getString2("topic_type_key"));
+        waitUntil("cover", () -> {
+            TextView title = mock.findViewById(R.id.tv_title);
+            return title != null && title.getText().toString().equals("初级会计实务随机测试");
+        });
+        assertEquals("随机测试", ((TextView) mock.findViewById(R.id.tv_label)).getText().toString());
+
+        mock.findViewById(R.id.btn_start).performClick();
+        CommonDoTopicActivity topics = launchNext(mock, CommonDoTopicActivity.class);
+        // 3 single, 2 multiple and a case topic of 2 children
+        DoTopicTest.waitForPages(this, topics, 7);
+        DoTopicTest.pickOption(this, topics, 0, 0);
+        JsonObject answer = received("submitRandomAnswer", 1);
+        assertEquals(1, answer.get("randomTopicId").getAsInt());
+
+        topics.findViewById(R.id.btn_answer_sheet).performClick();
+        AnswerSheetActivity sheet = launch(AnswerSheetActivity.class,
+                shadowOf(topics).getNextStartedActivityForResult().intent);
+        sheet.findViewById(R.id.btn_commit).performClick();
+        confirm(sheet, "您还有5题没有回答完");
+        assertEquals(1, received("postRandomWithAuth", 1).get("randomQuestionId").getAsInt());
+        waitUntil("report", () -> ((TextView) sheet.findViewById(R.id.btn_commit)).getText().toString().equals("查看全部解析"));
+        assertTrue(shadowOf(sheet).getResultIntent().getBooleanExtra("IS_ANALYSIS", false));
+
+        mock.findViewById(R.id.btn_look).performClick();
+        RandomTestRecordActivity records = launchNext(mock, RandomTestRecordActivity.class);
+        RecyclerView rows = records.findViewById(R.id.rv);
+        waitUntil("records", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("13800000031", received("getRandomRecords", 1).get("phone").getAsString());
+    }
+
+    @Test
+    public void aPaperIsDeletedFromTheErrorBook() throws Exception {
+        login("13800000032");
+        call("submitAnswer", "topicBank", 201, "topicId", 2001, "answer", "B", "result", 2, "topicBankType", 2);
+        LnTopicActivity activity = papers(1);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(item(list, 0)).contains("查看"));
+
+        item(list, 0).findViewById(R.id.btn_delete).performClick();
+        confirm(activity, "确定从错题集中移除此真题？");
+        JsonObject removed = received("removeFromCollectOrError", 1);
+        assertEquals(-1, removed.get("topicId").getAsInt());
+        assertEquals(201, removed.get("topicBank").getAsInt());
+        waitUntil("removed", () -> list.getAdapter().getItemCount() == 0);
+    }
+}

@@ -1,0 +1,62 @@
+package com.renraria.zcpromotion.activity.login;
+
+import static com.renraria.zcpromotion.AccountTestSupport.click;
+import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
+import static com.renraria.zcpromotion.AccountTestSupport.type;
+import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
+import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.renraria.zcpromotion.AccountTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+import unnamed.UserPrefs;
+
+/** Job 5: change phone refuses the current phone and logs out after the change. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void refusesTheCurrentPhoneAndLogsOutAfterTheChange() throws Exception {
+        loginAs(server, "13800000021");
+        ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        type(activity.etPhone, "13800000021");
+        click(activity.btnCode);
+        waitForToast("此号码已绑定该用户!");
+        assertTrue(server.received("sendSms").isEmpty());
+
+        type(activity.etPhone, "13800000022");
+        click(activity.btnCode);
+        waitForToast("验证码已发送");
+        type(activity.etCode, server.lastSmsCode("13800000022"));
+        click(activity.btnSure);
+        waitForToast("修改成功，请重新登录!");
+        assertFalse(UserPrefs.isLoggedIn());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,234 @@
+package com.renraria.zcpromotion.activity.login;
+
+import static com.renraria.zcpromotion.AccountTestSupport.click;
+import static com.renraria.zcpromotion.AccountTestSupport.install;
+import static com.renraria.zcpromotion.AccountTestSupport.register;
+import static com.renraria.zcpromotion.AccountTestSupport.type;
+import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
+import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.HomePageActivity;
+import com.renraria.zcpromotion.fragment.login.LoginFragment;
+import com.renraria.zcpromotion.fragment.login.RegisterFragment;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import server.BackendServer;
+import unnamed.UserPrefs;
+
+/** Jobs 1, 2 and 4 of the account screens: login, register, WeChat/QQ and card verification. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private BackendServer server;
+    private LoginActivity activity;
+    private LoginFragment login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.startServer();
+        UMShareAPI.setOutcome(UMShareAPI.Outcome.COMPLETE);
+        UMShareAPI.setIdentity(null);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = activity.loginFragment;
+        waitFor(() -> login.etPhone != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** Waits until an activity of this class is started and returns its intent. */
+    private Intent waitForStart(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = app().getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private void passwordLogin(String phone, String password) {
+        type(login.etPhone, phone);
+        type(login.etPwd, password);
+        click(login.btnLogin);
+    }
+
+    @Test
+    public void passwordLoginNeedsAgreementAndLandsOnHomeAsLoggedIn() throws Exception {
+        register(server, "13800000001", "abc123");
+        passwordLogin("13800000001", "abc123");
+        waitForToast("请勾选同意下方登录协议");
+
+        click(activity.cbAgree);
+        assertTrue(UserPrefs.getBoolean2("CHECK_LOGIN"));
+        passwordLogin("13800000001", "abc123");
+        waitFor(UserPrefs::isLoggedIn);
+        assertEquals("13800000001", UserPrefs.getUserInfo().phone);
+        Intent home = waitForStart(HomePageActivity.class);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyOrMalformedPhoneIsRefused() {
+        click(activity.cbAgree);
+        passwordLogin("", "abc123");
+        waitForToast("请输入电话号码!");
+        click(login.btnChange);
+        type(login.etPhone, "12345");
+        click(login.btnCode);
+        waitForToast("手机号格式不正确");
+        assertTrue(server.received("sendSmsCode").isEmpty());
+    }
+
+    @Test
+    public void smsLoginCountsDownAndRefusesAWrongCode() throws Exception {
+        register(server, "13800000002", "abc123");
+        click(activity.cbAgree);
+        click(login.btnChange);
+        assertTrue(login.codeLogin);
+        type(login.etPhone, "13800000002");
+        click(login.btnCode);
+        waitForToast("验证码发送成功");
+        waitFor(() -> login.btnCode.getText().toString().startsWith("重新获取("));
+        assertFalse(login.btnCode.isClickable());
+
+        String code = server.lastSmsCode("13800000002");
+        type(login.etPwd, code.equals("000000") ? "111111" : "000000");
+        click(login.btnLogin);
+        waitForToast("验证码错误");
+        assertFalse(UserPrefs.isLoggedIn());
+
+        type(login.etPwd, code);
+        click(login.btnLogin);
+        waitFor(UserPrefs::isLoggedIn);
+        waitForStart(HomePageActivity.class);
+    }
+
+    @Test
+    public void registerWithSmsCodeAfterAcceptingTheAgreement() {
+        click(activity.tabRegister);
+        RegisterFragment reg = activity.registerFragment;
+        type(reg.etPhone, "13800000003");
+        click(reg.btnCode);
+        waitForToast("请勾选同意下方登录协议");
+
+        click(activity.cbAgree);
+        click(reg.btnCode);
+        waitForToast("验证码已发送");
+        type(reg.etCoded, server.lastSmsCode("13800000003"));
+        type(reg.etPwd, "abc123");
+        type(reg.etPwdAgain, "abc12");
+        click(reg.btnOk);
+        waitForToast("两次密码不一致!");
+        type(reg.etPwdAgain, "abc123");
+        click(reg.btnOk);
+        waitFor(UserPrefs::isLoggedIn);
+        assertTrue(activity.isFinishing());
+
+        // the registered password logs in: register and login encode it alike
+        UserPrefs.clearUserInfo();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = activity.loginFragment;
+        waitFor(() -> login.etPhone != null);
+        passwordLogin("13800000003", "abc123");
+        waitFor(UserPrefs::isLoggedIn);
+    }
+
+    @Test
+    public void weChatSignInBindsANewIdentityThenLogsIn() {
+        click(activity.cbAgree);
+        click(login.btnWx);
+        waitForToast("尚未安装微信，请先安装");
+
+        install("com.tencent.mm");
+        UMShareAPI.setIdentity("wx-union-1");
+        click(login.btnWx);
+        Intent bind = waitForStart(ChangePhoneActivity.class);
+        assertEquals(2, bind.getIntExtra("PHONE_TYPE", 0));
+        assertEquals("wx-union-1", server.received("quickLogin").get(0).get("unionId").getAsString());
+
+        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class, bind).setup().get();
+        type(change.etPhone, "13800000004");
+        click(change.btnCode);
+        waitFor(() -> server.lastSmsCode("13800000004") != null);
+        type(change.etCode, server.lastSmsCode("13800000004"));
+        click(change.btnSure);
+        waitFor(UserPrefs::isLoggedIn);
+        assertEquals("13800000004", UserPrefs.getUserInfo().phone);
+
+        UserPrefs.clearUserInfo();
+        click(login.btnWx);
+        waitFor(UserPrefs::isLoggedIn);
+        waitForStart(HomePageActivity.class);
+    }
+
+    @Test
+    public void cancelledQqSignInSaysSo() {
+        click(activity.cbAgree);
+        install("com.tencent.mobileqq");
+        UMShareAPI.setOutcome(UMShareAPI.Outcome.CANCEL);
+        click(login.btnQq);
+        waitForToast("取消登录");
+        assertTrue(server.received("quickLogin").isEmpty());
+    }
+
+    @Test
+    public void repeatedWrongPasswordsLeadToCardVerification() throws Exception {
+        register(server, "13800000005", "abc123");
+        click(activity.cbAgree);
+        passwordLogin("13800000005", "wrong1");
+        waitForToast("密码错误");
+        passwordLogin("13800000005", "wrong2");
+        waitFor(() -> server.received("loginByPassword").size() == 2);
+        passwordLogin("13800000005", "wrong3");
+        waitFor(() -> server.received("loginByPassword").size() == 3);
+        passwordLogin("13800000005", "abc123");
+        Intent[] verify = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = app().getNextStartedActivity()) != null) {
+                if ("abc123".equals(next.getStringExtra("PWD"))) {
+                    verify[0] = next;
+                }
+            }
+            return verify[0] != null;
+        });
+        assertEquals(CardVerifyActivity.class.getName(), verify[0].getComponent().getClassName());
+        assertEquals("13800000005", verify[0].getStringExtra("PHONE"));
+
+        CardVerifyActivity card = Robolectric.buildActivity(CardVerifyActivity.class, verify[0]).setup().get();
+        assertTrue(card.tvPhone.getText().toString().endsWith("13800000005"));
+        click(card.btnCode);
+        waitFor(() -> server.lastSmsCode("13800000005") != null && !card.btnCode.isClickable());
+        type(card.etCode, server.lastSmsCode("13800000005"));
+        click(card.btnCommit);
+        waitFor(UserPrefs::isLoggedIn);
+        waitForStart(HomePageActivity.class);
+    }
+}

@@ -1,0 +1,118 @@
+package com.renraria.zcpromotion.activity.my;
+
+import static com.renraria.zcpromotion.AccountTestSupport.click;
+import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
+import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
+import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.network.HttpHelper;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.activity.common.ImagePreviewActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+import unnamed.ApiService;
+import unnamed.RequestBodyUtils;
+
+/** Job 11: feedback with a counter and pictures, and the list with paging and picture preview. */
+@RunWith(RobolectricTestRunner.class)
+public class OpinionActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.startServer();
+        loginAs(server, "13800000061");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static LocalMedia picture(String content) throws Exception {
+        File file = File.createTempFile("picture", ".jpg");
+        Files.write(file.toPath(), content.getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        media.setPath(file.getPath());
+        return media;
+    }
+
+    @Test
+    public void feedbackWithPicturesIsSubmittedWithTheUploadedUrls() throws Exception {
+        OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        click(activity.btnInput);
+        waitForToast("请输入您的意见建议");
+
+        activity.etContent.setText("题目有错\n请核对");
+        assertEquals("8/200", activity.tvNum.getText().toString());
+        List<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(picture("one"));
+        chosen.add(picture("two"));
+        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        assertEquals(3, activity.selectedMedia.size());
+
+        click(activity.btnInput);
+        waitFor(() -> !server.received("submitOpinion").isEmpty());
+        String urls = server.received("submitOpinion").get(0).get("imageUrls").getAsString();
+        assertEquals(2, urls.split(",").length);
+        assertEquals("题目有错{<!--;}请核对", server.received("submitOpinion").get(0).get("content").getAsString());
+        waitFor(() -> "0/200".equals(activity.tvNum.getText().toString()));
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpinionListActivity.class.getName(), list.getComponent().getClassName());
+
+        OpinionListActivity listActivity = Robolectric.buildActivity(OpinionListActivity.class).setup().get();
+        waitFor(() -> listActivity.datas.size() == 1);
+        RecyclerView rows = listActivity.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        RecyclerView pictures = rows.getChildAt(0).findViewById(R.id.rv);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1000, 400);
+        View second = pictures.getChildAt(1);
+        click(second);
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void listLoadsTheNextPage() throws Exception {
+        ApiService api = HttpHelper.getInstance().create(ApiService.class);
+        for (int i = 0; i < 21; i++) {
+            api.submitOpinion(RequestBodyUtils.create(new JSONObject().put("content", "意见" + i))).blockingFirst();
+        }
+        OpinionListActivity list = Robolectric.buildActivity(OpinionListActivity.class).setup().get();
+        waitFor(() -> list.datas.size() == 20);
+        list.currentPage++;
+        list.loadList();
+        waitFor(() -> list.datas.size() == 21);
+        assertTrue(list.datas.get(20).content.startsWith("意见"));
+    }
+}

@@ -1,0 +1,139 @@
+package com.renraria.zcpromotion.activity.my;
+
+import static com.renraria.zcpromotion.AccountTestSupport.click;
+import static com.renraria.zcpromotion.AccountTestSupport.confirmDialog;
+import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
+import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.activity.common.WebActivity;
+import com.renraria.zcpromotion.bean.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+import unnamed.DownloadManager;
+import unnamed.UserPrefs;
+
+/** Job 9: cache, version check with download and install, agreements, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SetActivityTest {
+    private BackendServer server;
+    private final List<Integer> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.startServer();
+        loginAs(server, "13800000051");
+        EventBus.getDefault().register(this);
+        DownloadManager.getInstance().listeners.clear();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event.messageType);
+    }
+
+    private SetActivity open() {
+        return Robolectric.buildActivity(SetActivity.class).setup().get();
+    }
+
+    private static View confirmPopup(SetActivity activity) {
+        return activity.getWindow().getDecorView().findViewById(R.id.tv_confirm);
+    }
+
+    @Test
+    public void cacheSizeIsShownAndCleared() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp").toPath(), new byte[2048]);
+        SetActivity activity = open();
+        assertEquals("2.00KB", activity.tvCache.getText().toString());
+        click(activity.btnClearCache);
+        confirmDialog(activity);
+        assertEquals("0B", activity.tvCache.getText().toString());
+    }
+
+    @Test
+    public void newVersionIsDownloadedAndHandedToTheInstaller() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SetActivity activity = open();
+        click(activity.btnVersion);
+        waitFor(() -> confirmPopup(activity) != null);
+        click(confirmPopup(activity));
+        Intent install = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (install == null && System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                install = next;
+            }
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(activity.downloadTask.getPath());
+        assertTrue(apk.length() > 0);
+        assertEquals(apk.length(), activity.downloadTask.getTotal());
+    }
+
+    @Test
+    public void upToDateVersionOffersNothing() {
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.versionCode = 2;
+        SetActivity activity = open();
+        click(activity.btnVersion);
+        waitFor(() -> !server.received("checkVersion").isEmpty());
+        waitFor(() -> true);
+        assertNull(confirmPopup(activity));
+    }
+
+    @Test
+    public void agreementsOpenTheWebPage() {
+        SetActivity activity = open();
+        click(activity.btnYs);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("隐私协议", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void logoutClearsTheUser() {
+        SetActivity activity = open();
+        click(activity.btnOut);
+        confirmDialog(activity);
+        waitFor(activity::isFinishing);
+        assertFalse(UserPrefs.isLoggedIn());
+        assertTrue(events.contains(897));
+        assertEquals(1, server.received("logout").size());
+    }
+}

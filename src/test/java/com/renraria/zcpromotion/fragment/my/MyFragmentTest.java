@@ -1,0 +1,105 @@
+package com.renraria.zcpromotion.fragment.my;
+
+import static com.renraria.zcpromotion.AccountTestSupport.click;
+import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
+import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.HomePageActivity;
+import com.renraria.zcpromotion.activity.login.LoginActivity;
+import com.renraria.zcpromotion.activity.my.AboutActivity;
+import com.renraria.zcpromotion.activity.my.CollectOrErrorActivity;
+import com.renraria.zcpromotion.activity.my.SetActivity;
+import com.renraria.zcpromotion.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+import unnamed.UserPrefs;
+
+/** Job 7 (the my tab) and job 6 (session expiry). */
+@RunWith(RobolectricTestRunner.class)
+public class MyFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MyFragment show() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyFragment fragment = new MyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.tvName != null);
+        return fragment;
+    }
+
+    private static String nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutTabGatesEveryButtonButAbout() {
+        MyFragment fragment = show();
+        assertEquals("未登录", fragment.tvName.getText().toString());
+        click(fragment.btnSet);
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        click(fragment.btnCollect);
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        click(fragment.btnAbout);
+        assertEquals(AboutActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void loggedInTabShowsTheProfileAndOpensTheScreens() throws Exception {
+        UserInfo user = loginAs(server, "13800000031");
+        MyFragment fragment = show();
+        waitFor(() -> user.nickname.equals(fragment.tvName.getText().toString()));
+        assertEquals("手机：13800000031", fragment.tvPhone.getText().toString());
+        click(fragment.btnSet);
+        assertEquals(SetActivity.class.getName(), nextStarted());
+        click(fragment.btnCollect);
+        assertEquals(CollectOrErrorActivity.class.getName(), nextStarted());
+        assertEquals(2, (int) UserPrefs.getInt2("error_or_collect"));
+    }
+
+    @Test
+    public void expiredSessionClearsTheUserAndOpensLogin() throws Exception {
+        UserInfo user = loginAs(server, "13800000032");
+        user.token = user.token + "0";
+        UserPrefs.saveUserInfo(user);
+        MyFragment fragment = show();
+        waitFor(() -> !UserPrefs.isLoggedIn());
+        waitFor(() -> "未登录".equals(fragment.tvName.getText().toString()));
+
+        UserPrefs.saveUserInfo(user);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        waitFor(() -> !UserPrefs.isLoggedIn());
+        String started;
+        do {
+            started = nextStarted();
+        } while (started != null && !started.equals(LoginActivity.class.getName()));
+        assertEquals(LoginActivity.class.getName(), started);
+        assertFalse(home.isDestroyed());
+    }
+}
