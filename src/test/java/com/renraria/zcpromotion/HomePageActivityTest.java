@@ -107,11 +107,6 @@ public class HomePageActivityTest {
         return null;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        Screens.idleFor(0);
-    }
-
     @After
     public void tearDown() {
         if (controller != null) {
@@ -133,7 +128,7 @@ public class HomePageActivityTest {
         assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("用户协议", link.getStringExtra("title"));
 
-        click(dialog.sureText);
+        Screens.click(dialog.sureText);
         assertFalse(dialog.isShowing());
         assertTrue(SPUtils.getInstance().getBoolean("login_agree"));
         assertNotNull(DWLiveEngine.getInstance());
@@ -151,10 +146,10 @@ public class HomePageActivityTest {
         HomePageActivity activity = launch(new Intent(app, HomePageActivity.class));
         CoerceAgreeDialog dialog = (CoerceAgreeDialog) ShadowDialog.getLatestDialog();
 
-        click(dialog.tvCancel);
+        Screens.click(dialog.tvCancel);
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.content3.getVisibility());
-        click(dialog.tvCancel);
+        Screens.click(dialog.tvCancel);
 
         assertTrue(activity.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("login_agree"));
@@ -172,7 +167,7 @@ public class HomePageActivityTest {
 
         activity.drawerLayout.openDrawer(GravityCompat.START);
         Screens.idleFor(0);
-        click(activity.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        Screens.click(activity.recyclerView.findViewHolderForAdapterPosition(1).itemView);
 
         assertTrue(Screens.texts(home.getView()).contains("中级·中级会计实务"));
         HomeIntentionBean stored = new com.google.gson.Gson().fromJson(UserPrefs.getString2("topic_object"), HomeIntentionBean.class);
@@ -213,7 +208,7 @@ public class HomePageActivityTest {
         HomePageActivity activity = launchAgreed();
         ConfirmPopupView popup = Screens.until(() -> confirmPopup(activity));
         assertTrue(Screens.texts(popup).contains("新版本:v1.1"));
-        click(popup.findViewById(R.id.tv_confirm));
+        Screens.click(popup.findViewById(R.id.tv_confirm));
 
         Intent install = Screens.until(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -230,7 +225,7 @@ public class HomePageActivityTest {
         HomePageActivity activity = launchAgreed();
         ConfirmPopupView popup = Screens.until(() -> confirmPopup(activity));
 
-        click(popup.findViewById(R.id.tv_cancel));
+        Screens.click(popup.findViewById(R.id.tv_cancel));
 
         assertTrue(activity.isFinishing());
     }
@@ -240,10 +235,10 @@ public class HomePageActivityTest {
         startServer(1, 1);
         HomePageActivity activity = launchAgreed();
 
-        click(activity.btnCourse);
+        Screens.click(activity.btnCourse);
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerLayout.getDrawerLockMode(GravityCompat.START));
-        click(activity.btnMy);
+        Screens.click(activity.btnMy);
         assertEquals(2, activity.viewPager.getCurrentItem());
 
         EventBus.getDefault().post(new MessageEvent(898));
@@ -278,7 +273,7 @@ public class HomePageActivityTest {
             return null;
         });
 
-        click(popup.imageView);
+        Screens.click(popup.imageView);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.org/advert", page.getStringExtra("url"));

@@ -17,7 +17,6 @@ import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.activity.my.MyNewsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,24 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 import cn.jpush.android.api.JPushMessage;
-import server.BackendServer;
 import unnamed.PushCallbackDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends Screens {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startBackend();
+    public void setUp() throws Exception {
         SPUtils.getInstance().put("login_agree", true);
-        Screens.freshEventBus();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        freshEventBus();
     }
 
     private void setForeground(boolean foreground) {
@@ -58,7 +49,7 @@ public class PushTest {
     private Intent open(String url) {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"type\":\"1\",\"url\":\"" + url + "\",\"urlTitle\":\"考试通知\"}"));
-        Screens.idleFor(0);
+        idleFor(0);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -100,7 +91,7 @@ public class PushTest {
 
         app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("operation", "alias").putExtra("message", alias));
         app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").putExtra("operation", "tags").putExtra("message", tags));
-        Screens.idleFor(0);
+        idleFor(0);
 
         assertEquals(7, PushCallbackDispatcher.getInstance().lastResults.get("alias").getSequence());
         assertEquals(6002, PushCallbackDispatcher.getInstance().lastResults.get("tags").getErrorCode());

@@ -33,19 +33,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 
-import server.BackendServer;
 import unnamed.HtmlContentFragment;
 import unnamed.UserPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoActivityTest {
+public class VideoActivityTest extends Screens {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
     private ActivityController<VideoActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.startBackend();
         for (String ccId : new String[]{"CC1001", "CC1002"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + MyApp.getDrmServerPort() + "/" + ccId),
                     new ShadowMediaPlayer.MediaInfo(120000, 0));
@@ -59,7 +56,6 @@ public class VideoActivityTest {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        server.stop();
     }
 
     private VideoActivity play() {
@@ -75,14 +71,9 @@ public class VideoActivityTest {
         Intent intent = new Intent(app, VideoActivity.class).putParcelableArrayListExtra("DATAS", courses).putExtra("POS", 0);
         controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
         VideoActivity activity = controller.get();
-        Screens.until(() -> activity.isPrepared && activity.videoDetail != null);
-        Screens.idleFor(0);
+        until(() -> activity.isPrepared && activity.videoDetail != null);
+        idleFor(0);
         return activity;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        Screens.idleFor(0);
     }
 
     @Test
@@ -94,7 +85,7 @@ public class VideoActivityTest {
         assertEquals("主讲老师：王老师", activity.tv_teacher_name.getText().toString());
         assertEquals(1, server.received("getVideoDetail").get(0).get("id").getAsInt());
         assertEquals(2, activity.viewPager.getAdapter().getItemCount());
-        Screens.until(() -> {
+        until(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof HtmlContentFragment && "<p>六大会计要素的定义与确认条件。</p>".equals(((HtmlContentFragment) fragment).html)) {
                     return true;
@@ -110,8 +101,8 @@ public class VideoActivityTest {
 
         activity.seekBar.setProgress(50);
         shadowOf(activity.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.seekBar);
-        Screens.until(() -> activity.mediaPlayer.getCurrentPosition() >= 60000);
-        Screens.until(() -> activity.currentTimeText.getText().toString().startsWith("01:0"));
+        until(() -> activity.mediaPlayer.getCurrentPosition() >= 60000);
+        until(() -> activity.currentTimeText.getText().toString().startsWith("01:0"));
         assertTrue(activity.seekBar.getProgress() >= 50 && activity.seekBar.getProgress() < 52);
 
         click(activity.btnFullscreen);
@@ -128,28 +119,28 @@ public class VideoActivityTest {
         activity.onCompletion(activity.mediaPlayer);
         assertEquals(View.VISIBLE, activity.layoutCompletion.getVisibility());
         click(activity.btnReplay);
-        Screens.until(() -> activity.isPrepared);
+        until(() -> activity.isPrepared);
         assertEquals(View.GONE, activity.layoutCompletion.getVisibility());
 
         activity.onError(activity.mediaPlayer, 1, 0);
-        Screens.idleFor(0);
+        idleFor(0);
         assertEquals("播放出现异常（1）", activity.errorText.getText().toString());
         assertEquals(View.VISIBLE, activity.layoutPlaceholder.getVisibility());
         click(activity.retryButton);
-        Screens.until(() -> activity.isPrepared && activity.mediaPlayer.isPlaying());
+        until(() -> activity.isPrepared && activity.mediaPlayer.isPlaying());
     }
 
     @Test
     public void positionIsKeptAndRestored() {
         VideoActivity activity = play();
         activity.mediaPlayer.seekTo(45000);
-        Screens.until(() -> activity.currentPosition >= 45000);
+        until(() -> activity.currentPosition >= 45000);
         controller.pause().stop().destroy();
         int kept = UserPrefs.getInt2("CC1001");
         assertTrue(kept >= 45000 && kept < 47000);
 
         VideoActivity again = play();
-        Screens.until(() -> again.mediaPlayer.getCurrentPosition() >= kept);
+        until(() -> again.mediaPlayer.getCurrentPosition() >= kept);
         assertTrue(again.mediaPlayer.getCurrentPosition() < kept + 2000);
     }
 
@@ -158,12 +149,12 @@ public class VideoActivityTest {
         VideoActivity activity = play();
         click(activity.btnDevice);
         assertEquals(View.VISIBLE, activity.devicePanel.getVisibility());
-        Screens.until(() -> activity.deviceList.size() == 1);
+        until(() -> activity.deviceList.size() == 1);
         assertEquals("本机投屏", activity.deviceList.get(0).getDevice().getDetails().getFriendlyName());
         StandInScreen screen = (StandInScreen) activity.deviceList.get(0).getDevice();
 
         activity.deviceListView.performItemClick(activity.deviceAdapter.getView(0, null, activity.deviceListView), 0, 0);
-        Screens.idleFor(0);
+        idleFor(0);
         assertEquals(activity.playUrl, screen.getUrl());
         assertEquals("PLAYING", screen.getState());
         assertTrue(activity.isCasting);
@@ -194,7 +185,7 @@ public class VideoActivityTest {
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         click(activity.btnDevice);
-        Screens.until(() -> activity.layoutNoDevice.getVisibility() == View.VISIBLE);
+        until(() -> activity.layoutNoDevice.getVisibility() == View.VISIBLE);
         assertEquals(0, activity.deviceList.size());
         assertEquals(View.GONE, activity.layoutDeviceList.getVisibility());
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.topic.AnswerSheetActivity;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
@@ -28,7 +29,7 @@ import unnamed.UserPrefs;
  * hand-in with its confirm text and the score report.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnswerSheetTest extends ScreenTestSupport {
+public class AnswerSheetTest extends Screens {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -46,12 +47,12 @@ public class AnswerSheetTest extends ScreenTestSupport {
         Intent intent = new Intent();
         intent.putExtra("COVER_BEAN", paper);
         CommonDoTopicActivity topics = launch(CommonDoTopicActivity.class, intent);
-        DoTopicTest.waitForPages(this, topics, 4);
+        DoTopicTest.waitForPages(topics, 4);
         // the single right; the multiple with two of three picks
-        DoTopicTest.pickOption(this, topics, 0, 0);
-        DoTopicTest.pickOption(this, topics, 1, 0);
-        DoTopicTest.pickOption(this, topics, 1, 1);
-        DoTopicTest.submit(this, topics, 1);
+        DoTopicTest.pickOption(topics, 0, 0);
+        DoTopicTest.pickOption(topics, 1, 0);
+        DoTopicTest.pickOption(topics, 1, 1);
+        DoTopicTest.submit(topics, 1);
         received("submitAnswer", 2);
 
         topics.findViewById(R.id.btn_answer_sheet).performClick();
@@ -72,7 +73,7 @@ public class AnswerSheetTest extends ScreenTestSupport {
         item(cases, 0).performClick();
         assertTrue(sheet.isFinishing());
         shadowOf(topics).receiveResult(toSheet, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
-        idle();
+        idleFor(0);
         assertEquals(2, DoTopicTest.banner(topics).getCurrentItem());
 
         AnswerSheetActivity handIn = launch(AnswerSheetActivity.class, toSheet);
@@ -81,7 +82,7 @@ public class AnswerSheetTest extends ScreenTestSupport {
         // the seconds left on the paper's countdown, as the paper screen sends them
         int left = received("submitPaper", 1).get("time").getAsInt();
         assertTrue(left > 5390 && left <= 5400);
-        waitUntil("report", () -> text(handIn, R.id.btn_commit).equals("查看全部解析"));
+        until(() -> text(handIn, R.id.btn_commit).equals("查看全部解析"));
         later(java.time.Duration.ofSeconds(2));
         // right 1 + partly right 1.0 of 1 + 2 + 2 + 4 points
         assertEquals("2", text(handIn, R.id.tv_true_title));
@@ -95,9 +96,9 @@ public class AnswerSheetTest extends ScreenTestSupport {
         assertEquals(View.VISIBLE, handIn.findViewById(R.id.layout_head).getVisibility());
 
         // the paper screen hears 799, shows the answers, and leaving no longer hands it in again
-        waitUntil("answers shown", () -> DoTopicTest.banner(topics).getCurrentItem() == 0);
+        until(() -> DoTopicTest.banner(topics).getCurrentItem() == 0);
         topics.onViewClicked(topics.findViewById(R.id.btn_back));
-        idle();
+        idleFor(0);
         assertTrue(topics.isFinishing());
         assertTrue(server.received("submitPaper").size() == 1);
     }

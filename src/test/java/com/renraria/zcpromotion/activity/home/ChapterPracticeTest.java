@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.classify.ChapterPracticeActivity;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
@@ -25,7 +26,7 @@ import unnamed.UserPrefs;
  * the error and favourite variants list their chapters.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChapterPracticeTest extends ScreenTestSupport {
+public class ChapterPracticeTest extends Screens {
 
     private ChapterPracticeActivity open(int type) {
         UserPrefs.putString("topic_type_key", "CHAPTER");
@@ -34,7 +35,7 @@ public class ChapterPracticeTest extends ScreenTestSupport {
         intent.putExtra("ERROR_OR_COLLECT", type);
         ChapterPracticeActivity activity = launch(ChapterPracticeActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitUntil("chapters", () -> list.getAdapter().getItemCount() > 0);
+        until(() -> list.getAdapter().getItemCount() > 0);
         return activity;
     }
 
@@ -61,8 +62,8 @@ public class ChapterPracticeTest extends ScreenTestSupport {
         assertEquals(101, cover.bankId);
 
         CommonDoTopicActivity topics = launch(CommonDoTopicActivity.class, started);
-        DoTopicTest.waitForPages(this, topics, 4);
-        DoTopicTest.pickOption(this, topics, 0, 0);
+        DoTopicTest.waitForPages(topics, 4);
+        DoTopicTest.pickOption(topics, 0, 0);
         assertEquals(1, received("submitAnswer", 1).get("result").getAsInt());
         topics.onViewClicked(topics.findViewById(R.id.btn_back));
         assertTrue(topics.isFinishing());
@@ -71,7 +72,7 @@ public class ChapterPracticeTest extends ScreenTestSupport {
         assertEquals(1, result.getIntExtra("finishNum", -1));
 
         shadowOf(chapters).receiveResult(started, Activity.RESULT_OK, result);
-        idle();
+        idleFor(0);
         assertTrue(texts(item(list, 1)).contains("已做1/3题  答对1题"));
         assertTrue(texts(item(list, 0)).contains("已做1/5题  答对1题"));
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.classify.ClockInActivity;
 import com.renraria.zcpromotion.activity.home.topic.ClockInTopicActivity;
 import com.renraria.zcpromotion.bean.TopicBean;
@@ -25,7 +26,7 @@ import unnamed.UserPrefs;
  * streak after it, and the question collected.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClockInTest extends ScreenTestSupport {
+public class ClockInTest extends Screens {
 
     @Test
     public void theDaysQuestionIsAnsweredClockedInAndCollected() throws Exception {
@@ -33,7 +34,7 @@ public class ClockInTest extends ScreenTestSupport {
         Intent intent = new Intent();
         intent.putExtra("SUBJECT_ID", 11);
         ClockInActivity clockIn = launch(ClockInActivity.class, intent);
-        waitUntil("own info", () -> clockIn.ownClockInfo != null);
+        until(() -> clockIn.ownClockInfo != null);
         assertEquals("已打卡0天", clockIn.daysAllView.getText().toString());
         assertEquals("立即打卡", clockIn.clockButton.getText().toString());
 
@@ -44,27 +45,27 @@ public class ClockInTest extends ScreenTestSupport {
         assertFalse(started.intent.getBooleanExtra("ISANALYSIS", true));
 
         ClockInTopicActivity question = launch(ClockInTopicActivity.class, started.intent);
-        waitUntil("question", () -> question.topics.size() == 1);
+        until(() -> question.topics.size() == 1);
         TopicBean topic = question.topics.get(0);
-        DoTopicTest.waitForPages(this, question, 1);
+        DoTopicTest.waitForPages(question, 1);
         if (topic.topicType == 1) {
-            DoTopicTest.pickOption(this, question, 0, 3);
+            DoTopicTest.pickOption(question, 0, 3);
         } else {
-            DoTopicTest.pickOption(this, question, 0, 0);
-            DoTopicTest.pickOption(this, question, 0, 1);
-            DoTopicTest.pickOption(this, question, 0, 3);
-            DoTopicTest.submit(this, question, 0);
+            DoTopicTest.pickOption(question, 0, 0);
+            DoTopicTest.pickOption(question, 0, 1);
+            DoTopicTest.pickOption(question, 0, 3);
+            DoTopicTest.submit(question, 0);
         }
         JsonObject answer = received("submitTopicAnswer", 1);
         assertEquals(1, answer.get("result").getAsInt());
-        waitUntil("answered", () -> shadowOf(question).getResultCode() == Activity.RESULT_OK);
+        until(() -> shadowOf(question).getResultCode() == Activity.RESULT_OK);
 
         question.toggleCollect();
         assertEquals(1, received("collectTopic", 1).get("state").getAsInt());
-        waitUntil("collected", () -> "已收藏!".equals(lastToast()));
+        waitForToast("已收藏!");
 
         shadowOf(clockIn).receiveResult(started.intent, Activity.RESULT_OK, null);
-        waitUntil("clocked in", () -> clockIn.clockButton.getText().toString().equals("已打卡"));
+        until(() -> clockIn.clockButton.getText().toString().equals("已打卡"));
         assertEquals("已打卡1天", clockIn.daysAllView.getText().toString());
         assertEquals("1", clockIn.daysHeldView.getText().toString());
         assertTrue(clockIn.rankView.getText().toString().startsWith("第1名"));

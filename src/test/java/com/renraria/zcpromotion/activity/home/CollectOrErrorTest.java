@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 
 import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.classify.CollectOrErrorActivity;
 import com.renraria.zcpromotion.activity.home.classify.LnTopicActivity;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
@@ -28,7 +29,7 @@ import unnamed.UserPrefs;
  * type, each list opened, favourites cleared, solved errors consolidated.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollectOrErrorTest extends ScreenTestSupport {
+public class CollectOrErrorTest extends Screens {
 
     private static String text(AllClassifyFragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
@@ -47,14 +48,14 @@ public class CollectOrErrorTest extends ScreenTestSupport {
         intent.putExtra("DATA", subject);
         CollectOrErrorActivity activity = launch(CollectOrErrorActivity.class, intent);
         AllClassifyFragment counts = activity.classifyFragment;
-        waitUntil("counts", () -> counts.getTotalCount() == 3);
+        until(() -> counts.getTotalCount() == 3);
         assertEquals("共收藏1题", text(counts, R.id.tv_zj_num));
         assertEquals("共收藏1题", text(counts, R.id.tv_nl_num));
         assertEquals("共收藏0题", text(counts, R.id.tv_mn_num));
         assertEquals("共收藏1题", text(counts, R.id.tv_day_num));
 
         counts.getView().findViewById(R.id.btn_zt).performClick();
-        idle();
+        idleFor(0);
         Intent papers = shadowOf(activity).getNextStartedActivity();
         assertEquals(LnTopicActivity.class.getName(), papers.getComponent().getClassName());
         assertEquals(2, papers.getIntExtra("ERROR_OR_COLLECT", 0));
@@ -62,13 +63,13 @@ public class CollectOrErrorTest extends ScreenTestSupport {
 
         counts.getView().findViewById(R.id.btn_day).performClick();
         CommonDoTopicActivity daily = launchNext(activity, CommonDoTopicActivity.class);
-        DoTopicTest.waitForPages(this, daily, 1);
+        DoTopicTest.waitForPages(daily, 1);
         assertEquals("DAY", received("getCollectOrErrorTopics", 1).get("topicBankType").getAsString());
 
         activity.findViewById(R.id.title_right_text).performClick();
         confirm(activity, "是否清空？");
         assertEquals(11, received("postToUrl", 1).get("subjectId").getAsInt());
-        waitUntil("cleared", () -> "收藏夹已清空".equals(activity.messageText.getText().toString()));
+        until(() -> "收藏夹已清空".equals(activity.messageText.getText().toString()));
         assertEquals("清空成功!", lastToast());
     }
 
@@ -80,24 +81,24 @@ public class CollectOrErrorTest extends ScreenTestSupport {
         UserPrefs.putInt("error_or_collect", 1);
         com.renraria.zcpromotion.activity.my.CollectOrErrorActivity activity =
                 launch(com.renraria.zcpromotion.activity.my.CollectOrErrorActivity.class, new Intent());
-        waitUntil("subjects", () -> activity.fragments != null);
+        until(() -> activity.fragments != null);
         assertEquals("初级·错题集", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         SlidingTabLayout2 tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.tabsContainer.getChildCount());
         layout(activity);
         AllClassifyFragment first = (AllClassifyFragment) activity.fragments.get(0);
-        waitUntil("counts", () -> first.getView() != null && first.getTotalCount() == 1);
+        until(() -> first.getView() != null && first.getTotalCount() == 1);
         assertEquals("共收藏1题", text(first, R.id.tv_zj_num));
 
         activity.findViewById(R.id.title_right_text).performClick();
         assertEquals("TOPIC_CONSOLIDATE", UserPrefs.getString2("topic_type_key"));
         CommonDoTopicActivity solved = launchNext(activity, CommonDoTopicActivity.class);
-        DoTopicTest.waitForPages(this, solved, 1);
+        DoTopicTest.waitForPages(solved, 1);
         assertEquals(11, received("getConsolidateTopics", 1).get("subjectId").getAsInt());
         solved.onViewClicked(solved.findViewById(R.id.btn_remove));
         confirm(solved, "确定将此题移出巩固列表？");
         assertEquals(1011, received("consolidateTopic", 2).get("topicId").getAsInt());
-        waitUntil("emptied", () -> "暂无需要巩固的试题".equals(solved.messageText.getText().toString()));
+        until(() -> "暂无需要巩固的试题".equals(solved.messageText.getText().toString()));
     }
 
     @Test
@@ -107,15 +108,15 @@ public class CollectOrErrorTest extends ScreenTestSupport {
         UserPrefs.putInt("error_or_collect", 2);
         com.renraria.zcpromotion.activity.my.CollectOrErrorActivity activity =
                 launch(com.renraria.zcpromotion.activity.my.CollectOrErrorActivity.class, new Intent());
-        waitUntil("subjects", () -> activity.fragments != null);
+        until(() -> activity.fragments != null);
         layout(activity);
         AllClassifyFragment first = (AllClassifyFragment) activity.fragments.get(0);
-        waitUntil("counts", () -> first.getView() != null && first.getTotalCount() == 1);
+        until(() -> first.getView() != null && first.getTotalCount() == 1);
 
         activity.findViewById(R.id.title_right_text).performClick();
         confirm(activity, "是否清空？");
         assertEquals(11, received("postToUrl", 1).get("subjectId").getAsInt());
-        waitUntil("tab dropped", () -> activity.tabNames.size() == 1);
+        until(() -> activity.tabNames.size() == 1);
         assertEquals("经济法基础", activity.tabNames.get(0));
         assertEquals(1, ((SlidingTabLayout2) activity.findViewById(R.id.tab_layout)).tabsContainer.getChildCount());
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.activity.my.CommonAnswerActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,14 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 7: the common answers: three tabs, paging, an answer opened.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommonAnswerTest extends ScreenTestSupport {
+public class CommonAnswerTest extends Screens {
 
     @Test
     public void theTabsPageAndOpenAnAnswer() throws Exception {
         login("13800000051");
         CommonAnswerActivity activity = launch(CommonAnswerActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil("answers", () -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(3, received("postCommonAnswers", 1).get("type").getAsInt());
         assertTrue(texts(item(list, 0)).startsWith("如何查看试题解析？|"));
 
@@ -39,19 +40,19 @@ public class CommonAnswerTest extends ScreenTestSupport {
         smart.autoLoadMore();
         later(Duration.ofSeconds(1));
         assertEquals(2, received("postCommonAnswers", 2).get("pageNum").getAsInt());
-        waitUntil("page 2", () -> !smart.isLoading());
+        until(() -> !smart.isLoading());
         later(Duration.ofSeconds(1));
         assertEquals(2, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.btn_kc).performClick();
         later(Duration.ofSeconds(1));
         assertEquals(2, received("postCommonAnswers", 3).get("type").getAsInt());
-        waitUntil("courses tab", () -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         later(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_js).performClick();
         later(Duration.ofSeconds(1));
         assertEquals(1, received("postCommonAnswers", 4).get("type").getAsInt());
-        waitUntil("textbook tab", () -> texts(item(list, 0)).startsWith("收不到验证"));
+        until(() -> texts(item(list, 0)).startsWith("收不到验证"));
 
         item(list, 0).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
@@ -38,34 +39,34 @@ import unnamed.UserPrefs;
  * reviewing the error book: consolidate and remove; a login conflict makes the pages read-only.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DoTopicTest extends ScreenTestSupport {
+public class DoTopicTest extends Screens {
 
     static Banner banner(Activity activity) {
         return activity.findViewById(R.id.banner);
     }
 
-    static void waitForPages(ScreenTestSupport test, Activity activity, int count) {
-        test.waitUntil(count + " pages", () -> banner(activity).getAdapter().getRealCount() == count);
+    static void waitForPages(Activity activity, int count) {
+        until(() -> banner(activity).getAdapter().getRealCount() == count);
     }
 
     /** The view of a page, shown first. */
-    static View page(ScreenTestSupport test, Activity activity, int position) {
+    static View page(Activity activity, int position) {
         banner(activity).setCurrentItem(position, false);
-        test.layout(activity);
+        layout(activity);
         RecyclerView pages = (RecyclerView) banner(activity).getViewPager2().getChildAt(0);
         RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
         assertNotNull("page " + position, holder);
         return holder.itemView;
     }
 
-    static void pickOption(ScreenTestSupport test, Activity activity, int position, int option) {
-        test.item(page(test, activity, position).findViewById(R.id.rv_options), option).performClick();
-        test.idle();
+    static void pickOption(Activity activity, int position, int option) {
+        item(page(activity, position).findViewById(R.id.rv_options), option).performClick();
+        idleFor(0);
     }
 
-    static void submit(ScreenTestSupport test, Activity activity, int position) {
-        page(test, activity, position).findViewById(R.id.btn_commit).performClick();
-        test.idle();
+    static void submit(Activity activity, int position) {
+        page(activity, position).findViewById(R.id.btn_commit).performClick();
+        idleFor(0);
     }
 
     static <T extends View> T popup(Activity activity, Class<T> type) {
@@ -98,40 +99,40 @@ public class DoTopicTest extends ScreenTestSupport {
         login("13800000011");
         CommonDoTopicActivity activity = openPaper("OLD_EXAM", 201, 2, 5400);
         // single, multiple, and the case topic's two children
-        waitForPages(this, activity, 4);
+        waitForPages(activity, 4);
         assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
 
-        pickOption(this, activity, 0, 0);
+        pickOption(activity, 0, 0);
         JsonObject single = received("submitAnswer", 1);
         assertEquals("A", single.get("answer").getAsString());
         assertEquals(1, single.get("result").getAsInt());
         assertEquals(2, single.get("topicBankType").getAsInt());
         assertEquals(1, banner(activity).getCurrentItem());
 
-        submit(this, activity, 1);
+        submit(activity, 1);
         assertEquals("答案不可为空", lastToast());
-        pickOption(this, activity, 1, 2);
-        pickOption(this, activity, 1, 0);
-        pickOption(this, activity, 1, 1);
-        submit(this, activity, 1);
+        pickOption(activity, 1, 2);
+        pickOption(activity, 1, 0);
+        pickOption(activity, 1, 1);
+        submit(activity, 1);
         JsonObject multiple = received("submitAnswer", 2);
         assertEquals("A,B,C", multiple.get("answer").getAsString());
         assertEquals(2.0, multiple.get("score").getAsDouble(), 0);
 
-        pickOption(this, activity, 2, 0);
-        submit(this, activity, 2);
+        pickOption(activity, 2, 0);
+        submit(activity, 2);
         JsonObject child = received("submitCaseAnswer", 1);
         assertEquals(20031, child.get("topicAnalysisId").getAsInt());
         assertEquals(1, child.get("result").getAsInt());
 
-        View essay = page(this, activity, 3);
+        View essay = page(activity, 3);
         ((EditText) essay.findViewById(R.id.et_answer)).setText("借：应收账款\n贷：主营业务收入");
         assertEquals("15/300", ((TextView) essay.findViewById(R.id.tv_input_num)).getText().toString());
         essay.findViewById(R.id.btn_commit).performClick();
-        idle();
-        assertEquals("自己打分", ((TextView) page(this, activity, 3).findViewById(R.id.btn_commit)).getText().toString());
-        page(this, activity, 3).findViewById(R.id.btn_commit).performClick();
-        idle();
+        idleFor(0);
+        assertEquals("自己打分", ((TextView) page(activity, 3).findViewById(R.id.btn_commit)).getText().toString());
+        page(activity, 3).findViewById(R.id.btn_commit).performClick();
+        idleFor(0);
         InputScorePopup<?> score = popup(activity, InputScorePopup.class);
         score.inputView.setText("5");
         score.confirmView.performClick();
@@ -141,11 +142,11 @@ public class DoTopicTest extends ScreenTestSupport {
         JsonObject scored = received("submitCaseAnswer", 2);
         assertEquals(3.0, scored.get("score").getAsDouble(), 0);
         assertEquals("借：应收账款{<!--;}贷：主营业务收入", scored.get("answer").getAsString());
-        waitUntil("scored", () -> "打分成功!".equals(lastToast()));
+        waitForToast("打分成功!");
 
         activity.findViewById(R.id.btn_collect).performClick();
         assertEquals(1, received("collectTopic", 1).get("state").getAsInt());
-        waitUntil("collected", () -> "收藏成功".equals(lastToast()));
+        waitForToast("收藏成功");
         activity.findViewById(R.id.btn_collect).performClick();
         assertEquals(0, received("collectTopic", 2).get("state").getAsInt());
 
@@ -158,14 +159,14 @@ public class DoTopicTest extends ScreenTestSupport {
         JsonObject handedIn = received("submitPaper", 1);
         assertEquals(201, handedIn.get("topicBankId").getAsInt());
         assertTrue(handedIn.get("time").getAsInt() < 5400);
-        waitUntil("finished", activity::isFinishing);
+        until(activity::isFinishing);
     }
 
     @Test
     public void thePausedCountdownStandsStillAndTimeUpIsTold() throws Exception {
         login("13800000012");
         CommonDoTopicActivity activity = openPaper("SIMULATION", 301, 2, 5);
-        waitForPages(this, activity, 4);
+        waitForPages(activity, 4);
         TextView time = activity.findViewById(R.id.tv_time);
 
         later(Duration.ofSeconds(1));
@@ -191,19 +192,19 @@ public class DoTopicTest extends ScreenTestSupport {
         call("submitAnswer", "topicBank", 201, "topicId", 2002, "answer", "D", "result", 2, "topicBankType", 2);
         UserPrefs.putInt("error_or_collect", 1);
         CommonDoTopicActivity activity = openPaper("OLD_EXAM", 201, -1, 0);
-        waitForPages(this, activity, 2);
+        waitForPages(activity, 2);
         assertEquals(View.GONE, activity.findViewById(R.id.layout_bottom).getVisibility());
 
         activity.onViewClicked(activity.findViewById(R.id.btn_consolidate));
         assertEquals(2001, received("consolidateTopic", 1).get("topicId").getAsInt());
-        waitUntil("consolidated", () -> "已巩固".equals(((TextView) activity.findViewById(R.id.tv_consolidate_label)).getText().toString()));
+        until(() -> "已巩固".equals(((TextView) activity.findViewById(R.id.tv_consolidate_label)).getText().toString()));
 
         activity.onViewClicked(activity.findViewById(R.id.btn_remove));
         confirm(activity, "确定将此题移出错题集？");
         JsonObject removed = received("removeFromCollectOrError", 1);
         assertEquals(2001, removed.get("topicId").getAsInt());
         assertEquals(1, removed.get("type").getAsInt());
-        waitForPages(this, activity, 1);
+        waitForPages(activity, 1);
         assertEquals("1/1", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
     }
 
@@ -211,11 +212,11 @@ public class DoTopicTest extends ScreenTestSupport {
     public void aLoginConflictMakesThePagesReadOnly() throws Exception {
         login("13800000014");
         CommonDoTopicActivity activity = openPaper("OLD_EXAM", 202, 2, 5400);
-        waitForPages(this, activity, 2);
+        waitForPages(activity, 2);
         activity.onResult(new BaseResult(10064, ""));
         assertTrue(dialog(activity).messageView.getText().toString().contains("重新登录"));
-        pickOption(this, activity, 0, 3);
-        idle();
+        pickOption(activity, 0, 3);
+        idleFor(0);
         assertTrue(server.received("submitAnswer").isEmpty());
         assertFalse(activity.isFinishing());
     }

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.classify.LnTopicActivity;
 import com.renraria.zcpromotion.activity.home.classify.MockTestActivity;
 import com.renraria.zcpromotion.activity.home.classify.RandomTestRecordActivity;
@@ -31,7 +32,7 @@ import unnamed.UserPrefs;
  * cover, start, hand-in and record list; deleting a paper from the error book.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaperListTest extends ScreenTestSupport {
+public class PaperListTest extends Screens {
 
     private LnTopicActivity papers(int type) {
         UserPrefs.putString("topic_type_key", "OLD_EXAM");
@@ -39,7 +40,7 @@ public class PaperListTest extends ScreenTestSupport {
         intent.putExtra("SUBJECT_ID", 11);
         intent.putExtra("ERROR_OR_COLLECT", type);
         LnTopicActivity activity = launch(LnTopicActivity.class, intent);
-        waitUntil("papers", () -> {
+        until(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             return list != null && list.getAdapter().getItemCount() > 0;
         });
@@ -62,13 +63,13 @@ public class PaperListTest extends ScreenTestSupport {
         cover.findViewById(R.id.btn_start).performClick();
         assertTrue(cover.isFinishing());
         CommonDoTopicActivity topics = launchNext(cover, CommonDoTopicActivity.class);
-        DoTopicTest.waitForPages(this, topics, 4);
+        DoTopicTest.waitForPages(topics, 4);
         assertEquals(2, received("getTopicsGuest", 1).get("state").getAsInt());
 
         // leaving hands the paper in and the list, told by 798, shows it being done
         topics.onViewClicked(topics.findViewById(R.id.btn_back));
         assertEquals(201, received("submitPaperGuest", 1).get("topicBankId").getAsInt());
-        waitUntil("list reloaded", () -> texts(item(list, 0)).contains("继续做题"));
+        until(() -> texts(item(list, 0)).contains("继续做题"));
         item(list, 0).findViewById(R.id.tv_start_finish).performClick();
         confirm(activity, "该试卷还没有做完");
         CommonPaperBean.DatasBean again = shadowOf(activity).getNextStartedActivity().getParcelableExtra("COVER_BEAN");
@@ -86,7 +87,7 @@ public class PaperListTest extends ScreenTestSupport {
         pager.setCurrentItem(1, false);
         layout(mock);
         assertEquals("TOPIC_MN_RANDOM", UserPrefs.getString2("topic_type_key"));
-        waitUntil("cover", () -> {
+        until(() -> {
             TextView title = mock.findViewById(R.id.tv_title);
             return title != null && title.getText().toString().equals("初级会计实务随机测试");
         });
@@ -95,8 +96,8 @@ public class PaperListTest extends ScreenTestSupport {
         mock.findViewById(R.id.btn_start).performClick();
         CommonDoTopicActivity topics = launchNext(mock, CommonDoTopicActivity.class);
         // 3 single, 2 multiple and a case topic of 2 children
-        DoTopicTest.waitForPages(this, topics, 7);
-        DoTopicTest.pickOption(this, topics, 0, 0);
+        DoTopicTest.waitForPages(topics, 7);
+        DoTopicTest.pickOption(topics, 0, 0);
         JsonObject answer = received("submitRandomAnswer", 1);
         assertEquals(1, answer.get("randomTopicId").getAsInt());
 
@@ -106,13 +107,13 @@ public class PaperListTest extends ScreenTestSupport {
         sheet.findViewById(R.id.btn_commit).performClick();
         confirm(sheet, "您还有5题没有回答完");
         assertEquals(1, received("postRandomWithAuth", 1).get("randomQuestionId").getAsInt());
-        waitUntil("report", () -> ((TextView) sheet.findViewById(R.id.btn_commit)).getText().toString().equals("查看全部解析"));
+        until(() -> ((TextView) sheet.findViewById(R.id.btn_commit)).getText().toString().equals("查看全部解析"));
         assertTrue(shadowOf(sheet).getResultIntent().getBooleanExtra("IS_ANALYSIS", false));
 
         mock.findViewById(R.id.btn_look).performClick();
         RandomTestRecordActivity records = launchNext(mock, RandomTestRecordActivity.class);
         RecyclerView rows = records.findViewById(R.id.rv);
-        waitUntil("records", () -> rows.getAdapter().getItemCount() == 1);
+        until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("13800000031", received("getRandomRecords", 1).get("phone").getAsString());
     }
 
@@ -130,6 +131,6 @@ public class PaperListTest extends ScreenTestSupport {
         JsonObject removed = received("removeFromCollectOrError", 1);
         assertEquals(-1, removed.get("topicId").getAsInt());
         assertEquals(201, removed.get("topicBank").getAsInt());
-        waitUntil("removed", () -> list.getAdapter().getItemCount() == 0);
+        until(() -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -1,10 +1,5 @@
 package com.renraria.zcpromotion.activity.login;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.type;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
-import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,36 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.BackendServer;
 import unnamed.UserPrefs;
 
 /** Job 5: change phone refuses the current phone and logs out after the change. */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePhoneActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ChangePhoneActivityTest extends Screens {
 
     @Test
     public void refusesTheCurrentPhoneAndLogsOutAfterTheChange() throws Exception {
-        loginAs(server, "13800000021");
+        login("13800000021");
         ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
         type(activity.etPhone, "13800000021");
         click(activity.btnCode);

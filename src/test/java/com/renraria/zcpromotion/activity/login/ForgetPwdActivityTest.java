@@ -1,43 +1,23 @@
 package com.renraria.zcpromotion.activity.login;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.register;
-import static com.renraria.zcpromotion.AccountTestSupport.type;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
-import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 import unnamed.PasswordEncoder;
 
 /** Job 3: reset a forgotten password with a code, and change the password from the profile. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPwdActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ForgetPwdActivityTest extends Screens {
 
     private ForgetPwdActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class).putExtra("TYPE", type);
@@ -46,7 +26,7 @@ public class ForgetPwdActivityTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        register(server, "13800000011", "abc123");
+        register("13800000011", "abc123");
         ForgetPwdActivity activity = open(0);
         type(activity.etPhone, "13800000011");
         click(activity.btnCode);
@@ -60,23 +40,23 @@ public class ForgetPwdActivityTest {
         type(activity.etPwd, "newpass1");
         type(activity.etPwdAgain, "newpass1");
         click(activity.btnOk);
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals(PasswordEncoder.encode("newpass1"),
                 server.received("forgetPassword").get(0).get("newPassword").getAsString());
     }
 
     @Test
     public void profilePasswordChangeKeepsThePhoneAndSendsTheNewPassword() throws Exception {
-        loginAs(server, "13800000012");
+        login("13800000012");
         ForgetPwdActivity activity = open(1);
         assertEquals("13800000012", activity.etPhone.getText().toString());
         click(activity.btnCode);
-        waitFor(() -> server.lastSmsCode("13800000012") != null);
+        until(() -> server.lastSmsCode("13800000012") != null);
         type(activity.etCoded, server.lastSmsCode("13800000012"));
         type(activity.etPwd, "changed22");
         type(activity.etPwdAgain, "changed22");
         click(activity.btnOk);
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         assertTrue(server.received("changePassword").get(0).has("newPassword"));
     }
 }

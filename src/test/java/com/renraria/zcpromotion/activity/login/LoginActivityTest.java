@@ -1,11 +1,5 @@
 package com.renraria.zcpromotion.activity.login;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.install;
-import static com.renraria.zcpromotion.AccountTestSupport.register;
-import static com.renraria.zcpromotion.AccountTestSupport.type;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
-import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.HomePageActivity;
 import com.renraria.zcpromotion.fragment.login.LoginFragment;
 import com.renraria.zcpromotion.fragment.login.RegisterFragment;
 import com.umeng.socialize.UMShareAPI;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,29 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import server.BackendServer;
 import unnamed.UserPrefs;
 
 /** Jobs 1, 2 and 4 of the account screens: login, register, WeChat/QQ and card verification. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private BackendServer server;
+public class LoginActivityTest extends Screens {
     private LoginActivity activity;
     private LoginFragment login;
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
         UMShareAPI.setOutcome(UMShareAPI.Outcome.COMPLETE);
         UMShareAPI.setIdentity(null);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login = activity.loginFragment;
-        waitFor(() -> login.etPhone != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        until(() -> login.etPhone != null);
     }
 
     private static ShadowApplication app() {
@@ -60,7 +45,7 @@ public class LoginActivityTest {
     /** Waits until an activity of this class is started and returns its intent. */
     private Intent waitForStart(Class<?> cls) {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             Intent next;
             while (found[0] == null && (next = app().getNextStartedActivity()) != null) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
@@ -80,14 +65,14 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginNeedsAgreementAndLandsOnHomeAsLoggedIn() throws Exception {
-        register(server, "13800000001", "abc123");
+        register("13800000001", "abc123");
         passwordLogin("13800000001", "abc123");
         waitForToast("请勾选同意下方登录协议");
 
         click(activity.cbAgree);
         assertTrue(UserPrefs.getBoolean2("CHECK_LOGIN"));
         passwordLogin("13800000001", "abc123");
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
         assertEquals("13800000001", UserPrefs.getUserInfo().phone);
         Intent home = waitForStart(HomePageActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -108,14 +93,14 @@ public class LoginActivityTest {
 
     @Test
     public void smsLoginCountsDownAndRefusesAWrongCode() throws Exception {
-        register(server, "13800000002", "abc123");
+        register("13800000002", "abc123");
         click(activity.cbAgree);
         click(login.btnChange);
         assertTrue(login.codeLogin);
         type(login.etPhone, "13800000002");
         click(login.btnCode);
         waitForToast("验证码发送成功");
-        waitFor(() -> login.btnCode.getText().toString().startsWith("重新获取("));
+        until(() -> login.btnCode.getText().toString().startsWith("重新获取("));
         assertFalse(login.btnCode.isClickable());
 
         String code = server.lastSmsCode("13800000002");
@@ -126,7 +111,7 @@ public class LoginActivityTest {
 
         type(login.etPwd, code);
         click(login.btnLogin);
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
         waitForStart(HomePageActivity.class);
     }
 
@@ -148,16 +133,16 @@ public class LoginActivityTest {
         waitForToast("两次密码不一致!");
         type(reg.etPwdAgain, "abc123");
         click(reg.btnOk);
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
         assertTrue(activity.isFinishing());
 
         // the registered password logs in: register and login encode it alike
         UserPrefs.clearUserInfo();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login = activity.loginFragment;
-        waitFor(() -> login.etPhone != null);
+        until(() -> login.etPhone != null);
         passwordLogin("13800000003", "abc123");
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
     }
 
     @Test
@@ -176,15 +161,15 @@ public class LoginActivityTest {
         ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class, bind).setup().get();
         type(change.etPhone, "13800000004");
         click(change.btnCode);
-        waitFor(() -> server.lastSmsCode("13800000004") != null);
+        until(() -> server.lastSmsCode("13800000004") != null);
         type(change.etCode, server.lastSmsCode("13800000004"));
         click(change.btnSure);
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
         assertEquals("13800000004", UserPrefs.getUserInfo().phone);
 
         UserPrefs.clearUserInfo();
         click(login.btnWx);
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
         waitForStart(HomePageActivity.class);
     }
 
@@ -200,17 +185,17 @@ public class LoginActivityTest {
 
     @Test
     public void repeatedWrongPasswordsLeadToCardVerification() throws Exception {
-        register(server, "13800000005", "abc123");
+        register("13800000005", "abc123");
         click(activity.cbAgree);
         passwordLogin("13800000005", "wrong1");
         waitForToast("密码错误");
         passwordLogin("13800000005", "wrong2");
-        waitFor(() -> server.received("loginByPassword").size() == 2);
+        until(() -> server.received("loginByPassword").size() == 2);
         passwordLogin("13800000005", "wrong3");
-        waitFor(() -> server.received("loginByPassword").size() == 3);
+        until(() -> server.received("loginByPassword").size() == 3);
         passwordLogin("13800000005", "abc123");
         Intent[] verify = new Intent[1];
-        waitFor(() -> {
+        until(() -> {
             Intent next;
             while ((next = app().getNextStartedActivity()) != null) {
                 if ("abc123".equals(next.getStringExtra("PWD"))) {
@@ -225,10 +210,10 @@ public class LoginActivityTest {
         CardVerifyActivity card = Robolectric.buildActivity(CardVerifyActivity.class, verify[0]).setup().get();
         assertTrue(card.tvPhone.getText().toString().endsWith("13800000005"));
         click(card.btnCode);
-        waitFor(() -> server.lastSmsCode("13800000005") != null && !card.btnCode.isClickable());
+        until(() -> server.lastSmsCode("13800000005") != null && !card.btnCode.isClickable());
         type(card.etCode, server.lastSmsCode("13800000005"));
         click(card.btnCommit);
-        waitFor(UserPrefs::isLoggedIn);
+        until(UserPrefs::isLoggedIn);
         waitForStart(HomePageActivity.class);
     }
 }

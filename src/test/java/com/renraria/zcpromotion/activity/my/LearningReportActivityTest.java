@@ -1,8 +1,5 @@
 package com.renraria.zcpromotion.activity.my;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.fragment.my.LearningReportFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-import server.BackendServer;
 
 /** Job 13: subject tabs, year, score ring and counts, the chart with both series, progress rows. */
 @RunWith(RobolectricTestRunner.class)
-public class LearningReportActivityTest {
-    private BackendServer server;
+public class LearningReportActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        loginAs(server, "13800000081");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13800000081");
     }
 
     private static LearningReportFragment shown(LearningReportActivity activity) {
@@ -53,11 +41,11 @@ public class LearningReportActivityTest {
     @Test
     public void reportShowsCountsChartAndProgressRows() {
         LearningReportActivity activity = Robolectric.buildActivity(LearningReportActivity.class).setup().visible().get();
-        waitFor(() -> activity.viewPager.getAdapter() != null && activity.viewPager.getAdapter().getItemCount() > 0);
-        waitFor(() -> shown(activity) != null);
+        until(() -> activity.viewPager.getAdapter() != null && activity.viewPager.getAdapter().getItemCount() > 0);
+        until(() -> shown(activity) != null);
         LearningReportFragment report = shown(activity);
-        waitFor(() -> report.layoutList.getChildCount() == 4);
-        waitFor(() -> report.chart.getData() != null);
+        until(() -> report.layoutList.getChildCount() == 4);
+        until(() -> report.chart.getData() != null);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), report.btnSelectYear.getText().toString());
         assertEquals("0道", report.tvDoNum.getText().toString());
         assertEquals("0%", report.tvTruePoint.getText().toString());

@@ -1,7 +1,5 @@
 package com.renraria.zcpromotion.activity.my;
 
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.bean.NewsBean;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import server.BackendServer;
 
 /** Job 12: the paged message list; a message with a URL opens the web page. */
 @RunWith(RobolectricTestRunner.class)
-public class MyNewsActivityTest {
-    private BackendServer server;
+public class MyNewsActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        loginAs(server, "13800000071");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13800000071");
     }
 
     @SuppressWarnings("unchecked")
@@ -55,7 +44,7 @@ public class MyNewsActivityTest {
     @Test
     public void messagesAreListedAndOneWithAUrlOpensTheWebPage() {
         MyNewsActivity activity = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
-        waitFor(() -> items(activity).size() == 3);
+        until(() -> items(activity).size() == 3);
         assertEquals(1, server.received("postMessages").get(0).get("pageNum").getAsInt());
 
         int plain = 0;

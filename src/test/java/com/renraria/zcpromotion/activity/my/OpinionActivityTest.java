@@ -1,9 +1,5 @@
 package com.renraria.zcpromotion.activity.my;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
-import static com.renraria.zcpromotion.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.network.HttpHelper;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.activity.common.ImagePreviewActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,24 +30,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
 import unnamed.ApiService;
 import unnamed.RequestBodyUtils;
 
 /** Job 11: feedback with a counter and pictures, and the list with paging and picture preview. */
 @RunWith(RobolectricTestRunner.class)
-public class OpinionActivityTest {
-    private BackendServer server;
+public class OpinionActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        loginAs(server, "13800000061");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        login("13800000061");
     }
 
     private static LocalMedia picture(String content) throws Exception {
@@ -79,16 +66,16 @@ public class OpinionActivityTest {
         assertEquals(3, activity.selectedMedia.size());
 
         click(activity.btnInput);
-        waitFor(() -> !server.received("submitOpinion").isEmpty());
+        until(() -> !server.received("submitOpinion").isEmpty());
         String urls = server.received("submitOpinion").get(0).get("imageUrls").getAsString();
         assertEquals(2, urls.split(",").length);
         assertEquals("题目有错{<!--;}请核对", server.received("submitOpinion").get(0).get("content").getAsString());
-        waitFor(() -> "0/200".equals(activity.tvNum.getText().toString()));
+        until(() -> "0/200".equals(activity.tvNum.getText().toString()));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpinionListActivity.class.getName(), list.getComponent().getClassName());
 
         OpinionListActivity listActivity = Robolectric.buildActivity(OpinionListActivity.class).setup().get();
-        waitFor(() -> listActivity.datas.size() == 1);
+        until(() -> listActivity.datas.size() == 1);
         RecyclerView rows = listActivity.recyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
@@ -109,10 +96,10 @@ public class OpinionActivityTest {
             api.submitOpinion(RequestBodyUtils.create(new JSONObject().put("content", "意见" + i))).blockingFirst();
         }
         OpinionListActivity list = Robolectric.buildActivity(OpinionListActivity.class).setup().get();
-        waitFor(() -> list.datas.size() == 20);
+        until(() -> list.datas.size() == 20);
         list.currentPage++;
         list.loadList();
-        waitFor(() -> list.datas.size() == 21);
+        until(() -> list.datas.size() == 21);
         assertTrue(list.datas.get(20).content.startsWith("意见"));
     }
 }

@@ -1,10 +1,5 @@
 package com.renraria.zcpromotion.activity.my;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.confirmDialog;
-import static com.renraria.zcpromotion.AccountTestSupport.install;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +13,7 @@ import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.activity.login.logout.LogoutActivity;
 import com.renraria.zcpromotion.bean.MessageEvent;
@@ -41,20 +36,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import server.BackendServer;
 import unnamed.UserPrefs;
 
 /** Job 8 (personal settings) and job 14 (cancel account). */
 @RunWith(RobolectricTestRunner.class)
-public class PersonSetActivityTest {
-    private BackendServer server;
+public class PersonSetActivityTest extends Screens {
     private PersonSetActivity activity;
     private final List<Integer> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        loginAs(server, "13800000041");
+        login("13800000041");
         EventBus.getDefault().register(this);
         activity = Robolectric.buildActivity(PersonSetActivity.class).setup().get();
     }
@@ -62,7 +54,6 @@ public class PersonSetActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Subscribe
@@ -101,7 +92,7 @@ public class PersonSetActivityTest {
         media.setSize(cropped.length());
         Intent result = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
         activity.onActivityResult(188, Activity.RESULT_OK, result);
-        waitFor(() -> !UserPrefs.getUserInfo().head_portrait.isEmpty());
+        until(() -> !UserPrefs.getUserInfo().head_portrait.isEmpty());
         String url = server.received("putJson").get(0).get("url").getAsString();
         assertEquals(url, UserPrefs.getUserInfo().head_portrait);
         try (okhttp3.Response uploaded = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
@@ -134,7 +125,7 @@ public class PersonSetActivityTest {
         assertEquals("03月04日", activity.valueViews.get(3).getText().toString());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals("小明", UserPrefs.getUserInfo().nickname);
         assertEquals(1, UserPrefs.getUserInfo().sex);
         assertEquals("2000-03-04", server.received("postJson").get(0).get("birthday").getAsString());
@@ -147,7 +138,7 @@ public class PersonSetActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         install("com.tencent.mm");
         click(accountRow(2));
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals(1, server.received("postCurrentUser").get(0).get("type").getAsInt());
     }
 
@@ -160,7 +151,7 @@ public class PersonSetActivityTest {
 
         LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, forResult.intent).setup().get();
         click(logout.findViewById(R.id.btn_logout));
-        confirmDialog(logout);
+        click(dialog(logout).confirmButton);
         assertFalse(UserPrefs.isLoggedIn());
         assertTrue(events.contains(897));
         assertEquals(Activity.RESULT_OK, shadowOf(logout).getResultCode());

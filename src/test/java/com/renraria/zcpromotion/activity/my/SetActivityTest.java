@@ -1,9 +1,5 @@
 package com.renraria.zcpromotion.activity.my;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.confirmDialog;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.bean.MessageEvent;
@@ -35,20 +31,17 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
 import unnamed.DownloadManager;
 import unnamed.UserPrefs;
 
 /** Job 9: cache, version check with download and install, agreements, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class SetActivityTest {
-    private BackendServer server;
+public class SetActivityTest extends Screens {
     private final List<Integer> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-        loginAs(server, "13800000051");
+        login("13800000051");
         EventBus.getDefault().register(this);
         DownloadManager.getInstance().listeners.clear();
     }
@@ -56,7 +49,6 @@ public class SetActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Subscribe
@@ -78,7 +70,7 @@ public class SetActivityTest {
         SetActivity activity = open();
         assertEquals("2.00KB", activity.tvCache.getText().toString());
         click(activity.btnClearCache);
-        confirmDialog(activity);
+        click(dialog(activity).confirmButton);
         assertEquals("0B", activity.tvCache.getText().toString());
     }
 
@@ -88,12 +80,12 @@ public class SetActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SetActivity activity = open();
         click(activity.btnVersion);
-        waitFor(() -> confirmPopup(activity) != null);
+        until(() -> confirmPopup(activity) != null);
         click(confirmPopup(activity));
         Intent install = null;
         long end = System.currentTimeMillis() + 10000;
         while (install == null && System.currentTimeMillis() < end) {
-            waitFor(() -> true);
+            idleFor(0);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
                 install = next;
@@ -112,8 +104,8 @@ public class SetActivityTest {
         info.versionCode = 2;
         SetActivity activity = open();
         click(activity.btnVersion);
-        waitFor(() -> !server.received("checkVersion").isEmpty());
-        waitFor(() -> true);
+        until(() -> !server.received("checkVersion").isEmpty());
+        idleFor(0);
         assertNull(confirmPopup(activity));
     }
 
@@ -130,8 +122,8 @@ public class SetActivityTest {
     public void logoutClearsTheUser() {
         SetActivity activity = open();
         click(activity.btnOut);
-        confirmDialog(activity);
-        waitFor(activity::isFinishing);
+        click(dialog(activity).confirmButton);
+        until(activity::isFinishing);
         assertFalse(UserPrefs.isLoggedIn());
         assertTrue(events.contains(897));
         assertEquals(1, server.received("logout").size());

@@ -21,8 +21,6 @@ import com.renraria.zcpromotion.activity.home.course.CourseActivity;
 import com.renraria.zcpromotion.activity.home.course.CourseActivity2;
 import com.renraria.zcpromotion.bean.HomeAuditionBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import server.BackendServer;
 import unnamed.ConfirmDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseCentreTest {
+public class CourseCentreTest extends Screens {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Screens.startBackend();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private static <T extends Fragment> T find(CourseActivity2 activity, Class<T> type, int intentionId) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -67,28 +53,28 @@ public class CourseCentreTest {
     @Test
     public void aTabPerIntentionACourseGridPerTabAndACourseOpensTheVideoAfterThePermission() {
         CourseActivity2 activity = Robolectric.buildActivity(CourseActivity2.class).setup().get();
-        CourseFragment centre = Screens.until(() -> find(activity, CourseFragment.class, 0));
-        Screens.until(() -> centre.tabLayout.tabsContainer.getChildCount() == 2);
+        CourseFragment centre = until(() -> find(activity, CourseFragment.class, 0));
+        until(() -> centre.tabLayout.tabsContainer.getChildCount() == 2);
         assertEquals("初级会计职称", ((TextView) centre.tabLayout.tabsContainer.getChildAt(0)).getText().toString());
         assertEquals("中级会计职称", ((TextView) centre.tabLayout.tabsContainer.getChildAt(1)).getText().toString());
 
-        CourseListFragment first = Screens.until(() -> find(activity, CourseListFragment.class, 1));
-        Screens.until(() -> first.videos.size() == 2);
+        CourseListFragment first = until(() -> find(activity, CourseListFragment.class, 1));
+        until(() -> first.videos.size() == 2);
         assertEquals(2, first.recyclerView.getAdapter().getItemCount());
         assertEquals(1, server.received("getAuditionList").get(0).get("intentionId").getAsInt());
 
         first.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Screens.idleFor(0);
+        idleFor(0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         ConfirmDialog dialog = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         dialog.confirmButton.performClick();
-        Screens.idleFor(0);
+        idleFor(0);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         first.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(SPUtils.getInstance().getBoolean("isOpen"));
 
         first.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Screens.idleFor(0);
+        idleFor(0);
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, video.getIntExtra("POS", -1));
@@ -101,10 +87,10 @@ public class CourseCentreTest {
         Intent intent = new Intent(app, CourseActivity.class).putExtra("INTENTION_ID", 1).putExtra("INTENTION_NAME", "初级会计职称");
         CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
 
-        Screens.until(() -> server.received("getAuditionPage").size() == 1);
-        Screens.idleFor(200);
+        until(() -> server.received("getAuditionPage").size() == 1);
+        idleFor(200);
         assertEquals(1, server.received("getAuditionPage").get(0).get("pageNum").getAsInt());
-        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("会计要素精讲"));
-        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("初级会计职称"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("会计要素精讲"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("初级会计职称"));
     }
 }

@@ -42,22 +42,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.BackendServer;
 import unnamed.ApiService;
 import unnamed.ConfirmDialog;
 import unnamed.RequestBodyUtils;
 import unnamed.UserPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
+public class HomeFragmentTest extends Screens {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
     private ActivityController<HomePageActivity> controller;
     private HomePageActivity activity;
 
     @Before
-    public void startServer() throws Exception {
-        server = Screens.startBackend();
+    public void setUp() throws Exception {
         SPUtils.getInstance().put("login_agree", true);
         UserPrefs.putString("topic_object", "");
     }
@@ -65,7 +62,6 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
     }
 
     private HomeFragment launch() {
@@ -78,21 +74,16 @@ public class HomeFragmentTest {
             }
         }
         HomeFragment found = home;
-        Screens.until(() -> found.recyclerView.getAdapter().getItemCount() == 2);
-        Screens.until(() -> server.received("getMyScoreInfo").size() == 1);
-        Screens.idleFor(100);
+        until(() -> found.recyclerView.getAdapter().getItemCount() == 2);
+        until(() -> server.received("getMyScoreInfo").size() == 1);
+        idleFor(100);
         return home;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        Screens.idleFor(0);
     }
 
     private static void clickItem(RecyclerView list, int position) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         adapter.getOnItemClickListener().onItemClick(adapter, list, position);
-        Screens.idleFor(0);
+        idleFor(0);
     }
 
     private Intent next() {
@@ -111,7 +102,7 @@ public class HomeFragmentTest {
 
     @Test
     public void scoreCardShowsDoneCorrectAccuracyAndExamCountdown() throws Exception {
-        Screens.login(server, "13800000001");
+        login("13800000001");
         ApiService api = HttpHelper.getInstance().create(ApiService.class);
         api.submitAnswer("/auth/user/current", RequestBodyUtils.create(new JSONObject().put("topicBank", 101)
                 .put("topicId", 1001).put("answer", "A").put("result", 1).put("topicBankType", 1))).blockingFirst();
@@ -132,7 +123,7 @@ public class HomeFragmentTest {
 
     @Test
     public void examDatePickedOnTheCalendarIsSavedByConfirmOrByOk() throws Exception {
-        Screens.login(server, "13800000002");
+        login("13800000002");
         HomeFragment home = launch();
 
         click(home.btnChangeDays);
@@ -142,16 +133,16 @@ public class HomeFragmentTest {
         long picked = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
         popup.selectedTimeMillis = picked;
         click(home.btnChangeDays);
-        Screens.until(() -> server.received("updateExamTime").size() == 1);
+        until(() -> server.received("updateExamTime").size() == 1);
         assertEquals(picked, server.received("updateExamTime").get(0).get("examTime").getAsLong());
         assertEquals(11, server.received("updateExamTime").get(0).get("subject").getAsInt());
-        Screens.until(() -> !popup.isShow());
+        until(() -> !popup.isShow());
         assertEquals("修改", home.tvChange.getText().toString());
 
         click(home.btnChangeDays);
         popup.selectedTimeMillis = picked + 24L * 3600 * 1000;
         click(popup.okButton);
-        Screens.until(() -> server.received("updateExamTime").size() == 2);
+        until(() -> server.received("updateExamTime").size() == 2);
         assertEquals(picked + 24L * 3600 * 1000, server.received("updateExamTime").get(1).get("examTime").getAsLong());
     }
 
@@ -179,7 +170,7 @@ public class HomeFragmentTest {
 
     @Test
     public void loggedInCardsOpenFavouritesAndErrors() throws Exception {
-        Screens.login(server, "13800000003");
+        login("13800000003");
         HomeFragment home = launch();
 
         clickItem(home.recyclerViewCards, 4);
@@ -194,10 +185,10 @@ public class HomeFragmentTest {
     @Test
     public void bannersOpenTheirPageCoursesOpenTheVideoAndMoreCoursesShowsTheCourseTab() {
         HomeFragment home = launch();
-        Screens.until(() -> home.banner.getVisibility() == View.VISIBLE && home.banner.getRealCount() == 2);
+        until(() -> home.banner.getVisibility() == View.VISIBLE && home.banner.getRealCount() == 2);
 
         RecyclerView pages = (RecyclerView) home.banner.getViewPager2().getChildAt(0);
-        click(Screens.until(() -> pages.findViewHolderForAdapterPosition(home.banner.getViewPager2().getCurrentItem())).itemView);
+        click(until(() -> pages.findViewHolderForAdapterPosition(home.banner.getViewPager2().getCurrentItem())).itemView);
         Intent page = next();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith(".mof.gov.cn/"));

@@ -1,8 +1,5 @@
 package com.renraria.zcpromotion.fragment.my;
 
-import static com.renraria.zcpromotion.AccountTestSupport.click;
-import static com.renraria.zcpromotion.AccountTestSupport.loginAs;
-import static com.renraria.zcpromotion.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +8,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.renraria.zcpromotion.AccountTestSupport;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.HomePageActivity;
 import com.renraria.zcpromotion.activity.login.LoginActivity;
 import com.renraria.zcpromotion.activity.my.AboutActivity;
@@ -19,37 +16,23 @@ import com.renraria.zcpromotion.activity.my.CollectOrErrorActivity;
 import com.renraria.zcpromotion.activity.my.SetActivity;
 import com.renraria.zcpromotion.bean.UserInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 import unnamed.UserPrefs;
 
 /** Job 7 (the my tab) and job 6 (session expiry). */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AccountTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MyFragmentTest extends Screens {
 
     private MyFragment show() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MyFragment fragment = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.tvName != null);
+        until(() -> fragment.tvName != null);
         return fragment;
     }
 
@@ -72,9 +55,9 @@ public class MyFragmentTest {
 
     @Test
     public void loggedInTabShowsTheProfileAndOpensTheScreens() throws Exception {
-        UserInfo user = loginAs(server, "13800000031");
+        UserInfo user = login("13800000031");
         MyFragment fragment = show();
-        waitFor(() -> user.nickname.equals(fragment.tvName.getText().toString()));
+        until(() -> user.nickname.equals(fragment.tvName.getText().toString()));
         assertEquals("手机：13800000031", fragment.tvPhone.getText().toString());
         click(fragment.btnSet);
         assertEquals(SetActivity.class.getName(), nextStarted());
@@ -85,16 +68,16 @@ public class MyFragmentTest {
 
     @Test
     public void expiredSessionClearsTheUserAndOpensLogin() throws Exception {
-        UserInfo user = loginAs(server, "13800000032");
+        UserInfo user = login("13800000032");
         user.token = user.token + "0";
         UserPrefs.saveUserInfo(user);
         MyFragment fragment = show();
-        waitFor(() -> !UserPrefs.isLoggedIn());
-        waitFor(() -> "未登录".equals(fragment.tvName.getText().toString()));
+        until(() -> !UserPrefs.isLoggedIn());
+        until(() -> "未登录".equals(fragment.tvName.getText().toString()));
 
         UserPrefs.saveUserInfo(user);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        waitFor(() -> !UserPrefs.isLoggedIn());
+        until(() -> !UserPrefs.isLoggedIn());
         String started;
         do {
             started = nextStarted();
