@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
-import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -25,10 +24,6 @@ public class CommonUtils {
     public static int getScreenBrightness(Activity activity) {
         int value = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 127);
         return value * 100 / 255;
-    }
-
-    public static int getScreenWidth(Activity activity) {
-        return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static void setStatusBarColor(Activity activity, int colorRes, boolean darkFont) {
@@ -68,10 +63,6 @@ public class CommonUtils {
             }
         }
         return wifi && mobile ? 3 : wifi ? 1 : mobile ? 2 : 0;
-    }
-
-    public static void showToast(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static boolean isActivityAlive(Activity activity) {

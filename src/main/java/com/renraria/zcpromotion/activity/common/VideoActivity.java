@@ -96,6 +96,7 @@ import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TeachPagerAdapter;
 import unnamed.TitleBar;
+import unnamed.SystemUtils;
 import unnamed.ToastUtils2;
 import unnamed.UserPrefs;
 
@@ -417,7 +418,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         lastY = downY;
                         // A horizontal drag starts from the current play position, in ms.
                         currentSlideProgress = currentPosition;
-                        seekAnchor = CommonUtils.getScreenWidth(activity) / 2;
+                        seekAnchor = SystemUtils.getScreenWidth(activity) / 2;
                         // The screen is split at half width: the right half controls volume with a
                         // 70 px step, and the left half controls brightness with a 15 px step.
                         if (downX > seekAnchor) {
@@ -511,7 +512,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                             // 左右滑动 更改时间
                             lastX = currentX;
                             lastY = currentY;
-                            int width = CommonUtils.getScreenWidth(activity);
+                            int width = SystemUtils.getScreenWidth(activity);
                             long step = (long) (aX * duration / width);
                             if (mX > 0) {
                                 currentSlideProgress += step;
@@ -804,7 +805,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         // While offline, a retry only shows a toast. The network type is the one
                         // read when the error arrived.
                         if (networkType == 0) {
-                            CommonUtils.showToast(activity, "请检查你的网络连接");
+                            ToastUtils2.show("请检查你的网络连接");
                         } else {
                             showLoadingOnly();
                             playCurrentVideo();
