@@ -53,7 +53,7 @@ def unpack_aars():
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
             for entry in aar.namelist():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                    with aar.open(entry) as raw, zipfile.ZipFile(raw_copy(raw)) as jar:
+                    with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                         for member in jar.namelist():
                             if member.endswith(".class"):
                                 write_class(jar.read(member), os.path.join(classes, member))
@@ -113,10 +113,6 @@ def write_class(data, path):
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, "wb") as f:
         f.write(data)
-
-
-def raw_copy(stream):
-    return io.BytesIO(stream.read())
 
 
 def table_numbers():
