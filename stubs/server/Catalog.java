@@ -24,7 +24,7 @@ class Catalog {
 
     Catalog(BackendServer s) {
         this.s = s;
-        s.on(c -> s.data.get("intentions"), "getIntentionSubjects", "getCurrentUser", "get");
+        s.on(c -> s.data.get("intentions"), "getIntentionSubjects", "getCurrentUser");
         s.on(c -> {
             List<Object> list = new ArrayList<>();
             for (JsonObject i : each("intentions")) {
@@ -62,7 +62,7 @@ class Catalog {
             for (JsonObject o : each("courses")) {
                 if (num(o, "id") == id) {
                     viewers.merge(id, 1, Integer::sum);
-                    return map("details", str(o, "details"), "labelIntroduce", str(o, "labelIntroduce"));
+                    return map("details", str(o, "details"), "labelIntroduce", str(o, "teacherIntroduce"));
                 }
             }
             throw fail("课程不存在");
@@ -90,7 +90,8 @@ class Catalog {
         return map("id", id, "media_id", 1000 + id, "name", str(o, "name"), "vedioName", str(o, "name"),
                 "teacherName", str(o, "teacher"), "teacher_name", str(o, "teacher"),
                 "teacherIntroduce", str(o, "teacherIntroduce"), "vedioDetails", str(o, "details"),
-                "vedioEnclosure", "", "defaultMediaImage", c.base() + "/img/course-" + id + ".png",
+                "vedioEnclosure", c.base() + "/img/course-" + id + ".png",
+                "defaultMediaImage", c.base() + "/img/course-" + id + ".png",
                 "vedioUrl", c.base() + "/media/course-" + id + ".mp4", "ccId", "CC" + (1000 + id),
                 "intentionName", intention, "viewers", viewers.getOrDefault(id, 0));
     }

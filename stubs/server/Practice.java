@@ -41,7 +41,7 @@ class Practice {
 
     static class Test {
         int id, subject;
-        String name, created = "";
+        String name;
         final List<Integer> topics = new ArrayList<>();
         double all, pass, points;
         boolean done;
@@ -53,6 +53,7 @@ class Practice {
         final Set<Integer> collects = new LinkedHashSet<>();
         final Map<Integer, Boolean> errors = new LinkedHashMap<>();
         final Map<Integer, Test> tests = new LinkedHashMap<>();
+        final Map<Integer, List<Object>> testRecords = new HashMap<>();
         final Map<Integer, TreeSet<String>> clock = new HashMap<>();
         final Map<Integer, Long> examTime = new HashMap<>();
     }
@@ -96,6 +97,20 @@ class Practice {
         s.on(c -> c.has("topicBankId") ? submitPaper(c) : c.has("type") ? counts(c) : clear(c), "post");
         s.on(c -> c.has("topicBank") ? remove(c) : clear(c), "postToUrl");
         s.on(this::remove, "removeFromCollectOrError");
+        s.on(c -> {
+            // The subjects and children in which the owner marked topics of the type (1 errors, 2 favourites).
+            Set<Integer> set = marked(peek(c), c.i("type"));
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : s.data.getAsJsonArray("intentions")) {
+                JsonObject i = e.getAsJsonObject().deepCopy();
+                i.getAsJsonArray("childs").asList().removeIf(ch -> set != null
+                        && set.stream().noneMatch(t -> subject(t) == num(ch.getAsJsonObject(), "id")));
+                if (!i.getAsJsonArray("childs").isEmpty()) {
+                    list.add(i);
+                }
+            }
+            return list;
+        }, "get");
         s.on(this::topics, "getTopics", "getTopicsGuest");
         s.on(this::markedTopics, "getCollectOrErrorTopics");
         s.on(this::submitPaper, "submitPaper", "submitPaperGuest", "postWithAuth");
@@ -133,6 +148,11 @@ class Practice {
         s.on(c -> {
             Book bk = book(c);
             Test t = test(bk, c.i("randomTopicId"));
+            if (t.done) {
+                // fetched again after its hand-in: a new attempt, the records keep the last one
+                t.done = false;
+                bk.recs.values().removeIf(r -> r.scope.equals("r" + t.id));
+            }
             List<Object> single = new ArrayList<>(), multiple = new ArrayList<>(), cases = new ArrayList<>();
             for (int id : t.topics) {
                 int type = num(topics.get(id), "topicType");
@@ -456,7 +476,7 @@ class Practice {
         Book bk = book(c);
         JsonObject b = bank(c.i("topicBankId"));
         Paper p = bk.papers.computeIfAbsent(num(b, "id"), k -> new Paper());
-        p.time = Math.max(0, c.i("time"));
+        p.time = c.i("time") > 0 ? c.i("time") : -1; // 0: the paper's default duration
         p.state = ids(b).stream().allMatch(t -> !recs(bk, scope(t), t).isEmpty()) ? 1 : 2;
         return map("state", p.state, "score", n(ids(b).stream().mapToDouble(t -> score(recs(bk, scope(t), t))).sum()));
     }
@@ -530,8 +550,9 @@ class Practice {
         Test t = test(bk, c.i(c.has("randomTopicId") ? "randomTopicId" : "randomQuestionId"));
         if (!t.done) {
             t.done = true;
-            t.created = BackendServer.now();
             t.points = bk.recs.values().stream().filter(r -> r.scope.equals("r" + t.id)).mapToDouble(r -> r.score).sum();
+            bk.testRecords.computeIfAbsent(t.subject, k -> new ArrayList<>()).add(0, map("createDate", BackendServer.now(),
+                    "allPoints", n(t.all), "passThePoints", n(t.pass), "points", n(t.points)));
         }
         return map("totalScore", (int) Math.round(t.points));
     }
@@ -544,14 +565,7 @@ class Practice {
         } else if (owner == null) {
             throw new Fail(BackendServer.EXPIRED, "登录已过期，请重新登录");
         }
-        List<Object> list = new ArrayList<>();
-        for (Test t : books.getOrDefault(owner, new Book()).tests.values()) {
-            if (t.done && t.subject == c.i("subjectId")) {
-                list.add(0, map("createDate", t.created, "allPoints", n(t.all), "passThePoints", n(t.pass),
-                        "points", n(t.points)));
-            }
-        }
-        return list;
+        return books.getOrDefault(owner, new Book()).testRecords.getOrDefault(c.i("subjectId"), new ArrayList<>());
     }
 
     /** Today's daily question of a subject: its DAY topics in turn, one a day; -1 if none. */

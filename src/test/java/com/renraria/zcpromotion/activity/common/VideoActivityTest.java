@@ -85,6 +85,7 @@ public class VideoActivityTest extends Screens {
         assertEquals("主讲老师：王老师", activity.tv_teacher_name.getText().toString());
         assertEquals(1, server.received("getVideoDetail").get(0).get("id").getAsInt());
         assertEquals(2, activity.viewPager.getAdapter().getItemCount());
+        assertEquals("注册会计师，十年教龄", activity.videoDetail.labelIntroduce);
         until(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof HtmlContentFragment && "<p>六大会计要素的定义与确认条件。</p>".equals(((HtmlContentFragment) fragment).html)) {

@@ -84,7 +84,7 @@ public class CollectOrErrorTest extends Screens {
         until(() -> activity.fragments != null);
         assertEquals("初级·错题集", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         SlidingTabLayout2 tabs = activity.findViewById(R.id.tab_layout);
-        assertEquals(2, tabs.tabsContainer.getChildCount());
+        assertEquals(1, tabs.tabsContainer.getChildCount());
         layout(activity);
         AllClassifyFragment first = (AllClassifyFragment) activity.fragments.get(0);
         until(() -> first.getView() != null && first.getTotalCount() == 1);
@@ -104,8 +104,12 @@ public class CollectOrErrorTest extends Screens {
     @Test
     public void myFavouritesAreClearedTabByTabAndTheSubjectPicked() throws Exception {
         login("13800000063");
-        call("collectTopic", "topicId", 1001, "state", 1);
         UserPrefs.putInt("error_or_collect", 2);
+        com.renraria.zcpromotion.activity.my.CollectOrErrorActivity none =
+                launch(com.renraria.zcpromotion.activity.my.CollectOrErrorActivity.class, new Intent());
+        until(() -> none.messageText.isShown() && "暂无数据".equals(none.messageText.getText().toString()));
+        call("collectTopic", "topicId", 1001, "state", 1);
+        call("collectTopic", "topicId", 1501, "state", 1);
         com.renraria.zcpromotion.activity.my.CollectOrErrorActivity activity =
                 launch(com.renraria.zcpromotion.activity.my.CollectOrErrorActivity.class, new Intent());
         until(() -> activity.fragments != null);
@@ -122,9 +126,16 @@ public class CollectOrErrorTest extends Screens {
 
         activity.findViewById(R.id.title_text).performClick();
         CustomGridPopup<?> grid = DoTopicTest.popup(activity, CustomGridPopup.class);
-        item(grid.recyclerView, 1).performClick();
-        assertEquals("中级·收藏夹", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
-        assertEquals(2, activity.tabNames.size());
+        assertEquals(1, grid.recyclerView.getAdapter().getItemCount());
+        item(grid.recyclerView, 0).performClick();
+        assertEquals("初级·收藏夹", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(1, activity.tabNames.size());
         assertNull(DoTopicTest.popup(activity, CustomGridPopup.class));
+
+        // the cleared subject does not come back
+        com.renraria.zcpromotion.activity.my.CollectOrErrorActivity again =
+                launch(com.renraria.zcpromotion.activity.my.CollectOrErrorActivity.class, new Intent());
+        until(() -> again.tabNames != null);
+        assertEquals("[经济法基础]", again.tabNames.toString());
     }
 }

@@ -74,6 +74,8 @@ public class PaperListTest extends Screens {
         confirm(activity, "该试卷还没有做完");
         CommonPaperBean.DatasBean again = shadowOf(activity).getNextStartedActivity().getParcelableExtra("COVER_BEAN");
         assertEquals(3, again.state);
+        // handed in with time 0 (a first start), it goes on with the paper's duration
+        assertEquals(5400, again.duration);
     }
 
     @Test
@@ -110,10 +112,18 @@ public class PaperListTest extends Screens {
         until(() -> ((TextView) sheet.findViewById(R.id.btn_commit)).getText().toString().equals("查看全部解析"));
         assertTrue(shadowOf(sheet).getResultIntent().getBooleanExtra("IS_ANALYSIS", false));
 
+        // 开始测试 again: a new attempt on the same paper, recorded beside the first
+        mock.findViewById(R.id.btn_start).performClick();
+        CommonDoTopicActivity again = launchNext(mock, CommonDoTopicActivity.class);
+        DoTopicTest.waitForPages(again, 7);
+        DoTopicTest.pickOption(again, 0, 0);
+        again.onViewClicked(again.findViewById(R.id.btn_back));
+        received("submitRandomPaper", 1);
+
         mock.findViewById(R.id.btn_look).performClick();
         RandomTestRecordActivity records = launchNext(mock, RandomTestRecordActivity.class);
         RecyclerView rows = records.findViewById(R.id.rv);
-        until(() -> rows.getAdapter().getItemCount() == 1);
+        until(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("13800000031", received("getRandomRecords", 1).get("phone").getAsString());
     }
 

@@ -31,6 +31,7 @@ import com.renraria.zcpromotion.activity.home.classify.CollectOrErrorActivity;
 import com.renraria.zcpromotion.activity.home.classify.LnTopicActivity;
 import com.renraria.zcpromotion.activity.home.classify.MockTestActivity;
 import com.renraria.zcpromotion.activity.login.LoginActivity;
+import com.renraria.zcpromotion.bean.HomeAuditionBean;
 import com.renraria.zcpromotion.view.poppup.CalendarViewPopup;
 
 import org.json.JSONObject;
@@ -201,6 +202,8 @@ public class HomeFragmentTest extends Screens {
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(1, video.getIntExtra("POS", -1));
         assertEquals(2, video.getParcelableArrayListExtra("DATAS").size());
+        HomeAuditionBean course = (HomeAuditionBean) video.getParcelableArrayListExtra("DATAS").get(1);
+        assertTrue(course.vedioEnclosure.endsWith("/img/course-2.png"));
 
         click(home.btnMoreCourse);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
