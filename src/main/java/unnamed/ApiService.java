@@ -86,6 +86,9 @@ public interface ApiService {
     @POST(PATH)
     Observable<BaseResult> logout();
 
+    @POST(PATH)
+    Observable<BaseResult> cancelAccount();
+
     @POST
     Observable<BaseResult<UserInfo>> getUserInfo(@Url String url);
 

@@ -73,7 +73,7 @@ import unnamed.Task;
 import unnamed.TaskListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import unnamed.DownloadManager;
+import unnamed.DownloadHelper;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -114,8 +114,8 @@ public class HomePageActivity extends BaseActivity {
         // Reads versionInfo, so it must run after checkVersion has stored a result. The only
         // caller path is the update dialog's confirm button followed by granted storage
         // permissions.
-        downloadTask = DownloadManager.getInstance().createTask(versionInfo.url);
-        DownloadManager.getInstance().start(downloadTask);
+        downloadTask = DownloadHelper.getInstance().createTask(versionInfo.url);
+        DownloadHelper.getInstance().start(downloadTask);
     }
 
     /**
@@ -209,8 +209,8 @@ public class HomePageActivity extends BaseActivity {
                 if (versionInfo.newState.equals("YES")) {
                     return;
                 }
-                DownloadManager.getInstance().register(HomePageActivity.this);
-                DownloadManager.getInstance().addListener(downloadListener);
+                DownloadHelper.getInstance().init(HomePageActivity.this);
+                DownloadHelper.getInstance().setListener(downloadListener);
                 //强制更新
                 boolean cancelUpdate = true;
                 if (versionInfo.forceUpdate.equals("YES")) {

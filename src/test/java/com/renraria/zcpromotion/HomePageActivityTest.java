@@ -30,6 +30,7 @@ import com.luck.picture.lib.tools.SPUtils;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.activity.login.LoginActivity;
+import com.renraria.zcpromotion.activity.my.SetActivity;
 import com.renraria.zcpromotion.bean.AdvertBean;
 import com.renraria.zcpromotion.bean.HomeIntentionBean;
 import com.renraria.zcpromotion.bean.MessageEvent;
@@ -208,9 +209,11 @@ public class HomePageActivityTest {
         HomePageActivity activity = launchAgreed();
         ConfirmPopupView popup = Screens.until(() -> confirmPopup(activity));
         assertTrue(Screens.texts(popup).contains("新版本:v1.1"));
+        SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         Screens.click(popup.findViewById(R.id.tv_confirm));
 
         Intent install = Screens.until(() -> shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(settings).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();

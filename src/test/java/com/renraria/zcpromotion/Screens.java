@@ -28,6 +28,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.tools.SPUtils;
 import com.renraria.zcpromotion.bean.UserInfo;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -228,6 +230,14 @@ public abstract class Screens {
     /** Moves the main looper's clock on, running the timers due. */
     public static void later(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Runs the main looper, its clock moving on, until a pull on the layout has settled. */
+    public static void settle(SmartRefreshLayout layout) {
+        until(() -> {
+            later(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
     }
 
     private static void sleep(long millis) {

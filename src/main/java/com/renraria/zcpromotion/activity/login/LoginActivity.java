@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.base.BaseActivity;
+import com.renraria.zcpromotion.bean.MessageEvent;
 import com.renraria.zcpromotion.fragment.login.LoginFragment;
 import com.renraria.zcpromotion.fragment.login.RegisterFragment;
 import com.umeng.socialize.UMShareAPI;
@@ -80,6 +81,14 @@ public class LoginActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().show(show).hide(hide).commit();
         tabLogin.setSelected(login);
         tabRegister.setSelected(!login);
+    }
+
+    /** 其他页面登录成功（898，如三方登录后绑定手机）时关闭登录页 */
+    @Override
+    public void handleMessageEvent(MessageEvent event) {
+        if (event.messageType == 898) {
+            finish();
+        }
     }
 
     @Override

@@ -240,6 +240,12 @@ public class SetActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DownloadManager.getInstance().listeners.remove(downloadListener);
+    }
+
     /** ****************** 开始下载 ******************************************* */
     public final void startDownload() {
         downloadTask = DownloadManager.getInstance().createTask(versionInfo.url);

@@ -166,6 +166,7 @@ public class LoginActivityTest extends Screens {
         click(change.btnSure);
         until(UserPrefs::isLoggedIn);
         assertEquals("13800000004", UserPrefs.getUserInfo().phone);
+        until(activity::isFinishing);
 
         UserPrefs.clearUserInfo();
         click(login.btnWx);

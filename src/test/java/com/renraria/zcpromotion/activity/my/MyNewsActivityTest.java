@@ -63,5 +63,11 @@ public class MyNewsActivityTest extends Screens {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(items(activity).get(linked).url, web.getStringExtra("url"));
+
+        activity.smart.autoRefresh();
+        assertEquals(1, received("postMessages", 2).get("pageNum").getAsInt());
+        settle(activity.smart);
+        activity.smart.autoLoadMore();
+        assertEquals(2, received("postMessages", 3).get("pageNum").getAsInt());
     }
 }

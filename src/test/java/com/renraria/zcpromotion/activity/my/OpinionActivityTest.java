@@ -97,9 +97,11 @@ public class OpinionActivityTest extends Screens {
         }
         OpinionListActivity list = Robolectric.buildActivity(OpinionListActivity.class).setup().get();
         until(() -> list.datas.size() == 20);
-        list.currentPage++;
-        list.loadList();
+        list.smart.autoLoadMore();
         until(() -> list.datas.size() == 21);
         assertTrue(list.datas.get(20).content.startsWith("意见"));
+        settle(list.smart);
+        list.smart.autoRefresh();
+        until(() -> list.datas.size() == 20);
     }
 }

@@ -2,6 +2,7 @@ package com.renraria.zcpromotion.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.PasswordEncoder;
 import unnamed.UserPrefs;
 
 /** Job 8 (personal settings) and job 14 (cancel account). */
@@ -152,7 +154,10 @@ public class PersonSetActivityTest extends Screens {
         LogoutActivity logout = Robolectric.buildActivity(LogoutActivity.class, forResult.intent).setup().get();
         click(logout.findViewById(R.id.btn_logout));
         click(dialog(logout).confirmButton);
+        until(logout::isFinishing);
         assertFalse(UserPrefs.isLoggedIn());
+        assertThrows(AssertionError.class, () -> call("loginByPassword", "phone", "13800000041",
+                "password", PasswordEncoder.encode("abc123")));
         assertTrue(events.contains(897));
         assertEquals(Activity.RESULT_OK, shadowOf(logout).getResultCode());
         activity.onActivityResult(997, Activity.RESULT_OK, null);

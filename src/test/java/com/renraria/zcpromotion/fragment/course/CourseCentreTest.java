@@ -19,7 +19,9 @@ import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.common.VideoActivity;
 import com.renraria.zcpromotion.activity.home.course.CourseActivity;
 import com.renraria.zcpromotion.activity.home.course.CourseActivity2;
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.bean.HomeAuditionBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +94,7 @@ public class CourseCentreTest extends Screens {
         assertEquals(1, server.received("getAuditionPage").get(0).get("pageNum").getAsInt());
         assertTrue(texts(activity.getWindow().getDecorView()).contains("会计要素精讲"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("初级会计职称"));
+        ((SmartRefreshLayout) activity.findViewById(R.id.smart)).autoLoadMore();
+        assertEquals(2, received("getAuditionPage", 2).get("pageNum").getAsInt());
     }
 }

@@ -2,12 +2,15 @@ package com.renraria.zcpromotion.fragment.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.network.ScaffoldHelper;
 import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.HomePageActivity;
 import com.renraria.zcpromotion.activity.login.LoginActivity;
@@ -45,6 +48,10 @@ public class MyFragmentTest extends Screens {
     public void loggedOutTabGatesEveryButtonButAbout() {
         MyFragment fragment = show();
         assertEquals("未登录", fragment.tvName.getText().toString());
+        for (ScaffoldHelper.Page page : new ScaffoldHelper.Page[]{ScaffoldHelper.Page.LOADING,
+                ScaffoldHelper.Page.BLANK, ScaffoldHelper.Page.EXCEPTION}) {
+            assertNotEquals(View.VISIBLE, fragment.scaffoldHelper.pageMap.get(page).getVisibility());
+        }
         click(fragment.btnSet);
         assertEquals(LoginActivity.class.getName(), nextStarted());
         click(fragment.btnCollect);
@@ -59,6 +66,8 @@ public class MyFragmentTest extends Screens {
         MyFragment fragment = show();
         until(() -> user.nickname.equals(fragment.tvName.getText().toString()));
         assertEquals("手机：13800000031", fragment.tvPhone.getText().toString());
+        fragment.smart.autoRefresh();
+        received("getUserInfo", 2);
         click(fragment.btnSet);
         assertEquals(SetActivity.class.getName(), nextStarted());
         click(fragment.btnCollect);

@@ -7,17 +7,22 @@ import android.view.View;
 import com.gyf.immersionbar.ImmersionBar;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.base.BaseActivity;
+import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.ConfirmDialog;
 import unnamed.DialogCallback;
+import unnamed.ResultObserver;
 import unnamed.ToastUtils2;
 import unnamed.UserPrefs;
 
 /**
- * 注销账号：确认后清除本机用户信息、发出 897，并以 RESULT_OK 返回，个人设置页（请求码 997）随之关闭。
+ * 注销账号：确认后请服务器注销账号，成功后清除本机用户信息、发出 897，并以 RESULT_OK 返回，个人设置页（请求码 997）随之关闭。
  */
 public class LogoutActivity extends BaseActivity {
 
@@ -45,10 +50,23 @@ public class LogoutActivity extends BaseActivity {
     }
 
     public final void cancelAccount() {
-        UserPrefs.clearUserInfo();
-        EventBus.getDefault().post(new MessageEvent(897));
-        ToastUtils2.show("账号已注销");
-        setResult(RESULT_OK);
-        finish();
+        apiService.cancelAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<BaseResult>(this) {
+                    @Override
+                    public void onSuccess(BaseResult result) {
+                        UserPrefs.clearUserInfo();
+                        EventBus.getDefault().post(new MessageEvent(897));
+                        ToastUtils2.show("账号已注销");
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        ToastUtils2.show(message);
+                    }
+                });
     }
 }
