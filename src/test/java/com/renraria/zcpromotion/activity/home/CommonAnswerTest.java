@@ -52,7 +52,7 @@ public class CommonAnswerTest extends Screens {
         activity.findViewById(R.id.btn_js).performClick();
         later(Duration.ofSeconds(1));
         assertEquals(1, received("postCommonAnswers", 4).get("type").getAsInt());
-        until(() -> texts(item(list, 0)).startsWith("收不到验证"));
+        until(() -> list.getAdapter().getItemCount() > 0 && texts(item(list, 0)).startsWith("收不到验证"));
 
         item(list, 0).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
