@@ -87,11 +87,11 @@ class Catalog {
                 intention = str(i, "name");
             }
         }
+        String picture = c.base() + "/img/course-" + id + ".png";
         return map("id", id, "media_id", 1000 + id, "name", str(o, "name"), "vedioName", str(o, "name"),
                 "teacherName", str(o, "teacher"), "teacher_name", str(o, "teacher"),
                 "teacherIntroduce", str(o, "teacherIntroduce"), "vedioDetails", str(o, "details"),
-                "vedioEnclosure", c.base() + "/img/course-" + id + ".png",
-                "defaultMediaImage", c.base() + "/img/course-" + id + ".png",
+                "vedioEnclosure", picture, "defaultMediaImage", picture,
                 "vedioUrl", c.base() + "/media/course-" + id + ".mp4", "ccId", "CC" + (1000 + id),
                 "intentionName", intention, "viewers", viewers.getOrDefault(id, 0));
     }

@@ -40,8 +40,7 @@ public class CommonAnswerTest extends Screens {
         smart.autoLoadMore();
         later(Duration.ofSeconds(1));
         assertEquals(2, received("postCommonAnswers", 2).get("pageNum").getAsInt());
-        until(() -> !smart.isLoading());
-        later(Duration.ofSeconds(1));
+        settle(smart);
         assertEquals(2, list.getAdapter().getItemCount());
 
         activity.findViewById(R.id.btn_kc).performClick();
