@@ -130,9 +130,16 @@ public class BackendServer {
         }
     }
 
+    /** While true, every request fails with 503, as when the server can't be reached. */
+    public volatile boolean down;
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
+            if (down) {
+                send(ex, 503, "text/plain", "unavailable".getBytes(UTF_8));
+                return;
+            }
             String method = ex.getRequestHeaders().getFirst("Api-Method");
             if (method != null) {
                 Object reply;
@@ -170,7 +177,9 @@ public class BackendServer {
         synchronized (this) {
             if (path.equals("/file/upload")) {
                 Map<String, Object> reply = accounts.upload(ex.getRequestHeaders(), body);
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(UTF_8));
+                // a refused upload answers with an error status, as an upload host does
+                int status = reply.get("data") == null ? 403 : 200;
+                send(ex, status, "application/json; charset=utf-8", gson.toJson(reply).getBytes(UTF_8));
                 return;
             }
             file = files.get(path);

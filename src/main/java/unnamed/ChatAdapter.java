@@ -25,6 +25,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
     public void setItems(ArrayList<ChatMessage> items) {
         this.items.clear();
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -82,7 +83,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
     @Override
     public int getItemCount() {
-        return 0;
+        return items.size();
     }
 
     public void addItem(ChatMessage item) {
@@ -91,7 +92,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         if (items.size() > 300) {
             items.remove(0);
         }
-        items.add(item);
         notifyDataSetChanged();
     }
 

@@ -17,7 +17,7 @@ public interface ChatItem {
     }
 
     /**
-     * The token request failed.
+     * The token request or an upload failed.
      */
     default void onUploadError(String msg) {
     }

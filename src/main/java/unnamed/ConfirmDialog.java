@@ -66,6 +66,12 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
 
     }
 
+    /**
+     * For the fragment manager, which restores a shown dialog after the activity is recreated.
+     */
+    public ConfirmDialog() {
+    }
+
     public ConfirmDialog(Builder builder) {
         // Title and message share one text view, split by a newline. An unset title or message
         // shows as the text "null".

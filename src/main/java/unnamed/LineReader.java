@@ -20,7 +20,8 @@ public class LineReader extends BufferedInputStream {
 
     public String readLine() throws IOException {
         // markpos records where the line starts, so the line is decoded straight from buf.
-        this.mark(this.buf.length);
+        // No limit, so a line longer than buf grows it rather than dropping the mark.
+        this.mark(Integer.MAX_VALUE);
 
         int c;
         while ((c = super.read()) != -1) {

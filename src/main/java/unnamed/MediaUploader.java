@@ -106,10 +106,13 @@ public class MediaUploader {
      */
     public void uploadNext() {
         //最后一张
-        if (uploadedPaths.size() == mediaList.size() && listener != null) {
+        if (uploadedPaths.size() == mediaList.size()) {
             // Reset so that a later start begins again at element 0.
             index = -1;
-            listener.onUploaded(uploadedPaths);
+            // A later single upload is then not taken for this batch.
+            List<String> paths = uploadedPaths;
+            uploadedPaths = null;
+            if (listener != null) listener.onUploaded(paths);
         } else {//还有没上传的
             // Pre-increment: index starts at -1, so the first call uploads element 0.
             uploadMedia(mediaList.get(++index));
@@ -147,11 +150,21 @@ public class MediaUploader {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.d("上传文件 onFailure：" + e.getMessage());
+                // The batch ends here; the listener hears of it on the main thread.
+                index = -1;
+                uploadedPaths = null;
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    if (listener != null) listener.onUploadError("上传失败");
+                });
             }
 
             @Override
             public void onResponse(Call call, Response httpResponse) throws IOException {
                 Logger.d("上传文件 onResponse：" + fileName);
+                if (!httpResponse.isSuccessful()) {
+                    onFailure(call, new IOException("HTTP " + httpResponse.code()));
+                    return;
+                }
                 // After start, the name is recorded and the next file begins. Without a batch, the
                 // single upload goes to onUploadSuccess.
                 if (uploadedPaths != null) {

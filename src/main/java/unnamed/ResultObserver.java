@@ -106,12 +106,13 @@ public abstract class ResultObserver<T> extends BaseObserver<T> {
             // For 1005 the callback gets defaultMessage, user data is cleared and event 893 is
             // posted; showError then reports 1005 to the callback again.
             if (code == 1005) {
-                callback.onResult(new BaseResult(code, defaultMessage));
+                if (callback != null)
+                    callback.onResult(new BaseResult(code, defaultMessage));
                 //清除用户信息并发送事件
                 UserPrefs.clearUserInfo();
                 EventBus.getDefault().post(new MessageEvent(893));
                 showError(1005, "");
-            } else {
+            } else if (callback != null) {
                 callback.onResult(new BaseResult<>(code, exception.getMessage()));
             }
 

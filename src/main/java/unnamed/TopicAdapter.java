@@ -408,6 +408,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                     if (listener != null) {
                         listener.onOptionSelected(position, index);
                     }
+                    baseAdapter.notifyDataSetChanged();
                 } else {
                     // Multiple choice toggles the letter. Removing the last pick leaves userAnswer
                     // empty.
@@ -694,6 +695,8 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
      * showAnswer is applied last here.
      */
     public final void bindChildFooter(ChildViewHolder holder, TopicBean data, int position) {
+        // A recycled holder may still show an essay's analysis; the rules below set it again.
+        ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.GONE);
         if (data.childTopicType == 2 || data.childTopicType == 22) {
             if (data.result == 0) {
                 ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);

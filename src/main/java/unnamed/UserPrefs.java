@@ -32,7 +32,8 @@ public class UserPrefs {
             // JSONException is caught, so other decode failures reach the caller.
             String[] jwtToken = userInfo.token.split("\\."); // 拆分
             try {
-                byte[] decode = Base64.decode(jwtToken[1].getBytes(), Base64.DEFAULT);
+                // A payload in the URL-safe alphabet reads the same: '-' and '_' become '+' and '/'.
+                byte[] decode = Base64.decode(jwtToken[1].replace('-', '+').replace('_', '/').getBytes(), Base64.DEFAULT);
                 String jsonObject = new String(decode);
                 JSONObject object = new JSONObject(jsonObject);
                 // optString does not throw when randomKey is absent.

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.network.HttpHelper;
-import com.renraria.zcpromotion.MyApp;
-import com.renraria.zcpromotion.R;
+import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.FileTokenBean;
 import com.renraria.zcpromotion.bean.UserInfo;
@@ -29,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +41,7 @@ public class MediaUploaderTest {
 
     @Before
     public void startServer() throws Exception {
-        server = BackendServer.start(Uri.parse(MyApp.obtainContext().getString(R.string.server_url)).getPort());
+        server = Screens.startBackend();
     }
 
     @After
@@ -111,5 +110,77 @@ public class MediaUploaderTest {
             byte[] served = client.newCall(new Request.Builder().url(urls.get(i)).build()).execute().body().bytes();
             assertArrayEquals(contents.get(i), served);
         }
+    }
+
+    private static LocalMedia picture(String content) throws Exception {
+        File file = File.createTempFile("picture", ".jpg");
+        Files.write(file.toPath(), content.getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(file.getPath());
+        return media;
+    }
+
+    @Test
+    public void aBatchWithoutListenerEndsAndASingleUploadAfterItIsReportedAlone() throws Exception {
+        ApiService api = HttpHelper.getInstance().create(ApiService.class);
+        String phone = "13800138001";
+        api.sendSmsCode(RequestBodyUtils.create(new JSONObject().put("phone", phone).put("smsType", "REGISTER"))).blockingFirst();
+        UserPrefs.saveUserInfo(api.register(RequestBodyUtils.create(new JSONObject().put("phone", phone)
+                .put("password", "abc123").put("code", server.lastSmsCode(phone)))).blockingFirst().data);
+        MediaUploader uploader = new MediaUploader();
+        uploader.requestToken(api, result -> { });
+        Screens.until(() -> uploader.tokenBean);
+
+        uploader.start(Arrays.asList(picture("first"), picture("second")));
+        Screens.until(() -> uploader.uploadedPaths == null);
+
+        List<String> calls = new CopyOnWriteArrayList<>();
+        uploader.setOnClickListener(new ChatItem() {
+            @Override
+            public void onUploadSuccess(String url) {
+                calls.add("single " + url);
+            }
+
+            @Override
+            public void onUploaded(List<String> urls) {
+                calls.add("batch");
+            }
+        });
+        uploader.uploadMedia(picture("third"));
+        Screens.until(() -> !calls.isEmpty());
+        Screens.idleFor(300);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("single " + uploader.tokenBean.path));
+    }
+
+    @Test
+    public void aRefusedOrFailedUploadIsReportedAsAnError() throws Exception {
+        MediaUploader uploader = new MediaUploader();
+        uploader.tokenBean = new FileTokenBean();
+        uploader.tokenBean.path = "http://127.0.0.1:18080/file/zcpromotion/u1/";
+        uploader.tokenBean.access_id = "AK1";
+        uploader.tokenBean.timestamp = "1";
+        uploader.tokenBean.access_sign = "unknown";
+        uploader.tokenBean.bucket = "zcpromotion";
+        List<String> calls = new CopyOnWriteArrayList<>();
+        uploader.setOnClickListener(new ChatItem() {
+            @Override
+            public void onUploadError(String msg) {
+                calls.add("error " + msg);
+            }
+
+            @Override
+            public void onUploadSuccess(String url) {
+                calls.add("single");
+            }
+        });
+
+        uploader.uploadMedia(picture("refused"));
+        Screens.until(() -> !calls.isEmpty());
+        LocalMedia gone = picture("gone");
+        new File(gone.getRealPath()).delete();
+        uploader.uploadMedia(gone);
+        Screens.until(() -> calls.size() == 2);
+        assertEquals(List.of("error 上传失败", "error 上传失败"), calls);
     }
 }

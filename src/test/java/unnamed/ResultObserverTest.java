@@ -81,6 +81,21 @@ public class ResultObserverTest {
     }
 
     @Test
+    public void anApiErrorReachesAnObserverWithoutCallback() {
+        new ResultObserver<BaseResult>(null) {
+            @Override
+            public void onSuccess(BaseResult result) {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                seen.add("failure " + message);
+            }
+        }.onError(new ApiException(4000, "参数错误"));
+        assertEquals(List.of("failure 参数错误"), seen);
+    }
+
+    @Test
     public void errorsMapToTheirCodes() {
         observer.onError(new HttpException(Response.error(500, ResponseBody.create(MediaType.parse("text/plain"), ""))));
         observer.onError(new ConnectException());

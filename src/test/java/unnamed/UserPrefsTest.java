@@ -29,4 +29,17 @@ public class UserPrefsTest {
         UserPrefs.clearUserInfo();
         assertFalse(UserPrefs.isLoggedIn());
     }
+
+    @Test
+    public void aTokenInTheUrlSafeAlphabetIsRead() {
+        UserInfo user = new UserInfo();
+        String payload = "{\"userId\":7,\"randomKey\":\"k?>\"}";
+        String body = Base64.getUrlEncoder().withoutPadding().encodeToString(payload.getBytes(StandardCharsets.UTF_8));
+        assertTrue(body.contains("_"));
+        user.token = "head." + body + ".sign";
+
+        UserPrefs.saveUserInfo(user);
+
+        assertEquals("k?>", UserPrefs.getUserInfo().randomKey);
+    }
 }

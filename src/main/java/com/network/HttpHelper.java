@@ -95,6 +95,7 @@ public class HttpHelper {
         }
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();
+        apiMap.clear();
     }
 
     public List<Interceptor> addInterceptors(Interceptor interceptor) {
@@ -106,8 +107,8 @@ public class HttpHelper {
     }
 
     /**
-     * Each interface is created once and then cached. Requires retrofit, which exists only after
-     * setBaseUrl has been called.
+     * Each interface is created once and then cached until a new base URL rebuilds retrofit.
+     * Requires retrofit, which exists only after setBaseUrl has been called.
      */
     public <T> T create(Class<T> clazz) {
         if (!apiMap.containsKey(clazz)) {

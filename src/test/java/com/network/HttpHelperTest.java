@@ -19,9 +19,12 @@ public class HttpHelperTest {
         assertSame(helper.create(ApiService.class), helper.create(ApiService.class));
 
         Retrofit retrofit = helper.retrofit;
+        ApiService api = helper.create(ApiService.class);
         helper.setBaseUrl(helper.baseUrl);
         assertSame(retrofit, helper.retrofit);
         helper.setBaseUrl("http://127.0.0.1:1/");
         assertNotSame(retrofit, helper.retrofit);
+        // The interface made for the old URL is not handed out again.
+        assertNotSame(api, helper.create(ApiService.class));
     }
 }

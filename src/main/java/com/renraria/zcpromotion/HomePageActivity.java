@@ -168,6 +168,8 @@ public class HomePageActivity extends BaseActivity {
             super.onError(task, e);
 
             String status = "onError------------------->" + e.toString();
+            updateDialog.dismiss();
+            ToastUtils2.show("下载失败");
 
         }
 

@@ -40,6 +40,7 @@ import com.renraria.zcpromotion.view.poppup.AdvertPopup;
 import com.umeng.socialize.PlatformConfig;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import server.BackendServer;
 import unnamed.UserPrefs;
@@ -223,6 +225,19 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void aDownloadThatCannotBeSavedClosesTheProgressAndSaysSo() throws Exception {
+        startServer(2, 2);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        new File(app.getExternalFilesDir("Download"), "zcpromotion-1.1.apk").mkdirs();
+        HomePageActivity activity = launchAgreed();
+        ConfirmPopupView popup = Screens.until(() -> confirmPopup(activity));
+        Screens.click(popup.findViewById(R.id.tv_confirm));
+
+        Screens.waitForToast("下载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void refusingAForcedUpdateExits() throws Exception {
         startServer(2, 2);
         HomePageActivity activity = launchAgreed();
@@ -254,6 +269,32 @@ public class HomePageActivityTest {
         Screens.idleFor(0);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    public static class StudyTicks {
+        int count;
+
+        @Subscribe
+        public void onEvent(MessageEvent event) {
+            if (event.messageType == 894) {
+                count++;
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheHomePageStopsItsStudyTimer() throws Exception {
+        startServer(1, 1);
+        launchAgreed();
+        StudyTicks ticks = new StudyTicks();
+        EventBus.getDefault().register(ticks);
+        Screens.later(Duration.ofSeconds(31));
+        assertEquals(1, ticks.count);
+
+        controller.pause().stop().destroy();
+        controller = null;
+        Screens.later(Duration.ofSeconds(61));
+        assertEquals(1, ticks.count);
     }
 
     @Test

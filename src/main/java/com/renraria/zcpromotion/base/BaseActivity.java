@@ -161,6 +161,9 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.reset();
+        }
 
         // unregisters only when EventBus reports this activity as registered.
         if (EventBus.getDefault().isRegistered(this)) {

@@ -29,7 +29,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         // With no items the loop is skipped and both sizes stay 0. For example, in vertical layout
-        // with 3 items, where item 0 is 120 wide and 50 tall with 5 top and 5 bottom margin,
+        // with 3 items 50 tall with 5 top and 5 bottom margin, where item 0 is 120 wide,
         // height is 3 × 60 = 180 and width is 120.
         for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
@@ -67,12 +67,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * 测量item的宽和高（始终取第一个item）
+     * 测量position处item的宽和高
      */
     public final void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
         try {
             // The view goes back to the recycler below, so normal layout can reuse it.
-            final View view = recycler.getViewForPosition(0);
+            final View view = recycler.getViewForPosition(position);
             if (view != null ) {
                 final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // The RecyclerView's padding is taken out of the space offered to the child.

@@ -38,10 +38,10 @@ public class ContainsEmojiEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Snapshots the cursor and text before each edit so that an emoji insertion can be
-                // rolled back.
+                // Snapshots where the edit starts and the text before each edit so that an emoji
+                // insertion can be rolled back.
                 if (!suppressChange) {
-                    lastSelection = getSelectionEnd();
+                    lastSelection = start;
                     lastText = s.toString();
                 }
             }

@@ -211,9 +211,9 @@ public class TabView extends View
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Selects only if the finger stayed within touchSlop, ended inside the view, and
-                // ended over the tab pressed on down.
-                if (tapValid && x >= 0 && x <= viewWidth && y >= 0 && y <= viewHeight)
+                // Selects only if the finger lifted (a cancel selects nothing), stayed within
+                // touchSlop, ended inside the view, and ended over the tab pressed on down.
+                if (event.getAction() == MotionEvent.ACTION_UP && tapValid && x >= 0 && x <= viewWidth && y >= 0 && y <= viewHeight)
                 {
                     int targetIndex = (int)((x - horizontalPadding) / tabWidth);
                     targetIndex = Math.max(targetIndex, 0);

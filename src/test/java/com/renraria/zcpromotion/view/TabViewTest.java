@@ -62,6 +62,13 @@ public class TabViewTest {
         tap(parent, 260);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(List.of(2), reported);
+
+        // A drag on the first tab that a scrolling parent takes over ends in a cancel: no tab is picked.
+        long now = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 30, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 40, 30, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(2), reported);
     }
 
     private static void layout(View view) {

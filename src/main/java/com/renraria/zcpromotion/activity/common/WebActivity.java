@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity {
         int version = Build.VERSION.SDK_INT;
         // setMixedContentMode exists only from API 21.
         if (version >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDomStorageEnabled(true);//开启DOM存储
         settings.setBlockNetworkImage(false);//图片是否使用阻塞加载

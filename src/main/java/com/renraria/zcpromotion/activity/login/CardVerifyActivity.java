@@ -71,6 +71,8 @@ public class CardVerifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                hideLoading();
+                ToastUtils2.show(msg);
             }
         };
         RequestParams map = new RequestParams();
@@ -110,6 +112,8 @@ public class CardVerifyActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                hideLoading();
+                ToastUtils2.show(msg);
             }
         };
         try {

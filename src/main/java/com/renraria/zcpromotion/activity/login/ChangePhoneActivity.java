@@ -157,6 +157,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                hideLoading();
                 ToastUtils2.show(msg);
             }
         };

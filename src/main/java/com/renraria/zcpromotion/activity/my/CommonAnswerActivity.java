@@ -124,6 +124,7 @@ public class CommonAnswerActivity extends BaseActivity {
                 // gone until the response arrives.
                 pageNum = 1;
                 answerList.clear();
+                answerAdapter.notifyDataSetChanged();
                 loadAnswers();
             }
 
@@ -151,6 +152,7 @@ public class CommonAnswerActivity extends BaseActivity {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.put("type", answerType);
+        final int page = pageNum;
 
         apiService.postCommonAnswers(RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
@@ -181,12 +183,25 @@ public class CommonAnswerActivity extends BaseActivity {
                         // page.
                         layoutEmpty.setVisibility(View.GONE);
                         smart.setVisibility(View.VISIBLE);
+                        if (result.data == null) {
+                            return;
+                        }
                         answerList.addAll(result.data);
                         answerAdapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailure(String msg) {
+                        if (smart.isRefreshing()) {
+                            smart.finishRefresh();
+                        }
+                        if (smart.isLoading()) {
+                            smart.finishLoadMore();
+                        }
+                        // a failed page is asked for again by the next load-more
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         loading = false;
                         ToastUtils2.show(msg);
                     }
@@ -213,6 +228,7 @@ public class CommonAnswerActivity extends BaseActivity {
         pageNum = 1;
 
         answerList.clear();
+        answerAdapter.notifyDataSetChanged();
         smart.autoRefresh();
     }
 

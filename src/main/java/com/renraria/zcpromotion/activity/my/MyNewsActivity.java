@@ -108,6 +108,7 @@ public class MyNewsActivity extends BaseActivity {
         params.setAuth(true);
         // The path is built with PathUtils and then turned into a full URL.
         String url = UrlUtils.getUrl("/member/message/list");
+        final int page = pageNum;
 
         apiService.postMessages(url, RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
@@ -119,12 +120,16 @@ public class MyNewsActivity extends BaseActivity {
                         // Page 1 replaces the whole list. Later pages are appended.
                         if (pageNum == 1) { //第一页时清空
                             newsAdapter.getData().clear();
+                            newsAdapter.notifyDataSetChanged();
                         }
 
                         // An empty first page only shows the empty message, so the list stays
                         // cleared.
                         if (pageNum == 1 && result.data.datas.isEmpty()) { //第一页即显示空
                             MyNewsActivity.this.showError(getString(2131820600));
+                            if (smart.isRefreshing()) {
+                                smart.finishRefresh();
+                            }
                         } else {
                             if (smart.isRefreshing()) {
                                 smart.finishRefresh();
@@ -141,6 +146,16 @@ public class MyNewsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (smart.isRefreshing()) {
+                            smart.finishRefresh();
+                        }
+                        if (smart.isLoading()) {
+                            smart.finishLoadMore();
+                        }
+                        // a failed page is asked for again by the next load-more
+                        if (page > 1 && pageNum == page) {
+                            pageNum = page - 1;
+                        }
                         ToastUtils2.show(msg);
                     }
                 });

@@ -186,6 +186,10 @@ public class OpinionActivity extends BaseActivity {
                 selectedMedia.add(defaultMedia);
             }
             imageAdapter.notifyDataSetChanged();
+        } else if (requestCode == 188 && selectedMedia.size() < 6) {
+            // the picker was left without a result: the add tile comes back
+            selectedMedia.add(defaultMedia);
+            imageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -222,6 +226,17 @@ public class OpinionActivity extends BaseActivity {
             @Override
             public void onUploaded(List<String> pictures) {
                 submitFeedback(pictures);
+            }
+
+            @Override
+            public void onUploadError(String msg) {
+                // Nothing was sent: the form stays as it was, add tile included.
+                hideLoading();
+                ToastUtils2.show(msg);
+                if (selectedMedia.size() < 6) {
+                    selectedMedia.add(defaultMedia);
+                }
+                imageAdapter.notifyDataSetChanged();
             }
         });
     }

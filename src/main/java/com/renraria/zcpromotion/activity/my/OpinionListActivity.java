@@ -75,17 +75,22 @@ public class OpinionListActivity extends BaseActivity {
 
 
     public final void loadList() {
+        final int page = currentPage;
         ResultObserver<BaseResult<OpinionBean>> observer = new ResultObserver<BaseResult<OpinionBean>>(this) {
             @Override
             public void onSuccess(BaseResult<OpinionBean> result) {
                 // The first page replaces the list; later pages append to it.
                 if (currentPage == 1) {
                     datas.clear();
+                    listAdapter.notifyDataSetChanged();
                 }
                 // An empty first page shows the empty state and leaves the list cleared; an empty
                 // later page just appends nothing.
                 if (currentPage == 1 && result.data.datas.isEmpty()) {
                     OpinionListActivity.this.showError(getString(R.string.error_empty2));
+                    if (smart.isRefreshing()) {
+                        smart.finishRefresh();
+                    }
                 } else {
                     if (smart.isRefreshing()) {
                         smart.finishRefresh();
@@ -105,6 +110,10 @@ public class OpinionListActivity extends BaseActivity {
                 }
                 if (smart.isLoading()) {
                     smart.finishLoadMore();
+                }
+                // a failed page is asked for again by the next load-more
+                if (page > 1 && currentPage == page) {
+                    currentPage = page - 1;
                 }
                 ToastUtils2.show(msg);
             }

@@ -306,6 +306,8 @@ public class SetActivity extends BaseActivity {
         public void onError(Task task, Exception e) {
             super.onError(task, e);
             String message = "onError------------------->" + e.toString();
+            progressDialog.dismiss();
+            ToastUtils2.show("下载失败");
         }
     };
 }

@@ -73,9 +73,8 @@ public class TeachFragment extends Fragment {
         Logger.d("---------点击AAA：" + index);
 
         if (listener != null) {
-            // The index is incremented in place, so tapping twice on page 0 reports 1, then 2.
-            // With no listener set, the index does not change.
-            listener.onPosClick(++index);
+            // The next page's index; the page keeps its own, so a second tap reports the same one.
+            listener.onPosClick(index + 1);
         }
     }
 

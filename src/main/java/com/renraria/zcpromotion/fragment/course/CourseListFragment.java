@@ -37,6 +37,7 @@ import unnamed.RequestBodyUtils;
 import unnamed.RequestParams;
 import unnamed.ResultObserver;
 import unnamed.TopicTypeFragment;
+import unnamed.UserPrefs;
 import unnamed.ToastUtils2;
 import androidx.core.app.ActivityCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -178,12 +179,14 @@ public class CourseListFragment extends TopicTypeFragment {
         // One branch opens this app's system details settings page. The other requests the
         // permission with code 1, which onRequestPermissionsResult handles.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)
+                    && UserPrefs.getBoolean2("phone_state_asked")) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getActivity().getApplicationContext().getPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
             } else {
+                UserPrefs.putBoolean("phone_state_asked", true);
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }

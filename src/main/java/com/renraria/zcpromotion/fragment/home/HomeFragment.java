@@ -144,6 +144,7 @@ public class HomeFragment extends TopicTypeFragment {
    * shows all zeros.
    */
   private long examTime;//考试时间
+  private long savedExamTime;//服务器上保存的考试时间
 
   private HomeIntentionBean intentionInfo;//保存的意向及科目
 
@@ -313,14 +314,16 @@ public class HomeFragment extends TopicTypeFragment {
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         != PackageManager.PERMISSION_GRANTED) { // 尚未授权
       // 判断用户是否勾选过不再显示选项
-      if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
+      if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)
+          && UserPrefs.getBoolean2("phone_state_asked")) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getActivity().getApplicationContext().getPackageName(), null);
         intent.setData(uri);
         startActivity(intent);
       } else { // 弹框请求授权
-        // Request code 1 is the one matched in onRequestPermissionsResult. context must be an
-        // Activity for this cast.
+        // Request code 1 is the one matched in onRequestPermissionsResult. Asked through this
+        // fragment, so the answer comes back to it.
+        UserPrefs.putBoolean("phone_state_asked", true);
         requestPermissions(
             new String[] {Manifest.permission.READ_PHONE_STATE}, 1);
       }
@@ -670,6 +673,9 @@ public class HomeFragment extends TopicTypeFragment {
           startLogin();
           return;
         }
+        if (subjects.size() == 0) {
+          return;
+        }
         Intent collectIntent = new Intent(getContext(), CollectOrErrorActivity.class);
         collectIntent.putExtra("DATA", subjects.get(selectedIndex));
         // Positions 4 and 5 open the same activity. Only the stored error_or_collect value
@@ -681,6 +687,9 @@ public class HomeFragment extends TopicTypeFragment {
 
         if (!UserPrefs.isLoggedIn()) {
           startLogin();
+          return;
+        }
+        if (subjects.size() == 0) {
           return;
         }
         Intent errorIntent = new Intent(getContext(), CollectOrErrorActivity.class);
@@ -777,6 +786,7 @@ public class HomeFragment extends TopicTypeFragment {
         tvDoNum.setText(item.allDoTopics + "道");  //1,做题道数
         tvDoTrueNum.setText(item.rightDoTopics + "道"); //2,正确道数
         examTime = item.examTime;//3,考试时间
+        savedExamTime = examTime;
         //计算考试倒计时
         refreshCountdown();
       }
@@ -911,6 +921,7 @@ public class HomeFragment extends TopicTypeFragment {
       @Override
       public void onSuccess(BaseResult s) {
         hideLoading();
+        savedExamTime = examTime;
         calendarPopup.dismiss();
 
         //时间变了，重新计算倒计时
@@ -920,6 +931,8 @@ public class HomeFragment extends TopicTypeFragment {
       @Override
       public void onFailure(String errorMsg) {
         ToastUtils2.show(errorMsg);
+        // Not saved: the date on the server stays, so a later close of the calendar saves again.
+        examTime = savedExamTime;
       }
     };
 

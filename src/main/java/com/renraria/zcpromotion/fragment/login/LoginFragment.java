@@ -97,6 +97,15 @@ public class LoginFragment extends TopicTypeFragment {
      */
     public String phone;
     public String pwd;
+    private Disposable countdown;//验证码倒计时
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.dispose();
+        }
+    }
 
     @Override
     public void onCreateContent(LayoutInflater inflater, View container, Bundle savedInstanceState) {
@@ -167,6 +176,9 @@ public class LoginFragment extends TopicTypeFragment {
                     // 日志中不输出令牌
                     Map<String, String> logMap = new HashMap<>(map);
                     logMap.remove("access_token");
+                    logMap.remove("accessToken");
+                    logMap.remove("refresh_token");
+                    logMap.remove("refreshToken");
                     Logger.i("deleteOauthListen onComplete :" + new Gson().toJson(logMap));
                     StringBuilder builder = new StringBuilder();
                     for (String key : map.keySet()) {
@@ -469,9 +481,13 @@ public class LoginFragment extends TopicTypeFragment {
     public final void startCountdown() {
         // Emits 60 down to 1, one value per second, off the main thread. The button stays
         // unclickable and shows the count until onComplete restores its label. An interrupt only
-        // cuts that one sleep short; the loop keeps going.
+        // cuts that one sleep short; the loop keeps going until the countdown is disposed.
         Observable.<Integer>create(e -> {
             for (int i = 60; i > 0; i--) {
+                // Stops once the screen has gone (onDestroy disposes the countdown).
+                if (e.isDisposed()) {
+                    return;
+                }
                 e.onNext(i);
                 try {
                     Thread.sleep(1000);
@@ -485,6 +501,7 @@ public class LoginFragment extends TopicTypeFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countdown = d;
                         btnCode.setClickable(false);
                     }
 

@@ -59,6 +59,15 @@ public class RegisterFragment extends TopicTypeFragment {
 
     public RegisterFragment() {
     }
+    private Disposable countdown;//验证码倒计时
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.dispose();
+        }
+    }
 
     @Override
     public void onCreateContent(LayoutInflater inflater, View container, Bundle savedInstanceState) {
@@ -139,6 +148,10 @@ public class RegisterFragment extends TopicTypeFragment {
         // "重新获取(60)" to "重新获取(1)" over about a minute before it resets.
         Observable.<Integer>create(emitter -> {
             for (int i = 60; i > 0; i--) {
+                // Stops once the screen has gone (onDestroy disposes the countdown).
+                if (emitter.isDisposed()) {
+                    return;
+                }
                 emitter.onNext(i);
                 try {
                     Thread.sleep(1000);
@@ -152,6 +165,7 @@ public class RegisterFragment extends TopicTypeFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        countdown = d;
                         // The button is disabled on subscribe, before the first tick, so a second
                         // code cannot be requested while the countdown runs.
                         btnCode.setClickable(false);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +38,13 @@ public class WebAndImagePreviewTest {
         page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals("<p>答案</p>", shadowOf(page.webView).getLastLoadDataWithBaseURL().data);
         assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("常见问题"));
+    }
+
+    @Test
+    public void aSecurePageTakesNoPlainScriptsOrResources() {
+        Intent intent = new Intent(app, WebActivity.class).putExtra("url", "https://example.org/a");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
     }
 
     @Test

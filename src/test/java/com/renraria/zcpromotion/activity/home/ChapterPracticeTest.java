@@ -14,6 +14,7 @@ import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.classify.ChapterPracticeActivity;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,17 @@ public class ChapterPracticeTest extends Screens {
         CommonPaperBean.DatasBean again = shadowOf(chapters).getNextStartedActivityForResult().intent
                 .getParcelableExtra("COVER_BEAN");
         assertEquals(3, again.state);
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndItsPageIsAskedForAgain() throws Exception {
+        SmartRefreshLayout smart = open(0).findViewById(R.id.activity_chapter_practice_refresh);
+        server.down = true;
+        smart.autoLoadMore();
+        settle(smart);
+        server.down = false;
+        smart.autoLoadMore();
+        assertEquals(2, received("getGuestChapters", 2).get("pageNum").getAsInt());
     }
 
     @Test

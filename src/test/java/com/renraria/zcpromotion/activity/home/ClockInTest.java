@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.classify.ClockInActivity;
 import com.renraria.zcpromotion.activity.home.topic.ClockInTopicActivity;
@@ -70,5 +73,22 @@ public class ClockInTest extends Screens {
         assertEquals("1", clockIn.daysHeldView.getText().toString());
         assertTrue(clockIn.rankView.getText().toString().startsWith("第1名"));
         assertEquals(1, clockIn.adapter.getData().size());
+    }
+
+    @Test
+    public void thePickedOptionShowsWhenTheClockInIsRefused() throws Exception {
+        login("13800000042");
+        UserPrefs.putString("topic_type_key", "TOPIC_CLOCK");
+        // subject 12 has one question of the day, a single choice
+        ClockInTopicActivity question = launch(ClockInTopicActivity.class, new Intent().putExtra("SUBJECT_ID", 12));
+        DoTopicTest.waitForPages(question, 1);
+        // the session ends before the answer is sent
+        UserPrefs.clearUserInfo();
+        DoTopicTest.pickOption(question, 0, 1);
+        received("submitTopicAnswer", 1);
+        waitForToast("登录已过期，请重新登录");
+
+        View option = item(DoTopicTest.page(question, 0).findViewById(R.id.rv_options), 1);
+        assertEquals(question.getColor(R.color.white), ((TextView) option.findViewById(R.id.tv_option_code)).getCurrentTextColor());
     }
 }

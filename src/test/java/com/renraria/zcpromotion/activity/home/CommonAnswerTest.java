@@ -1,9 +1,11 @@
 package com.renraria.zcpromotion.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,5 +60,24 @@ public class CommonAnswerTest extends Screens {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("title").startsWith("收不到验证"));
         assertTrue(web.getStringExtra("data").startsWith("<p>"));
+    }
+
+    @Test
+    public void aRowOfTheOldTypeOpensNothingAndAFailedPageStopsTheSpinner() throws Exception {
+        login("13800000052");
+        CommonAnswerActivity activity = launch(CommonAnswerActivity.class, new Intent());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        View old = item(list, 0);
+        activity.findViewById(R.id.btn_kc).performClick();
+        old.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        SmartRefreshLayout smart = activity.findViewById(R.id.smart);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        settle(smart);
+        server.down = true;
+        smart.autoLoadMore();
+        settle(smart);
     }
 }

@@ -15,13 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.Screens;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
+import com.renraria.zcpromotion.fragment.common.TeachFragment;
 import com.renraria.zcpromotion.view.poppup.InputScorePopup;
+import com.renraria.zcpromotion.view.poppup.TeachPopup;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -134,6 +137,9 @@ public class DoTopicTest extends Screens {
         page(activity, 3).findViewById(R.id.btn_commit).performClick();
         idleFor(0);
         InputScorePopup<?> score = popup(activity, InputScorePopup.class);
+        score.inputView.setText(".");
+        score.confirmView.performClick();
+        assertEquals("请输入分数!", lastToast());
         score.inputView.setText("5");
         score.confirmView.performClick();
         assertEquals("不超过4.0分", lastToast());
@@ -209,6 +215,43 @@ public class DoTopicTest extends Screens {
     }
 
     @Test
+    public void aReviewOpensOnTheFirstUnansweredTopicAfterACaseOfTwoPages() throws Exception {
+        login("13800000015");
+        call("collectTopic", "topicId", 1003, "state", 1);
+        call("collectTopic", "topicId", 1004, "state", 1);
+        call("submitCaseAnswer", "topicBank", 101, "topicId", 1003, "topicAnalysisId", 10031, "answer", "A", "result", 1, "topicBankType", 1);
+        call("submitCaseAnswer", "topicBank", 101, "topicId", 1003, "topicAnalysisId", 10032, "answer", "借：固定资产", "result", 1, "topicBankType", 1, "score", 2);
+        UserPrefs.putInt("error_or_collect", 2);
+        UserPrefs.putString("topic_type_key", "CHAPTER");
+        // the favourites of chapter 100, as its row in chapter practice opens them
+        CommonPaperBean.DatasBean chapter = new CommonPaperBean.DatasBean();
+        chapter.bankId = 100;
+        chapter.state = -1;
+        chapter.collect_or_error = 2;
+        chapter.subjectId = 11;
+        CommonDoTopicActivity activity = launch(CommonDoTopicActivity.class, new Intent().putExtra("COVER_BEAN", chapter));
+        // the case's two answered pages, then the unanswered single choice
+        waitForPages(activity, 3);
+        assertEquals(2, banner(activity).getCurrentItem());
+    }
+
+    @Test
+    public void theGuideGoesOnOnePageForTwoTapsOnAPage() {
+        CommonDoTopicActivity activity = openPaper("OLD_EXAM", 201, 2, 5400);
+        waitForPages(activity, 4);
+        // the first-run guide, as the screen shows it
+        TeachPopup guide = new TeachPopup(activity, activity);
+        new XPopup.Builder(activity).asCustom(guide);
+        guide.show();
+        layout(activity);
+        TeachFragment first = (TeachFragment) guide.fragments.get(0);
+        until(() -> first.btn != null);
+        click(first.btn);
+        click(first.btn);
+        assertEquals(1, guide.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void aLoginConflictMakesThePagesReadOnly() throws Exception {
         login("13800000014");
         CommonDoTopicActivity activity = openPaper("OLD_EXAM", 202, 2, 5400);
@@ -219,5 +262,25 @@ public class DoTopicTest extends Screens {
         idleFor(0);
         assertTrue(server.received("submitAnswer").isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCaseChildBoundToTheEssaysRecycledPageShowsNoAnalysisBeforeItsAnswer() throws Exception {
+        login("13800000016");
+        CommonDoTopicActivity activity = openPaper("OLD_EXAM", 201, 2, 5400);
+        waitForPages(activity, 4);
+        // a page left is recycled at once, as happens with longer papers
+        ((RecyclerView) banner(activity).getViewPager2().getChildAt(0)).setItemViewCacheSize(0);
+        View essay = page(activity, 3);
+        ((EditText) essay.findViewById(R.id.et_answer)).setText("借：应收账款");
+        essay.findViewById(R.id.btn_commit).performClick();
+        idleFor(0);
+        assertEquals(View.VISIBLE, page(activity, 3).findViewById(R.id.layout_analysis).getVisibility());
+        page(activity, 0);
+
+        assertEquals(View.GONE, page(activity, 2).findViewById(R.id.layout_analysis).getVisibility());
+        pickOption(activity, 2, 0);
+        submit(activity, 2);
+        until(() -> server.received("submitCaseAnswer").stream().anyMatch(a -> a.get("topicAnalysisId").getAsInt() == 20031));
     }
 }

@@ -20,6 +20,10 @@ import com.renraria.zcpromotion.activity.home.topic.AnswerSheetActivity;
 import com.renraria.zcpromotion.activity.home.topic.CommonDoTopicActivity;
 import com.renraria.zcpromotion.activity.home.topic.CommonPaperCoverActivity;
 import com.renraria.zcpromotion.bean.CommonPaperBean;
+import com.renraria.zcpromotion.bean.MessageEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +146,37 @@ public class PaperListTest extends Screens {
         assertEquals(-1, removed.get("topicId").getAsInt());
         assertEquals(201, removed.get("topicBank").getAsInt());
         until(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aPullOnAnEmptiedErrorBookEndsAndEmptiesTheList() throws Exception {
+        login("13800000033");
+        call("submitAnswer", "topicBank", 201, "topicId", 2001, "answer", "B", "result", 2, "topicBankType", 2);
+        LnTopicActivity activity = papers(1);
+        call("removeFromCollectOrError", "topicBank", 201, "type", 1, "topicId", -1);
+        SmartRefreshLayout smart = activity.paperFragment.smart;
+        smart.autoRefresh();
+        settle(smart);
+        assertEquals(0, activity.paperFragment.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReloadOrARedoAfterALaterPageAsksForTheFirstPage() throws Exception {
+        login("13800000034");
+        LnTopicActivity activity = papers(0);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SmartRefreshLayout smart = activity.paperFragment.smart;
+        smart.autoLoadMore();
+        settle(smart);
+        assertEquals(2, received("postPaperListWithUrl", 2).get("pageNum").getAsInt());
+        // a hand-in elsewhere: the reload it sets off shows the paper being done
+        call("submitPaper", "topicBankId", 201, "time", 0);
+        EventBus.getDefault().post(new MessageEvent(798));
+        until(() -> texts(item(list, 0)).contains("继续做题"));
+
+        smart.autoLoadMore();
+        settle(smart);
+        item(list, 1).findViewById(R.id.tv_start_finish).performClick();
+        assertEquals(1, received("postPaperListWithUrl", 5).get("pageNum").getAsInt());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import unnamed.UserPrefs;
@@ -216,5 +217,44 @@ public class LoginActivityTest extends Screens {
         click(card.btnCommit);
         until(UserPrefs::isLoggedIn);
         waitForStart(HomePageActivity.class);
+    }
+
+    @Test
+    public void cardVerificationShowsWhyASendOrALoginFails() throws Exception {
+        register("13800000006", "abc123");
+        CardVerifyActivity card = launch(CardVerifyActivity.class, new Intent().putExtra("PHONE", "13800000006").putExtra("PWD", "abc123"));
+        type(card.etCode, "000000");
+        click(card.btnCommit);
+        waitForToast("验证码错误");
+        assertFalse(card.loadingPopup.isShow());
+
+        CardVerifyActivity stranger = launch(CardVerifyActivity.class, new Intent().putExtra("PHONE", "13800000099"));
+        click(stranger.btnCode);
+        waitForToast("该手机号未注册");
+        assertFalse(stranger.loadingPopup.isShow());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCodeCountdowns() throws Exception {
+        register("13800000007", "abc123");
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginFragment codeLogin = screen.get().loginFragment;
+        until(() -> codeLogin.etPhone != null);
+        click(screen.get().cbAgree);
+        type(codeLogin.etPhone, "13800000007");
+        click(codeLogin.btnCode);
+        click(screen.get().tabRegister);
+        RegisterFragment reg = screen.get().registerFragment;
+        type(reg.etPhone, "13800000008");
+        click(reg.btnCode);
+        until(() -> codeLogin.btnCode.getText().toString().startsWith("重新获取(")
+                && reg.btnCode.getText().toString().startsWith("重新获取("));
+
+        screen.pause().stop().destroy();
+        String loginShown = codeLogin.btnCode.getText().toString();
+        String registerShown = reg.btnCode.getText().toString();
+        idleFor(1500);
+        assertEquals(loginShown, codeLogin.btnCode.getText().toString());
+        assertEquals(registerShown, reg.btnCode.getText().toString());
     }
 }

@@ -70,4 +70,16 @@ public class MyNewsActivityTest extends Screens {
         activity.smart.autoLoadMore();
         assertEquals(2, received("postMessages", 3).get("pageNum").getAsInt());
     }
+
+    @Test
+    public void aFailedPageStopsTheSpinnerAndIsAskedForAgain() throws Exception {
+        MyNewsActivity activity = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
+        until(() -> items(activity).size() == 3);
+        server.down = true;
+        activity.smart.autoLoadMore();
+        settle(activity.smart);
+        server.down = false;
+        activity.smart.autoLoadMore();
+        assertEquals(2, received("postMessages", 2).get("pageNum").getAsInt());
+    }
 }

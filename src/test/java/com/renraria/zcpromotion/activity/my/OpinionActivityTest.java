@@ -90,6 +90,33 @@ public class OpinionActivityTest extends Screens {
     }
 
     @Test
+    public void aFailedPictureUploadEndsTheLoadingAndKeepsTheForm() throws Exception {
+        OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        activity.etContent.setText("题目有错");
+        List<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(picture("one"));
+        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+        server.down = true;
+        click(activity.btnInput);
+        until(() -> !activity.loadingPopup.isShow());
+        assertEquals(2, activity.selectedMedia.size());
+        assertEquals("题目有错", activity.etContent.getText().toString());
+    }
+
+    @Test
+    public void textPastedOverASelectionIsCheckedForEmoji() {
+        OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        activity.etContent.setText("题目有错误");
+        activity.etContent.selectAll();
+        activity.etContent.getText().replace(0, 5, "请核对");
+        assertEquals("请核对", activity.etContent.getText().toString());
+
+        activity.etContent.setSelection(1, 3);
+        activity.etContent.getText().replace(1, 3, "\uD83D\uDE00");
+        assertEquals("请核对", activity.etContent.getText().toString());
+    }
+
+    @Test
     public void listLoadsTheNextPage() throws Exception {
         ApiService api = HttpHelper.getInstance().create(ApiService.class);
         for (int i = 0; i < 21; i++) {
@@ -103,5 +130,24 @@ public class OpinionActivityTest extends Screens {
         settle(list.smart);
         list.smart.autoRefresh();
         until(() -> list.datas.size() == 20);
+
+        // a failed page is asked for again
+        settle(list.smart);
+        server.down = true;
+        list.smart.autoLoadMore();
+        settle(list.smart);
+        assertEquals(1, list.currentPage);
+    }
+
+    @Test
+    public void leavingThePickerKeepsTheAddTile() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        OpinionActivity activity = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        click(item(activity.recyclerView, 0));
+        activity.onActivityResult(188, Activity.RESULT_CANCELED, null);
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        // the picker opens no second time within 0.8 s, and the next test may open it
+        idleFor(800);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +76,16 @@ public class SetActivityTest extends Screens {
     }
 
     @Test
+    public void theCacheDialogIsRestoredWhenTheScreenIsRecreated() {
+        ActivityController<SetActivity> screen = Robolectric.buildActivity(SetActivity.class).setup();
+        click(screen.get().btnClearCache);
+        dialog(screen.get());
+        screen.recreate();
+        click(dialog(screen.get()).cancelButton);
+        until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("dialog") == null);
+    }
+
+    @Test
     public void newVersionIsDownloadedAndHandedToTheInstaller() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -95,6 +106,19 @@ public class SetActivityTest extends Screens {
         File apk = new File(activity.downloadTask.getPath());
         assertTrue(apk.length() > 0);
         assertEquals(apk.length(), activity.downloadTask.getTotal());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressAndSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SetActivity activity = open();
+        click(activity.btnVersion);
+        until(() -> confirmPopup(activity) != null);
+        server.down = true;
+        click(confirmPopup(activity));
+        waitForToast("下载失败");
+        assertFalse(activity.progressDialog.isShowing());
     }
 
     @Test

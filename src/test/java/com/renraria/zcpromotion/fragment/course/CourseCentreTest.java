@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -71,6 +72,8 @@ public class CourseCentreTest extends Screens {
         ConfirmDialog dialog = (ConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         dialog.confirmButton.performClick();
         idleFor(0);
+        // never asked before: the system's prompt, not the settings page
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         first.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(SPUtils.getInstance().getBoolean("isOpen"));
@@ -96,5 +99,29 @@ public class CourseCentreTest extends Screens {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("初级会计职称"));
         ((SmartRefreshLayout) activity.findViewById(R.id.smart)).autoLoadMore();
         assertEquals(2, received("getAuditionPage", 2).get("pageNum").getAsInt());
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndItsPageIsAskedForAgain() throws Exception {
+        Intent intent = new Intent(app, CourseActivity.class).putExtra("INTENTION_ID", 1).putExtra("INTENTION_NAME", "初级会计职称");
+        CourseActivity activity = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        until(() -> server.received("getAuditionPage").size() == 1);
+        idleFor(200);
+        SmartRefreshLayout smart = activity.findViewById(R.id.smart);
+        server.down = true;
+        smart.autoLoadMore();
+        settle(smart);
+        server.down = false;
+        smart.autoLoadMore();
+        assertEquals(2, received("getAuditionPage", 2).get("pageNum").getAsInt());
+    }
+
+    @Test
+    public void theCourseCentreShowsOnceAfterTheScreenIsRecreated() {
+        ActivityController<CourseActivity2> controller = Robolectric.buildActivity(CourseActivity2.class).setup();
+        controller.recreate();
+        idleFor(0);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof CourseFragment).count());
     }
 }

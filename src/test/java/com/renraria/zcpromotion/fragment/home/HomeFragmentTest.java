@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.ApiService;
 import unnamed.ConfirmDialog;
@@ -154,6 +156,13 @@ public class HomeFragmentTest extends Screens {
         clickItem(home.recyclerViewCards, 1);
         assertNull(next());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("dialog") instanceof ConfirmDialog);
+        // never asked before: the system's prompt, not the settings page; its answer comes back here
+        confirm(activity, "游客模式需授权获取IMEI信息");
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("授权失败", lastToast());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Class<?>[] screens = {ClockInActivity.class, ChapterPracticeActivity.class, LnTopicActivity.class, MockTestActivity.class};
@@ -181,6 +190,36 @@ public class HomeFragmentTest extends Screens {
         clickItem(home.recyclerViewCards, 5);
         assertEquals(CollectOrErrorActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(1, (int) UserPrefs.getInt2("error_or_collect"));
+    }
+
+    @Test
+    public void favouritesAndErrorsWaitForTheSubjects() throws Exception {
+        login("13800000004");
+        server.down = true;
+        controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        activity = controller.get();
+        idleFor(300);
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
+        clickItem(home.recyclerViewCards, 4);
+        clickItem(home.recyclerViewCards, 5);
+        assertNull(next());
+    }
+
+    @Test
+    public void anExamDateThatFailedToSaveIsSavedWhenTheCalendarCloses() throws Exception {
+        login("13800000005");
+        HomeFragment home = launch();
+        click(home.btnChangeDays);
+        CalendarViewPopup popup = calendar();
+        long picked = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
+        popup.selectedTimeMillis = picked;
+        server.down = true;
+        click(home.btnChangeDays);
+        waitForToast("网络超时");
+        server.down = false;
+        click(popup.okButton);
+        assertEquals(picked, received("updateExamTime", 1).get("examTime").getAsLong());
     }
 
     @Test

@@ -81,13 +81,24 @@ public class CalendarViewPopupTest {
         float x = location[0] + (index % 7 + 0.5f) * month.getWidth() / 7;
         float y = location[1] + (index / 7 + 0.5f) * month.getHeight() / 6;
         tap(activity.getWindow().getDecorView(), x, y);
+        long midnight = tomorrow.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(midnight + 86400000L - 1000L, popup.selectEndMillis);
 
         popup.okButton.performClick();
 
         assertEquals(1, received.size());
-        assertEquals(tomorrow.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                (long) received.get(0));
+        assertEquals(midnight, (long) received.get(0));
         assertFalse(popup.isShow());
+
+        // The last day of the last month the range allows can be picked too.
+        LocalDate last = first.plusMonths(24).minusDays(1);
+        for (int i = 0; i < 23; i++) {
+            popup.nextButton.performClick();
+        }
+        index = last.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + last.getDayOfMonth() - 1;
+        tap(month, (index % 7 + 0.5f) * month.getWidth() / 7, (index / 7 + 0.5f) * month.getHeight() / 6);
+        assertEquals(last.getMonthValue(), popup.selectedDay.getMonth());
+        assertEquals(last.getDayOfMonth(), popup.selectedDay.getDay());
     }
 
     private static void tap(View view, float x, float y) {

@@ -296,6 +296,14 @@ public class ChapterPracticeActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 ToastUtils2.show(msg);
+                // The pull ends, and a failed page is asked for again on the next load-more.
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
+                }
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
+                    pageNum--;
+                }
             }
         };
 
@@ -359,6 +367,14 @@ public class ChapterPracticeActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 ToastUtils2.show(msg);
+                // The pull ends, and a failed page is asked for again on the next load-more.
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
+                }
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
+                    pageNum--;
+                }
             }
         };
 

@@ -184,6 +184,14 @@ public class CourseActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 ToastUtils2.show(message);
+                // The pull ends, and a failed page is asked for again on the next load-more.
+                if (smart.isRefreshing()) {
+                    smart.finishRefresh();
+                }
+                if (smart.isLoading()) {
+                    smart.finishLoadMore();
+                    pageNum--;
+                }
             }
         };
 

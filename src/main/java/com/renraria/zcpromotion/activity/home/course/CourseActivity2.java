@@ -30,7 +30,8 @@ public class CourseActivity2 extends BaseActivity {
         fragment = new CourseFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // R.id.layout must exist in activity_course, the layout set just above.
-        transaction.add(R.id.layout, fragment);
+        // replace drops the fragment restored with the saved state, so the content shows once.
+        transaction.replace(R.id.layout, fragment);
         transaction.commit();
     }
 }

@@ -497,7 +497,7 @@ public class CommonDoTopicActivity extends BaseActivity {
             // processPos records the first entry with no user answer and a zero result. It becomes
             // the start page, or page 0 when every entry has an answer or a result.
             if (processPos == -1 && TextUtils.isEmpty(topic.userAnswer) && topic.result == 0) {
-                processPos = i;
+                processPos = temp.size();
             }
 
             if (!TextUtils.isEmpty(topic.userAnswer)) {
@@ -1251,7 +1251,13 @@ public class CommonDoTopicActivity extends BaseActivity {
                             return;
                         }
 
-                        Double old = Double.valueOf(text);
+                        Double old;
+                        try {
+                            old = Double.valueOf(text);
+                        } catch (NumberFormatException e) {
+                            ToastUtils2.show("请输入分数!");
+                            return;
+                        }
 
                         if (old > currentTopic.topicScore) {
                             ToastUtils2.show("不超过" + currentTopic.topicScore + "分");

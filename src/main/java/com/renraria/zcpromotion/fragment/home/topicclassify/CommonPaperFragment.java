@@ -144,10 +144,11 @@ public class CommonPaperFragment extends TopicTypeFragment {
      */
     public final void openPaperByState(int state){
 
-        // Redo clears duration and also reloads the list.
+        // Redo clears duration and also reloads the list from its first page.
         if (state == 2){
             //如果重做就提交的时候取默认值
             selectedBean.duration = 0;
+            pageNum = 1;
             loadData();
         }
         // selectedBean is the same object held in dataList, so these assignments also change the
@@ -295,9 +296,11 @@ public class CommonPaperFragment extends TopicTypeFragment {
         ResultObserver<BaseResult<CommonPaperBean>> resultObserver = new ResultObserver<BaseResult<CommonPaperBean>>(this) {
             @Override
             public void onSuccess(BaseResult<CommonPaperBean> data) {
-                // An empty first page shows the blank view and stops here. The list and the
-                // refresh view are left as they are.
+                // An empty first page empties the list, ends a pull and shows the blank view.
                 if (pageNum == 1&&data.data.datas.isEmpty()){
+                    dataList.clear();
+                    adapter.setDatas(dataList);
+                    smart.finishRefresh();
                     showScaffoldBlank();
                     return;
                 }
@@ -346,6 +349,9 @@ public class CommonPaperFragment extends TopicTypeFragment {
             public void onSuccess(BaseResult<CommonPaperBean> data) {
 
                 if (pageNum == 1&&data.data.datas.isEmpty()){
+                    dataList.clear();
+                    adapter.notifyDataSetChanged();
+                    smart.finishRefresh();
                     setTitles(type>0?"":getString(R.string.no_paper));
                     return;
                 }
@@ -390,12 +396,13 @@ public class CommonPaperFragment extends TopicTypeFragment {
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        // These events reload using the current type and pageNum.
+        // These events reload the list from its first page.
         switch (event.messageType){
 
             case 797:
             case 798:
             case 799:
+                pageNum = 1;
                 loadData();
                 break;
             default:
