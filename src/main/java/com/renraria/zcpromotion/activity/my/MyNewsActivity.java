@@ -108,7 +108,6 @@ public class MyNewsActivity extends BaseActivity {
         params.setAuth(true);
         // The path is built with PathUtils and then turned into a full URL.
         String url = UrlUtils.getUrl("/member/message/list");
-        final int page = pageNum;
 
         apiService.postMessages(url, RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
@@ -151,10 +150,8 @@ public class MyNewsActivity extends BaseActivity {
                         }
                         if (smart.isLoading()) {
                             smart.finishLoadMore();
-                        }
-                        // a failed page is asked for again by the next load-more
-                        if (page > 1 && pageNum == page) {
-                            pageNum = page - 1;
+                            // a failed page is asked for again by the next load-more
+                            pageNum--;
                         }
                         ToastUtils2.show(msg);
                     }

@@ -75,7 +75,6 @@ public class OpinionListActivity extends BaseActivity {
 
 
     public final void loadList() {
-        final int page = currentPage;
         ResultObserver<BaseResult<OpinionBean>> observer = new ResultObserver<BaseResult<OpinionBean>>(this) {
             @Override
             public void onSuccess(BaseResult<OpinionBean> result) {
@@ -110,10 +109,8 @@ public class OpinionListActivity extends BaseActivity {
                 }
                 if (smart.isLoading()) {
                     smart.finishLoadMore();
-                }
-                // a failed page is asked for again by the next load-more
-                if (page > 1 && currentPage == page) {
-                    currentPage = page - 1;
+                    // a failed page is asked for again by the next load-more
+                    currentPage--;
                 }
                 ToastUtils2.show(msg);
             }
