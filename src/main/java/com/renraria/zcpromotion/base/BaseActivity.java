@@ -75,7 +75,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
         // this screen.
         setupTopicLink();
         imageLoader = Glide.with(this);
-        imageLoader.load(Integer.valueOf(2131231019)).into(backImage);
+        imageLoader.load(R.drawable.ic_loading).into(backImage);
         actionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
