@@ -219,7 +219,7 @@ public class HomePageActivity extends BaseActivity {
                     cancelUpdate = false;
                 }
                 updateDialog = new ProgressDialog(HomePageActivity.this);
-                updateDialog.setProgressStyle(1);
+                updateDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 updateDialog.setIndeterminate(false);
                 updateDialog.setCancelable(cancelUpdate);
                 XPopup.Builder builder = new XPopup.Builder(HomePageActivity.this);

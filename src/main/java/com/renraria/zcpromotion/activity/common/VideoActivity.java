@@ -933,8 +933,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onStop() {
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1); // 返回码
+        setResult(RESULT_OK); // 返回码
         super.onStop();
         mediaPlayer.pause();
     }
@@ -1173,10 +1172,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textureView.getLayoutParams();
         // savedHeight is set only here, so exitFullscreen restores the height saved by the last
-        // enterFullscreen. -1 is MATCH_PARENT.
+        // enterFullscreen.
         savedHeight = layoutParams.height;
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
         textureView.setLayoutParams(layoutParams);
         isFullscreen = true;
     }
@@ -1191,7 +1190,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textureView.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = savedHeight;
         textureView.setLayoutParams(layoutParams);
         isFullscreen = false;
@@ -1658,7 +1657,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         public void onReceive(Context context, final Intent intent) {
             // Before API 21, per-type NetworkInfo is used. The values are 3 for both, 1 for wifi,
             // 2 for mobile and 0 for none.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

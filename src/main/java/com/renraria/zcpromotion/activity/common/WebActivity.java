@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity {
         webView.addJavascriptInterface(this, "android");
         int version = Build.VERSION.SDK_INT;
         // setMixedContentMode exists only from API 21.
-        if (version >= 21) {
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDomStorageEnabled(true);//开启DOM存储
