@@ -224,8 +224,8 @@ public class HomePageActivity extends BaseActivity {
                 updateDialog.setCancelable(cancelUpdate);
                 XPopup.Builder builder = new XPopup.Builder(HomePageActivity.this);
                 builder.autoDismiss(true);
-                builder.dismissOnBackPressed(Boolean.valueOf(cancelUpdate));
-                builder.dismissOnTouchOutside(Boolean.valueOf(cancelUpdate));
+                builder.dismissOnBackPressed(cancelUpdate);
+                builder.dismissOnTouchOutside(cancelUpdate);
                 // Confirm only asks for storage permission; the download starts after both
                 // permissions are granted. Cancel on a forced update exits the whole app.
                 builder.asConfirm("新版本:v" + versionInfo.versionNo, "检查到新版本，是否更新？", "取消", "确定", new OnConfirmListener() {
@@ -405,8 +405,8 @@ public class HomePageActivity extends BaseActivity {
 
     /**
      * Granting every permission shows the progress dialog and starts the download. A permanent
-     * denial ("quick") shows a toast and passes the denied list to mk0. Other denials only show a
-     * toast.
+     * denial ("quick") shows a toast and passes the denied list to
+     * XXPermissions.startPermissionActivity. Other denials only show a toast.
      */
     private void requestStoragePermission() {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};

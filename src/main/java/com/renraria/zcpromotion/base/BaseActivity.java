@@ -106,8 +106,8 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                     EventBus.getDefault().post(new MessageEvent(894));
                     // reset and start begin another 30 s cycle, so 894 is posted every 30 s until
                     // the timer is paused.
-                    getCountDownTimer(BaseActivity.this).reset();
-                    getCountDownTimer(BaseActivity.this).start();
+                    countDownTimer.reset();
+                    countDownTimer.start();
                 }
 
                 @Override
@@ -129,17 +129,17 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                 // NullPointerException if type is null.
                 switch (type) {
                     case "CHAPTER":
-                        launchActivity(BaseActivity.this, ChapterPracticeActivity.class);
+                        startSubjectActivity(ChapterPracticeActivity.class);
                         break;
                     case "OLD_EXAM":
-                        launchActivity(BaseActivity.this, LnTopicActivity.class);
+                        startSubjectActivity(LnTopicActivity.class);
                         break;
                     case "SIMULATION":
-                        launchActivity(BaseActivity.this, MockTestActivity.class);
+                        startSubjectActivity(MockTestActivity.class);
                         break;
                     case "DAY":
                     case "TOPIC_CLOCK":
-                        launchActivity(BaseActivity.this, ClockInTopicActivity.class);
+                        startSubjectActivity(ClockInTopicActivity.class);
                         break;
                     case "TOPIC_MN_RANDOM":
                         finish();
@@ -152,10 +152,6 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                 }
             }
         });
-    }
-
-    public static CountDownTimerHelper getCountDownTimer(BaseActivity activity) {
-        return activity.countDownTimer;
     }
 
     @Override
@@ -289,10 +285,6 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-    }
-
-    public static void launchActivity(BaseActivity activity, Class clazz) {
-        activity.startSubjectActivity(clazz);
     }
 
     /**

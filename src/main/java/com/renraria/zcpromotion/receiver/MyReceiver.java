@@ -51,7 +51,7 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     public final void handleNotification(Context context, String bundle) {
-        com.logger.Logger.e("推送：" + bundle);
+        Logger.e("推送：" + bundle);
         try {
             JSONObject jObj = new JSONObject(bundle);
             int type = jObj.optInt("type");

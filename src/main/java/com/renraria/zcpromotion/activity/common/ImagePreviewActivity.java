@@ -19,7 +19,6 @@ import com.renraria.zcpromotion.base.BaseActivity;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 /**
@@ -107,8 +106,8 @@ public class ImagePreviewActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(getApplicationContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            ((RequestBuilder) glide.load(mediaList.get(position).getPath())
-                    .placeholder(R.drawable.ic_picture))
+            glide.load(mediaList.get(position).getPath())
+                    .placeholder(R.drawable.ic_picture)
                     .into(imageView);
             // The page view must be added to the container here, because the pager never adds it
             // itself.

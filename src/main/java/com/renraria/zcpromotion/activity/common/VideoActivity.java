@@ -207,7 +207,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            ProjectionManager.getInstance().setUpnpService((ProjectionUpnpService) null);
+            ProjectionManager.getInstance().setUpnpService(null);
         }
     };
     public boolean isCasting = false;
@@ -959,7 +959,6 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        long timeMillis = System.currentTimeMillis();
     }
 
     public final void onPrevClicked() {
@@ -1584,8 +1583,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final Fragment createDetailFragment(String content) {
-        HtmlContentFragment fragment = new HtmlContentFragment(content);
-        return fragment;
+        return new HtmlContentFragment(content);
     }
 
     public final void startCast() {
@@ -1717,7 +1715,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         if (isPrepared) {
-                            currentPosition = (long) mediaPlayer.getCurrentPosition();
+                            currentPosition = mediaPlayer.getCurrentPosition();
                             currentTimeText.setText(CommonUtils.formatTime(currentPosition));
                             // Progress is a 0–100 percent of duration, the same scale
                             // onStopTrackingTouch reads back. For example, 30000 ms played of

@@ -63,9 +63,8 @@ public class WebActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//js 交互
         webView.addJavascriptInterface(this, "android");
-        int version = Build.VERSION.SDK_INT;
         // setMixedContentMode exists only from API 21.
-        if (version >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDomStorageEnabled(true);//开启DOM存储
