@@ -125,10 +125,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public PlayInfo playInfo;
     public ArrayList<String> tabTitles;
     public VideoDetail videoDetail;
-    public int pendingStep = 0;//记录上次播放的时间
+    public int savedPosition = 0;//记录上次播放的时间
     public long currentPosition = 0;// 当前播放时间
     public long duration = 0;// 总时长
-    public boolean isPaused = false;// 是否处于锁定状态
+    public boolean isLocked = false;// 是否处于锁定状态
     public Timer infoTimer;//实时更新DMC 播放
     public InfoTask infoTask;
     public SeekBar seekBar;
@@ -137,23 +137,23 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public ProgressTask progressTask;
 
     public boolean wasPlaying = true;//是否在播放准备时播放(点回退到这个页面用)
-    public Timer positionTimer;
+    public Timer hideTimer;
     public int hideCountdown = 5;//控制栏自动隐藏倒计时（秒）
-    public PositionTask positionTask;
+    public HideTask hideTask;
 
     /**
      * Values: 0 none, 1 wifi, 2 mobile, 3 both.
      */
     public int networkType = 1;//网络状态
     public boolean isErrorShown = false;
-    public String emptyString;
+    public String verificationCode;
     public boolean flagG = false;
 
     public ProjectionPlayControl castController = new ProjectionPlayControl();
     public boolean isServiceBound = false;
-    public boolean gestureSeekEnabled = true;
-    public boolean gestureVolumeEnabled = true;
-    public Integer targetLevel = 0;
+    public boolean syncCastPosition = true;
+    public boolean readCastVolume = true;
+    public Integer castVolume = 0;
 
     public ImageView img_volume;
     public int currentVolume, maxVolume;
@@ -185,12 +185,12 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public ImageView btnPlay, btnPause, btnCast, btnLock, btnOne, btnForward, btnBackward, btnDevice, btnList;
     public TextView btnReplay;
     public BroadcastReceiver playbackReceiver;
-    public int seekAnchor = 0;
+    public int halfScreenWidth = 0;
     /**
      * Set on each touch-down, 70 for volume and 15 for brightness.
      */
     public int swipeThreshold = 70;
-    public boolean gestureActive = false;
+    public boolean isBrightnessGesture = false;
 
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -211,8 +211,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
     };
     public boolean isCasting = false;
-    public boolean isCastReady = false;
-    public int controlsTimeout = 8;
+    public boolean isCastPaused = false;
+    public int deviceSearchTimeout = 8;
     public ProjectionBrowseRegistryListener deviceLoader = new ProjectionBrowseRegistryListener();
     public Handler handler = new MessageHandler();
     public int brightness;
@@ -227,8 +227,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     public NetworkReceiver networkReceiver;
 
-    public Timer playTimer;
-    public PlayTask playTask;
+    public Timer deviceSearchTimer;
+    public DeviceSearchTask deviceSearchTask;
 
     public View titleBarView;
 
@@ -383,7 +383,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     if (isCasting) {
                         btnLock.setVisibility(View.GONE);
                     }
-                    if (isPaused) {
+                    if (isLocked) {
                         btnLock.setImageResource(R.drawable.ic_lock_locked);
                     } else {
                         btnLock.setImageResource(R.drawable.ic_lock_unlocked);
@@ -418,14 +418,14 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         lastY = downY;
                         // A horizontal drag starts from the current play position, in ms.
                         currentSlideProgress = currentPosition;
-                        seekAnchor = SystemUtils.getScreenWidth(activity) / 2;
+                        halfScreenWidth = SystemUtils.getScreenWidth(activity) / 2;
                         // The screen is split at half width: the right half controls volume with a
                         // 70 px step, and the left half controls brightness with a 15 px step.
-                        if (downX > seekAnchor) {
-                            gestureActive = false;
+                        if (downX > halfScreenWidth) {
+                            isBrightnessGesture = false;
                             swipeThreshold = 70;
                         } else {
-                            gestureActive = true;
+                            isBrightnessGesture = true;
                             swipeThreshold = 15;
                         }
                         break;
@@ -438,7 +438,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         absDeltaY = Math.abs(deltaY);
                         // A horizontal drag of over 50 px total commits the accumulated target on
                         // release. Nothing happens while locked.
-                        if (absDeltaX >= absDeltaY && absDeltaX > 50 && !isPaused) {
+                        if (absDeltaX >= absDeltaY && absDeltaX > 50 && !isLocked) {
                             centerText.setVisibility(View.GONE);
                             mediaPlayer.seekTo((int) currentSlideProgress);
                         }
@@ -452,10 +452,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                         float aY = Math.abs(mY);
                         // lastX/lastY move only when a step is applied, so small moves add up
                         // until one crosses the threshold.
-                        if (aY > aX && aY > swipeThreshold && !isPaused) {
+                        if (aY > aX && aY > swipeThreshold && !isLocked) {
                             lastX = currentX;
                             lastY = currentY;
-                            if (gestureActive) {
+                            if (isBrightnessGesture) {
                                 //左侧设置亮度
                                 int a = (int) (aY / swipeThreshold);
                                 if (mY > 0) {
@@ -508,7 +508,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                                     img_volume.setImageResource(R.drawable.icon_video_volume_33);
                                 }
                             }
-                        } else if (aX > aY && aX > 50 && !isPaused) {
+                        } else if (aX > aY && aX > 50 && !isLocked) {
                             // 左右滑动 更改时间
                             lastX = currentX;
                             lastY = currentY;
@@ -536,7 +536,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             }
         });
 
-        emptyString = "";
+        verificationCode = "";
         loadSavedPosition();
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -551,7 +551,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 devicePanel.setVisibility(View.GONE);
-                cancelPlayTimer();
+                cancelDeviceSearchTimer();
                 layoutControls.setVisibility(View.VISIBLE);
                 CommonUtils.setStatusBarColor(activity, com.bokecc.common.R.color.black, false);
                 startCasting();
@@ -593,8 +593,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onBackPressed() {
-        // isPaused is the lock flag toggled by btn_lock. While locked, back is swallowed.
-        if (isPaused) {
+        // isLocked is the lock flag toggled by btn_lock. While locked, back is swallowed.
+        if (isLocked) {
             return;
         }
         // Back first closes the device panel, then leaves casting. It finishes in portrait or for
@@ -636,7 +636,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         mediaPlayer.stop();
         mediaPlayer.reset();
         mediaPlayer.setClientId("");
-        playerConfig.configure(auditionBean.ccId, PlayerUtils.getUserId(), PlayerUtils.getApiKey(), emptyString, activity);
+        playerConfig.configure(auditionBean.ccId, PlayerUtils.getUserId(), PlayerUtils.getApiKey(), verificationCode, activity);
         // surface can still be null here if the TextureView is not ready yet.
         // onSurfaceTextureAvailable attaches it later.
         mediaPlayer.setSurface(surface);
@@ -663,11 +663,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.btn_play || id == R.id.btn_pause) {
             if (isCasting) {
                 // While casting, the play/pause button drives the remote device. startCasting runs
-                // when the remote is paused, and startCast runs when it is playing.
-                if (isCastReady) {
+                // when the remote is paused, and pauseCast runs when it is playing.
+                if (isCastPaused) {
                     startCasting();
                 } else {
-                    startCast();
+                    pauseCast();
                 }
             } else {
                 togglePlayPause();
@@ -675,24 +675,24 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.btn_lock) {
             // Locking hides the overlays at once. Unlocking shows them and restarts the 8-tick
             // countdown.
-            isPaused = !isPaused;
-            btnLock.setImageResource(isPaused ? R.drawable.ic_lock_locked : R.drawable.ic_lock_unlocked);
-            if (isPaused) {
+            isLocked = !isLocked;
+            btnLock.setImageResource(isLocked ? R.drawable.ic_lock_locked : R.drawable.ic_lock_unlocked);
+            if (isLocked) {
                 hideOverlays();
             } else {
                 resetHideCountdown();
             }
         } else if (id == R.id.btn_forward) {
-            seekBy(true);
+            changeCastVolume(true);
         } else if (id == R.id.btn_backward) {
-            seekBy(false);
+            changeCastVolume(false);
         } else if (id == R.id.btn_device) {
             showDevicePanel();
         } else if (id == R.id.btn_list) {
             hideDevicePanel();
         } else if (id == R.id.btn_one) {
             // Restarts the 8-tick no-device timeout and asks the listener to search again.
-            controlsTimeout = 8;
+            deviceSearchTimeout = 8;
             layoutNoDevice.setVisibility(View.GONE);
             layoutDeviceList.setVisibility(View.VISIBLE);
             ProjectionManager.getInstance().getRegistry().removeAllRemoteDevices();
@@ -759,7 +759,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         cancelProgressTimer();
         cancelHideCountdown();
         cancelInfoTimer();
-        cancelPlayTimer();
+        cancelDeviceSearchTimer();
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.stop();
@@ -903,8 +903,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         isPrepared = true;
         mediaPlayer.start();
         // Resumes where this video was left.
-        if (pendingStep > 0) {
-            mediaPlayer.seekTo(pendingStep);
+        if (savedPosition > 0) {
+            mediaPlayer.seekTo(savedPosition);
         }
 
         mediaPlayer.getVideoHeight();// 视频高度
@@ -1057,7 +1057,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     break;
                 case 2:
                     // Paused on the remote: the next play/pause click resumes instead of pausing.
-                    isCastReady = true;
+                    isCastPaused = true;
                     btnPlay.setImageResource(R.drawable.icon_video_play_6);
                     btnPause.setImageResource(R.drawable.icon_video_play_1);
                     statusText.setText("已暂停");
@@ -1066,15 +1066,15 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 case 1:
                     btnPlay.setImageResource(R.drawable.icon_video_play_5);
                     btnPause.setImageResource(R.drawable.icon_video_play_2);
-                    isCastReady = false;
+                    isCastPaused = false;
                     statusText.setText("正在投屏播放中");
                     // Moves the remote to the local position once per device panel session. The
                     // flag clears only after a successful seek, and showDevicePanel sets it again.
-                    if (currentPosition > 0 && gestureSeekEnabled) {
+                    if (currentPosition > 0 && syncCastPosition) {
                         castController.seek((int) currentPosition, new ProjectionControlCallback() {
                             @Override
                             public void success(ProjectionIResponse castTask) {
-                                gestureSeekEnabled = false;
+                                syncCastPosition = false;
                             }
 
                             @Override
@@ -1227,7 +1227,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             btnDevice.setVisibility(View.VISIBLE);
         }
         // The lock overrides the controls shown above.
-        if (isPaused) {
+        if (isLocked) {
             layoutProgress.setVisibility(View.INVISIBLE);
             btnPause.setVisibility(View.GONE);
             layoutTop.setVisibility(View.INVISIBLE);
@@ -1242,8 +1242,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void showDevicePanel() {
-        gestureSeekEnabled = true;
-        gestureVolumeEnabled = true;
+        syncCastPosition = true;
+        readCastVolume = true;
         // The panel opens only after prepare has supplied a URL and when the URL does not contain
         // ".pcm?". The play/pause toggle below runs either way.
         if (playUrl != null && !playUrl.contains(".pcm?")) {
@@ -1285,8 +1285,8 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                     });
                 }
             });
-            controlsTimeout = 8;
-            startPositionPolling();
+            deviceSearchTimeout = 8;
+            startDeviceSearchTimer();
         }
         if (wasPlaying) {
             togglePlayPause();
@@ -1310,11 +1310,11 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         this.infoTimer.schedule(this.infoTask, 0, 1000);
     }
 
-    public final void startPositionPolling() {
-        cancelPlayTimer();
-        this.playTimer = new Timer();
-        this.playTask = new PlayTask();
-        this.playTimer.schedule(this.playTask, 0, 1000);
+    public final void startDeviceSearchTimer() {
+        cancelDeviceSearchTimer();
+        this.deviceSearchTimer = new Timer();
+        this.deviceSearchTask = new DeviceSearchTask();
+        this.deviceSearchTimer.schedule(this.deviceSearchTask, 0, 1000);
     }
 
     /**
@@ -1364,21 +1364,21 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public final void cancelPlayTimer() {
-        if (this.playTimer != null) {
-            this.playTimer.cancel();
+    public final void cancelDeviceSearchTimer() {
+        if (this.deviceSearchTimer != null) {
+            this.deviceSearchTimer.cancel();
         }
-        if (this.playTask != null) {
-            this.playTask.cancel();
+        if (this.deviceSearchTask != null) {
+            this.deviceSearchTask.cancel();
         }
     }
 
     public final void cancelHideCountdown() {
-        if (this.positionTimer != null) {
-            this.positionTimer.cancel();
+        if (this.hideTimer != null) {
+            this.hideTimer.cancel();
         }
-        if (this.positionTask != null) {
-            this.positionTask.cancel();
+        if (this.hideTask != null) {
+            this.hideTask.cancel();
         }
     }
 
@@ -1399,9 +1399,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     public final void startHideCountdown() {
         cancelHideCountdown();
         hideCountdown = 8;
-        this.positionTimer = new Timer();
-        this.positionTask = new PositionTask();
-        this.positionTimer.schedule(this.positionTask, 0, 1000);
+        this.hideTimer = new Timer();
+        this.hideTask = new HideTask();
+        this.hideTimer.schedule(this.hideTask, 0, 1000);
     }
 
     public final void loadDevices() {
@@ -1417,7 +1417,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void loadSavedPosition() {
-        pendingStep = UserPrefs.getInt2(auditionBean.ccId);
+        savedPosition = UserPrefs.getInt2(auditionBean.ccId);
     }
 
     public final void updateNetworkText() {
@@ -1474,7 +1474,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
         }
         // While locked, the top bar stays hidden even in fullscreen.
-        if (isPaused) {
+        if (isLocked) {
             layoutProgress.setVisibility(View.INVISIBLE);
             layoutTop.setVisibility(View.INVISIBLE);
         }
@@ -1502,7 +1502,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     public final void hideDevicePanel() {
         devicePanel.setVisibility(View.GONE);
-        cancelPlayTimer();
+        cancelDeviceSearchTimer();
         togglePlayPause();
         CommonUtils.setStatusBarColor(this, com.bokecc.common.R.color.black, false);
     }
@@ -1537,28 +1537,28 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public final void seekBy(final boolean forward) {
+    public final void changeCastVolume(final boolean up) {
         castController.getVolume(new ProjectionControlReceiveCallback() {
             @Override
             public void receive(ProjectionIResponse castTask) {
                 // 首次调节时先读取投屏设备的当前音量
-                if (gestureVolumeEnabled) {
+                if (readCastVolume) {
                     // The device volume is read once per device panel session. Later presses
-                    // adjust the cached targetLevel.
+                    // adjust the cached castVolume.
                     ProjectionIResponse res = (ProjectionVolumeResponse) castTask;
-                    targetLevel = (Integer) res.getResponse();
-                    gestureVolumeEnabled = false;
+                    castVolume = (Integer) res.getResponse();
+                    readCastVolume = false;
                 }
-                if (forward) {
+                if (up) {
                     // Each press moves the cast volume by 2, clamped at 0 only.
-                    targetLevel += 2;
+                    castVolume += 2;
                 } else {
-                    targetLevel -= 2;
+                    castVolume -= 2;
                 }
-                if (targetLevel < 0) {
-                    targetLevel = 0;
+                if (castVolume < 0) {
+                    castVolume = 0;
                 }
-                castController.setVolume(targetLevel, new ProjectionControlCallback() {
+                castController.setVolume(castVolume, new ProjectionControlCallback() {
                     @Override
                     public void fail(ProjectionIResponse castTask) {
 
@@ -1586,13 +1586,13 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         return new HtmlContentFragment(content);
     }
 
-    public final void startCast() {
+    public final void pauseCast() {
         // Shows the paused state at once. The callback repeats it after the remote confirms.
         this.handler.sendEmptyMessage(2);
         this.castController.pause(new ProjectionControlCallback() {
             @Override
             public void success(ProjectionIResponse castTask) {
-                isCastReady = true;
+                isCastPaused = true;
                 btnPlay.setImageResource(R.drawable.icon_video_play_6);
                 btnPause.setImageResource(R.drawable.icon_video_play_1);
                 castController.setCurrentState(2);
@@ -1617,7 +1617,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
                 @Override
                 public void success(ProjectionIResponse castTask) {
                     isCasting = true;
-                    isCastReady = false;
+                    isCastPaused = false;
                     castController.setCurrentState(1);
                     ProjectionManager.getInstance().registerAVTransport(activity);
                     ProjectionManager.getInstance().registerRenderingControl(activity);
@@ -1634,7 +1634,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void success(ProjectionIResponse castTask) {
-                    isCastReady = false;
+                    isCastPaused = false;
                     isCasting = true;
                     castController.setCurrentState(1);
                     handler.sendEmptyMessage(1);
@@ -1738,18 +1738,18 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public class PlayTask extends TimerTask {
+    public class DeviceSearchTask extends TimerTask {
         @Override
         public void run() {
             if (CommonUtils.isActivityAlive(activity)) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        // With controlsTimeout at 8 and a tick every second from zero delay, an
+                        // With deviceSearchTimeout at 8 and a tick every second from zero delay, an
                         // empty device list switches to the no-device view after about 7 seconds.
                         // The exact == 0 test means this happens once per reset. A later device
                         // arrival still switches back to the list.
-                        controlsTimeout--;
-                        if (controlsTimeout == 0 && deviceList.size() < 1) {
+                        deviceSearchTimeout--;
+                        if (deviceSearchTimeout == 0 && deviceList.size() < 1) {
                             layoutDeviceList.setVisibility(View.GONE);
                             layoutNoDevice.setVisibility(View.VISIBLE);
                         } else if (deviceList.size() > 0) {
@@ -1762,7 +1762,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public class PositionTask extends TimerTask {
+    public class HideTask extends TimerTask {
         @Override
         public void run() {
             if (CommonUtils.isActivityAlive(activity)) {
