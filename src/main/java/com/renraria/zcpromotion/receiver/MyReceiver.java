@@ -50,16 +50,16 @@ public class MyReceiver extends BroadcastReceiver {
         }
     }
 
-    public final void handleNotification(Context context, String bundle) {
-        Logger.e("推送：" + bundle);
+    public final void handleNotification(Context context, String extra) {
+        Logger.e("推送：" + extra);
         try {
-            JSONObject jObj = new JSONObject(bundle);
+            JSONObject jObj = new JSONObject(extra);
             int type = jObj.optInt("type");
-            boolean isReal = AppStateHelper.isForeground(context);
+            boolean inForeground = AppStateHelper.isForeground(context);
 
             // In the foreground the page opens directly; otherwise type and url are posted as a
             // MessageEvent and the home page is started.
-            if (isReal) {
+            if (inForeground) {
                 openPage(context, jObj.optString("urlTitle"), jObj.optString("url"));
             } else {
                 Intent intent = new Intent(context, HomePageActivity.class);
