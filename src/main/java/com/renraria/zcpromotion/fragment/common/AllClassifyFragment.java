@@ -85,7 +85,7 @@ public class AllClassifyFragment extends TopicTypeFragment {
         super.onCreateContent(inflater, rootView, bundle);
 
         // 填充主内容区域
-        setScaffoldContent(2131492979);
+        setScaffoldContent(com.renraria.zcpromotion.R.layout.fragment_all_classify);
         showScaffoldContent();
 
         // Binding must happen before loadCounts, because its success callback writes to the count
@@ -152,7 +152,7 @@ public class AllClassifyFragment extends TopicTypeFragment {
         builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.gray));
         builder.append(String.valueOf(number));
         builder.setFontSize(SystemUtils.dpToPx(12.0f));
-        builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), 2131100089));
+        builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), com.renraria.zcpromotion.R.color.red_collect_number));
         builder.append("题");
         builder.setFontSize(SystemUtils.dpToPx(12.0f));
         builder.setForegroundColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.gray));

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.logger.Logger;
 
 import com.bumptech.glide.Glide;
+import com.renraria.zcpromotion.R;
 import unnamed.OnPosClickListener;
 
 /**
@@ -40,7 +41,7 @@ public class TeachFragment extends Fragment {
 
         // Inflated without a parent, so the layout_* attributes on the XML root are not applied,
         // and container is not used.
-        View view = LayoutInflater.from(getContext()).inflate(2131492990, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_teach, null);
         ButterKnife.bind(this, view);
 
         index = getArguments().getInt("INDEX", 0);
@@ -48,14 +49,14 @@ public class TeachFragment extends Fragment {
         // Index 0 loads into ivGif0, any other index into ivGif. Every index of 2 or more gets the
         // third image.
         Glide.with(this)
-                .load(index == 0 ? 2131231097 :
-                        (index == 1 ? 2131231098 : 2131231099))
+                .load(index == 0 ? R.drawable.ic_teach_0 :
+                        (index == 1 ? R.drawable.ic_teach_1 : R.drawable.ic_teach_2))
                 .into(index == 0 ? ivGif0 : ivGif);
 
         // Only index 2 shows "完成". Every other index, including values above 2, shows "下一步".
         btn.setText(index == 2 ? "完成" : "下一步");
         // Only index 1 gets the first hint string. All other indexes share the second.
-        tvGifHint.setText(getString(index == 1 ? 2131820801 : 2131820802));
+        tvGifHint.setText(getString(index == 1 ? R.string.teach_gif_hint_1 : R.string.teach_gif_hint_2));
 
         if (index == 0) {
             layoutGif.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class CourseFragment extends TopicTypeFragment {
         titleBuilder.setTitle("课程中心");
         setScaffoldTitle(titleBuilder.build());
         setTitleBar(titleBuilder.build());
-        setScaffoldContent(2131492981);
+        setScaffoldContent(com.renraria.zcpromotion.R.layout.fragment_course);
         showScaffoldContent();
 
         // Binding must come before loadIntentions, because buildTabs uses the bound views.

@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.view.tablayout.SlidingTabLayout2;
 
 import butterknife.internal.Utils;
@@ -19,8 +20,8 @@ public class CourseFragment_ViewBinding implements Unbinder {
     public CourseFragment_ViewBinding(CourseFragment target, View source) {
         this.target = target;
 
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131297436, "field 'viewPager'", ViewPager2.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131297199, "field 'tabLayout'", SlidingTabLayout2.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager2.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout2.class);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.bokecc.sdk.mobile.live.DWLiveEngine;
 import com.luck.picture.lib.tools.SPUtils;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.umeng.socialize.PlatformConfig;
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.activity.common.VideoActivity;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.HomeAuditionBean;
@@ -73,7 +74,7 @@ public class CourseListFragment extends TopicTypeFragment {
             public void onSuccess(BaseResult<List<HomeAuditionBean>> result) {
                 // An empty result shows the empty-state message and leaves the list unchanged.
                 if (result.data.isEmpty()) {
-                    showMessage(CourseListFragment.this, CourseListFragment.this.getString(2131820600));
+                    showMessage(CourseListFragment.this, CourseListFragment.this.getString(R.string.empty_no_data));
                     return;
                 }
                 // The adapter was given this same list in onCreateContent, so adding to the list
@@ -128,7 +129,7 @@ public class CourseListFragment extends TopicTypeFragment {
     @Override
     public void onCreateContent(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         super.onCreateContent(inflater, view, savedInstanceState);
-        setScaffoldContent(2131492982);
+        setScaffoldContent(R.layout.fragment_course_list);
 
         ButterKnife.bind(this, view);
         showScaffoldContent();

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.renraria.zcpromotion.R;
+
 /**
  * Binds recyclerView from the inflated layout. unbind clears both the field and the target.
  */
@@ -17,7 +19,7 @@ public class CourseListFragment_ViewBinding implements Unbinder {
     public CourseListFragment_ViewBinding(CourseListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

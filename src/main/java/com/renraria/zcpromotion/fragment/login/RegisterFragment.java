@@ -72,7 +72,7 @@ public class RegisterFragment extends TopicTypeFragment {
     @Override
     public void onCreateContent(LayoutInflater inflater, View container, Bundle savedInstanceState) {
         super.onCreateContent(inflater, container, savedInstanceState);
-        setScaffoldContent(2131492989);
+        setScaffoldContent(R.layout.fragment_register);
         ButterKnife.bind(this, container);
         showScaffoldContent();
     }
@@ -86,7 +86,7 @@ public class RegisterFragment extends TopicTypeFragment {
         ResultObserver<BaseResult> observer = new ResultObserver<BaseResult>(this) {
             @Override
             public void onSuccess(BaseResult bean) {
-                ToastUtils2.show(getString(2131820805));
+                ToastUtils2.show(getString(R.string.tip_code_sent));
                 startCountdown();
             }
 
@@ -200,10 +200,10 @@ public class RegisterFragment extends TopicTypeFragment {
         // True shows plain text and false masks it. The caller flips its flag first, so this
         // receives the new state.
         if (passwordVisible) {
-            imageView.setImageResource(2131230999);
+            imageView.setImageResource(R.drawable.ic_eye_open);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            imageView.setImageResource(2131230998);
+            imageView.setImageResource(R.drawable.ic_eye_close);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().trim().length());//光标移到末尾
@@ -220,11 +220,11 @@ public class RegisterFragment extends TopicTypeFragment {
                     break;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils2.show(getResources().getString(2131820696));
+                    ToastUtils2.show(getResources().getString(R.string.phone_hint));
                     break;
                 }
                 if (!PhoneUtils.isMobileNumber(phone)) {
-                    ToastUtils2.show(getResources().getString(2131820695));
+                    ToastUtils2.show(getResources().getString(R.string.phone_error));
                     break;
                 }
                 //发送短信验证码

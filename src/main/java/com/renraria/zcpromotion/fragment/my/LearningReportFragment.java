@@ -68,7 +68,7 @@ public class LearningReportFragment extends TopicTypeFragment {
      * fillProgressList.
      */
     public String[] tabTitles = {"每日一练", "章节练习", "历年真题", "模拟试题"};
-    public int[] tabIcons = {2131230980, 2131231114, 2131231018, 2131231035};
+    public int[] tabIcons = {R.drawable.ic_day_report, R.drawable.ic_zj_report, R.drawable.ic_ln_report, R.drawable.ic_mn_report};
 
     public IntentionSubjectBean.ChildsBean subject;
 
@@ -181,7 +181,7 @@ public class LearningReportFragment extends TopicTypeFragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisLineWidth(0f);
         xAxis.setAxisLineColor(0);
-        xAxis.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), 2131099859));
+        xAxis.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), R.color.color_chart_axis_x));
         xAxis.setTextSize(7f);
         xAxis.setAxisMinimum(-0.2f);
         xAxis.setAxisMaximum(6.2f);
@@ -204,7 +204,7 @@ public class LearningReportFragment extends TopicTypeFragment {
         });
         chart.getAxisRight().setEnabled(false);
 
-        y.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), 2131099860));
+        y.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), R.color.color_chart_axis_y));
         y.setGranularity(1f);
         y.setAxisLineWidth(0.1f);
         y.enableGridDashedLine(5f, 3f, 0f);
@@ -229,8 +229,8 @@ public class LearningReportFragment extends TopicTypeFragment {
         if (chart.getData() != null) {
             chart.clear();
         }
-        final int chartColor = ContextCompat.getColor(MyApp.obtainContext(), chartType == 2 ? 2131100178 : 2131100091);
-        final Drawable drawable = ContextCompat.getDrawable(MyApp.obtainContext(), chartType == 2 ? 2131231371 : 2131231372);
+        final int chartColor = ContextCompat.getColor(MyApp.obtainContext(), chartType == 2 ? R.color.text_chart_line_2 : R.color.report_chart_line);
+        final Drawable drawable = ContextCompat.getDrawable(MyApp.obtainContext(), chartType == 2 ? R.drawable.shape_gradient_count : R.drawable.shape_gradient_percent);
 
         List<Entry> values = new ArrayList<>();
 
@@ -238,7 +238,7 @@ public class LearningReportFragment extends TopicTypeFragment {
         for (int i = 0; i < temp.size(); i++) {
             // The x value is the list index, so point i is labelled by element i's uv_look_date in
             // the formatter below.
-            values.add(new Entry(i, temp.get(i).sum_look_time, ContextCompat.getDrawable(MyApp.obtainContext(), 2131230957)));
+            values.add(new Entry(i, temp.get(i).sum_look_time, ContextCompat.getDrawable(MyApp.obtainContext(), R.drawable.ic_add_red)));
         }
         List<StudyRecordBean.Data> finalTemp = temp;
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
@@ -417,8 +417,8 @@ public class LearningReportFragment extends TopicTypeFragment {
             ImageView imageView = inflate.findViewById(R.id.iv_tab_icon);
             TextView textView = inflate.findViewById(R.id.tv_item_subject);
             TextView textView2 = inflate.findViewById(R.id.tv_do_num);
-            TextView tvRight = inflate.findViewById(2131297382);
-            TextView tv2 = inflate.findViewById(2131297383);
+            TextView tvRight = inflate.findViewById(R.id.tv_true_num);
+            TextView tv2 = inflate.findViewById(R.id.tv_true_percent);
             imageView.setImageResource(tabIcons[i]);
             textView.setText(tabTitles[i]);
 

@@ -31,7 +31,7 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
     public LearningReportFragment_ViewBinding(final LearningReportFragment target, View source) {
         this.target = target;
 
-        target.chart = Utils.findRequiredViewAsType(source, 2131296818, "field 'chart'", LineChart.class);
+        target.chart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'chart'", LineChart.class);
         target.circleProgressBar = Utils.findRequiredViewAsType(source, R.id.circle_progress_bar, "field 'circleProgressBar'", CircleProgress.class);
         // Looked up as a plain View first because the same view gets both the field and the click
         // listener.

@@ -142,7 +142,7 @@ public class MyFragment extends TopicTypeFragment implements SimpleImmersionOwne
 
                 // Uses the same placeholder drawable that showLoggedOutState sets.
                 imageLoader.load(data.head_portrait)
-                        .placeholder(2131230981)
+                        .placeholder(R.drawable.ic_default_photo)
                         .apply(configManager)
                         .into(ivPhoto);
 
@@ -170,7 +170,7 @@ public class MyFragment extends TopicTypeFragment implements SimpleImmersionOwne
     }
 
     public final void showLoggedOutState() {
-        ivPhoto.setImageResource(2131230981);
+        ivPhoto.setImageResource(R.drawable.ic_default_photo);
         tvName.setText("未登录");
         tvPhone.setText("点击登录/注册");
     }

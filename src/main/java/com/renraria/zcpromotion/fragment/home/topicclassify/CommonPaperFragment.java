@@ -201,7 +201,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
             //正在做
             message = getString(R.string.paper_state_doing);
             text1 = getString(R.string.start_from_beginning);
-            text2 = getString(2131820621);
+            text2 = getString(R.string.go_on_doing);
         }
 
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getFragmentManager());
