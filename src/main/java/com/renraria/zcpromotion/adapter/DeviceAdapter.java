@@ -21,9 +21,9 @@ public class DeviceAdapter extends BaseAdapter {
     public LayoutInflater layoutInflater;
     public List<ProjectionDevice> datas;
 
-    public DeviceAdapter(Context c, List<ProjectionDevice> dats) {
-        datas = dats;
-        layoutInflater = LayoutInflater.from(c);
+    public DeviceAdapter(Context context, List<ProjectionDevice> devices) {
+        datas = devices;
+        layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DeviceAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DeviceAdapter.DeviceViewHolder deviceViewHolder;
+        DeviceViewHolder deviceViewHolder;
         // a row is inflated and its holder built only once; recycled rows get the holder back from
         // the view tag.
         if (convertView == null) {
@@ -53,13 +53,13 @@ public class DeviceAdapter extends BaseAdapter {
             deviceViewHolder.deviceName = convertView.findViewById(R.id.tv_device_name);
             convertView.setTag(deviceViewHolder);
         } else {
-            deviceViewHolder = (DeviceAdapter.DeviceViewHolder) convertView.getTag();
+            deviceViewHolder = (DeviceViewHolder) convertView.getTag();
         }
-        ProjectionDevice dcBean = datas.get(position);
+        ProjectionDevice projectionDevice = datas.get(position);
         // a null entry skips the text update, so a recycled row keeps the name of whatever it
         // showed before.
-        if (dcBean != null) {
-            String name = dcBean.getDevice().getDetails().getFriendlyName();
+        if (projectionDevice != null) {
+            String name = projectionDevice.getDevice().getDetails().getFriendlyName();
             deviceViewHolder.deviceName.setText(name);
         }
         return convertView;

@@ -28,10 +28,10 @@ public class PlayListAdapter extends BaseAdapter {
      * the context is kept to resolve colours in getView. The list is held by reference, not
      * copied.
      */
-    public PlayListAdapter(Context c, List<HuodeVideoInfo> dats) {
-        context = c;
-        datas = dats;
-        layoutInflater = LayoutInflater.from(c);
+    public PlayListAdapter(Context context, List<HuodeVideoInfo> videos) {
+        this.context = context;
+        datas = videos;
+        layoutInflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -194,9 +194,9 @@ public class LearningReportFragment extends TopicTypeFragment {
             }
         });
 
-        YAxis y = chart.getAxisLeft();
+        YAxis yAxis = chart.getAxisLeft();
         // the left axis shows no labels
-        y.setValueFormatter(new ValueFormatter() {
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return "";
@@ -204,17 +204,17 @@ public class LearningReportFragment extends TopicTypeFragment {
         });
         chart.getAxisRight().setEnabled(false);
 
-        y.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), R.color.color_chart_axis_y));
-        y.setGranularity(1f);
-        y.setAxisLineWidth(0.1f);
-        y.enableGridDashedLine(5f, 3f, 0f);
-        y.setAxisMinimum(15);
+        yAxis.setTextColor(ContextCompat.getColor(MyApp.obtainContext(), R.color.color_chart_axis_y));
+        yAxis.setGranularity(1f);
+        yAxis.setAxisLineWidth(0.1f);
+        yAxis.enableGridDashedLine(5f, 3f, 0f);
+        yAxis.setAxisMinimum(15);
 
         chart.animateX(1500);
 
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
-        l.setEnabled(false);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setEnabled(false);
     }
 
     /**
@@ -234,13 +234,13 @@ public class LearningReportFragment extends TopicTypeFragment {
 
         List<Entry> values = new ArrayList<>();
 
-        List<StudyRecordBean.Data> temp = (chartType == 2 ? studyRecord.solveProblemArray : studyRecord.correctArray);
-        for (int i = 0; i < temp.size(); i++) {
+        List<StudyRecordBean.Data> records = (chartType == 2 ? studyRecord.solveProblemArray : studyRecord.correctArray);
+        for (int i = 0; i < records.size(); i++) {
             // The x value is the list index, so point i is labelled by element i's uv_look_date in
             // the formatter below.
-            values.add(new Entry(i, temp.get(i).sum_look_time, ContextCompat.getDrawable(MyApp.obtainContext(), R.drawable.ic_add_red)));
+            values.add(new Entry(i, records.get(i).sum_look_time, ContextCompat.getDrawable(MyApp.obtainContext(), R.drawable.ic_add_red)));
         }
-        List<StudyRecordBean.Data> finalTemp = temp;
+        List<StudyRecordBean.Data> finalTemp = records;
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -250,12 +250,12 @@ public class LearningReportFragment extends TopicTypeFragment {
             }
         });
 
-        YAxis y = chart.getAxisLeft();
-        List<Integer> sameTime = Stream.of(temp).map((Function<StudyRecordBean.Data, Integer>) data -> data.sum_look_time).sorted().toList();
+        YAxis yAxis = chart.getAxisLeft();
+        List<Integer> sortedTimes = Stream.of(records).map((Function<StudyRecordBean.Data, Integer>) data -> data.sum_look_time).sorted().toList();
         // For chartType 2 the top is the value at the last index of the mapped list plus 20; for
         // any other type the axis is fixed at 0 to 100.
-        y.setAxisMaximum(chartType == 2 ? (sameTime.isEmpty() ? 0 : sameTime.get(temp.size() - 1)) + 20f : 100f);
-        y.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(chartType == 2 ? (sortedTimes.isEmpty() ? 0 : sortedTimes.get(records.size() - 1)) + 20f : 100f);
+        yAxis.setAxisMinimum(0f);
 
         LineDataSet set1;
         // An existing first data set is refilled in place; styling and the value formatter are
@@ -312,10 +312,10 @@ public class LearningReportFragment extends TopicTypeFragment {
                 Logger.d("正确率：" + truePoint);
                 // Rounds half up to a whole number, for example 66.5 becomes 67; any value at or
                 // below 0 shows as 0.
-                double truePoint0 = truePoint <= 0 ? 0 : new BigDecimal(truePoint).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
-                Logger.d("正确率 四舍五入：" + truePoint0);
-                tvTruePoint.setText((int) truePoint0 + "%");
-                circleProgressBar.setProgress((int) truePoint0);
+                double roundedPoint = truePoint <= 0 ? 0 : new BigDecimal(truePoint).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
+                Logger.d("正确率 四舍五入：" + roundedPoint);
+                tvTruePoint.setText((int) roundedPoint + "%");
+                circleProgressBar.setProgress((int) roundedPoint);
 
                 tvDoNum.setText((int) data.finishNum + "道");
                 tvDoTrueNum.setText((int) data.rightNum + "道");
@@ -414,13 +414,13 @@ public class LearningReportFragment extends TopicTypeFragment {
             // Inflated with a null parent, so layout_* attributes on the row's root are not
             // applied.
             View inflate = LayoutInflater.from(MyApp.obtainContext()).inflate(R.layout.item_progress, null);
-            ImageView imageView = inflate.findViewById(R.id.iv_tab_icon);
-            TextView textView = inflate.findViewById(R.id.tv_item_subject);
-            TextView textView2 = inflate.findViewById(R.id.tv_do_num);
-            TextView tvRight = inflate.findViewById(R.id.tv_true_num);
-            TextView tv2 = inflate.findViewById(R.id.tv_true_percent);
-            imageView.setImageResource(tabIcons[i]);
-            textView.setText(tabTitles[i]);
+            ImageView ivTabIcon = inflate.findViewById(R.id.iv_tab_icon);
+            TextView tvItemSubject = inflate.findViewById(R.id.tv_item_subject);
+            TextView tvItemDoNum = inflate.findViewById(R.id.tv_do_num);
+            TextView tvTrueNum = inflate.findViewById(R.id.tv_true_num);
+            TextView tvTruePercent = inflate.findViewById(R.id.tv_true_percent);
+            ivTabIcon.setImageResource(tabIcons[i]);
+            tvItemSubject.setText(tabTitles[i]);
 
             ProgressBar progressBar = inflate.findViewById(R.id.progress_bar);
 
@@ -452,11 +452,11 @@ public class LearningReportFragment extends TopicTypeFragment {
             }
             progressBar.setMax(topicNum);
             progressBar.setProgress(finishNum);
-            textView2.setText("" + finishNum + "/" + topicNum);
-            tvRight.setText("" + rightNum);
+            tvItemDoNum.setText("" + finishNum + "/" + topicNum);
+            tvTrueNum.setText("" + rightNum);
             // Integer percent truncated toward zero, for example 2 right of 3 finished gives 66%;
             // a rightNum of 0 shows 0% without dividing.
-            tv2.setText("" + (rightNum == 0 ? 0 : rightNum * 100 / finishNum) + "%");
+            tvTruePercent.setText("" + (rightNum == 0 ? 0 : rightNum * 100 / finishNum) + "%");
             layoutList.addView(inflate);
         }
     }

@@ -21,12 +21,12 @@ import butterknife.internal.Utils;
 public class LearningReportFragment_ViewBinding implements Unbinder {
     public LearningReportFragment target;
 
-    public View view2131296449;
-    public View view2131296411;
+    public View viewBtnSelectYear;
+    public View viewBtnDoNum;
     /**
      * The three click targets are kept so unbind() can detach their listeners.
      */
-    public View view2131296413;
+    public View viewBtnDoTrueNum;
 
     public LearningReportFragment_ViewBinding(final LearningReportFragment target, View source) {
         this.target = target;
@@ -37,7 +37,7 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
         // listener.
         View view = Utils.findRequiredView(source, R.id.btn_select_year, "field 'btnSelectYear' and method 'onViewClicked'");
         target.btnSelectYear = Utils.castView(view, R.id.btn_select_year, "field 'btnSelectYear'", TextView.class);
-        view2131296449 = view;
+        viewBtnSelectYear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,7 +48,7 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
         target.tvDoTrueNum = Utils.findRequiredViewAsType(source, R.id.tv_do_true_num, "field 'tvDoTrueNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_do_num, "field 'btnDoNum' and method 'onViewClicked'");
         target.btnDoNum = Utils.castView(view, R.id.btn_do_num, "field 'btnDoNum'", RadioButton.class);
-        view2131296411 = view;
+        viewBtnDoNum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,7 +57,7 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_do_true_num, "field 'btnDoTrueNum' and method 'onViewClicked'");
         target.btnDoTrueNum = Utils.castView(view, R.id.btn_do_true_num, "field 'btnDoTrueNum'", RadioButton.class);
-        view2131296413 = view;
+        viewBtnDoTrueNum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -95,11 +95,11 @@ public class LearningReportFragment_ViewBinding implements Unbinder {
         target.tvTruePoint = null;
 
         // Removing the listeners drops the anonymous callbacks, which hold the fragment.
-        view2131296449.setOnClickListener(null);
-        view2131296449 = null;
-        view2131296411.setOnClickListener(null);
-        view2131296411 = null;
-        view2131296413.setOnClickListener(null);
-        view2131296413 = null;
+        viewBtnSelectYear.setOnClickListener(null);
+        viewBtnSelectYear = null;
+        viewBtnDoNum.setOnClickListener(null);
+        viewBtnDoNum = null;
+        viewBtnDoTrueNum.setOnClickListener(null);
+        viewBtnDoTrueNum = null;
     }
 }

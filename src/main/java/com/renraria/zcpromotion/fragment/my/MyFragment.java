@@ -63,7 +63,7 @@ public class MyFragment extends TopicTypeFragment implements SimpleImmersionOwne
     public SmartRefreshLayout smart;
 
     public RequestManager imageLoader;
-    public RequestOptions configManager;
+    public RequestOptions photoOptions;
 
     @Override
     public void onCreateContent(LayoutInflater inflater, View scaffoldView, Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class MyFragment extends TopicTypeFragment implements SimpleImmersionOwne
         ButterKnife.bind(this, scaffoldView);
 
         imageLoader = Glide.with(getContext());
-        configManager = RequestOptions.circleCropTransform();
+        photoOptions = RequestOptions.circleCropTransform();
 
         // Pull-to-refresh requests the user info again.
         smart.setOnRefreshListener(new OnRefreshListener() {
@@ -143,7 +143,7 @@ public class MyFragment extends TopicTypeFragment implements SimpleImmersionOwne
                 // Uses the same placeholder drawable that showLoggedOutState sets.
                 imageLoader.load(data.head_portrait)
                         .placeholder(R.drawable.ic_default_photo)
-                        .apply(configManager)
+                        .apply(photoOptions)
                         .into(ivPhoto);
 
                 tvName.setText(data.nickname);
