@@ -59,8 +59,7 @@ public class DeviceAdapter extends BaseAdapter {
         // a null entry skips the text update, so a recycled row keeps the name of whatever it
         // showed before.
         if (projectionDevice != null) {
-            String name = projectionDevice.getDevice().getDetails().getFriendlyName();
-            deviceViewHolder.deviceName.setText(name);
+            deviceViewHolder.deviceName.setText(projectionDevice.getDevice().getDetails().getFriendlyName());
         }
         return convertView;
     }

@@ -132,8 +132,7 @@ public class AllClassifyFragment extends TopicTypeFragment {
         params.put("type", type);
         params.setAuth(true);
 
-        String url = UrlUtils.getUrl("/auth/user/current");
-        apiService.post(url, RequestBodyUtils.create(params))
+        apiService.post(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -166,10 +165,8 @@ public class AllClassifyFragment extends TopicTypeFragment {
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        int messageType = event.messageType;
-
         // Reload the counts for these message types
-        switch (messageType) {
+        switch (event.messageType) {
             case 798:
             case 797:
                 loadCounts();

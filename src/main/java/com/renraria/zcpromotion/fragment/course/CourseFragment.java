@@ -24,7 +24,6 @@ import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.TopicTypeFragment;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.annimon.stream.Collectors;
@@ -59,7 +58,7 @@ public class CourseFragment extends TopicTypeFragment {
      */
     public final void buildTabs() {
         fragments = new ArrayList<>();
-        titles = (ArrayList) Stream.of(intentions).map((Function<IntentionBean, String>) bean -> bean.name).collect(Collectors.toList());
+        titles = (ArrayList) Stream.of(intentions).map(bean -> bean.name).collect(Collectors.toList());
         Stream.of(intentions)
                 .forEach(bean -> {
                     CourseListFragment fragment = new CourseListFragment();

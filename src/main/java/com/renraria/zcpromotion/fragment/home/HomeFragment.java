@@ -772,7 +772,7 @@ public class HomeFragment extends TopicTypeFragment {
         MyScoreInfoBean item = baseResult.data;
         // Example: 7 right out of 9 done gives 77.78, which rounds half up to 78. With none done,
         // 0/0 is NaN, which fails the > 0 test and shows 0.
-        float resultPointValue = Float.valueOf(item.rightDoTopics) / Float.valueOf(item.allDoTopics) * 100;
+        float resultPointValue = (float) item.rightDoTopics / item.allDoTopics * 100;
 
         //没有做题时比值为 NaN，按 0 处理
         float pointValue = resultPointValue > 0

@@ -295,8 +295,7 @@ public class LoginFragment extends TopicTypeFragment {
 
         // Every step here runs before deleteOauth. The platform keys must be set before the SDK is
         // asked to act for WeChat or QQ.
-        boolean mAllowRequest = true;
-        SPUtils.getInstance().put("isOpen", mAllowRequest);
+        SPUtils.getInstance().put("isOpen", true);
         // The live engine is initialized only when no instance exists yet.
         if (DWLiveEngine.getInstance() == null) {
             DWLiveEngine.init(getActivity().getApplication(), false);
@@ -327,8 +326,7 @@ public class LoginFragment extends TopicTypeFragment {
             @Override
             public void onGranted(List<String> grantedList, boolean isAllGranted) {
                 if (isAllGranted) {
-                    boolean mAllowRequest = true;
-                    SPUtils.getInstance().put("isOpen", mAllowRequest);
+                    SPUtils.getInstance().put("isOpen", true);
                     if (DWLiveEngine.getInstance() == null) {
                         DWLiveEngine.init(getActivity().getApplication(), false);
                     }
@@ -435,8 +433,7 @@ public class LoginFragment extends TopicTypeFragment {
                     ToastUtils2.show("请输入电话号码!");
                     return;
                 }
-                boolean b=PhoneUtils.isMobileNumber(phone);
-                if (!b){
+                if (!PhoneUtils.isMobileNumber(phone)){
                     ToastUtils2.show(getResources().getString(R.string.check_phone_hint));
 
                     return;

@@ -39,7 +39,6 @@ import unnamed.TopicTypeFragment;
 import com.annimon.stream.Stream;
 import unnamed.UrlUtils;
 import unnamed.ToastUtils2;
-import com.annimon.stream.function.Function;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import androidx.core.content.ContextCompat;
@@ -115,7 +114,7 @@ public class LearningReportFragment extends TopicTypeFragment {
         ButterKnife.bind(this, scaffoldView);
 
         // The "DATA" argument must be present; subject.id is sent by all three requests below.
-        subject = (IntentionSubjectBean.ChildsBean) getArguments().getParcelable("DATA");
+        subject = getArguments().getParcelable("DATA");
 
         // Must run before loadScoreInfo, which reads year; setupChart runs before any load so
         // styling exists before data arrives.
@@ -240,18 +239,17 @@ public class LearningReportFragment extends TopicTypeFragment {
             // the formatter below.
             values.add(new Entry(i, records.get(i).sum_look_time, ContextCompat.getDrawable(MyApp.obtainContext(), R.drawable.ic_add_red)));
         }
-        List<StudyRecordBean.Data> finalTemp = records;
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Positions outside 0..size-1 get an empty label so get() is never called out of
                 // range; with an empty list every label is empty.
-                return (value < 0.f || value > finalTemp.size() - 1) ? "" : finalTemp.get((int) value).uv_look_date;
+                return (value < 0.f || value > records.size() - 1) ? "" : records.get((int) value).uv_look_date;
             }
         });
 
         YAxis yAxis = chart.getAxisLeft();
-        List<Integer> sortedTimes = Stream.of(records).map((Function<StudyRecordBean.Data, Integer>) data -> data.sum_look_time).sorted().toList();
+        List<Integer> sortedTimes = Stream.of(records).map(data -> data.sum_look_time).sorted().toList();
         // For chartType 2 the top is the value at the last index of the mapped list plus 20; for
         // any other type the axis is fixed at 0 to 100.
         yAxis.setAxisMaximum(chartType == 2 ? (sortedTimes.isEmpty() ? 0 : sortedTimes.get(records.size() - 1)) + 20f : 100f);
@@ -369,8 +367,7 @@ public class LearningReportFragment extends TopicTypeFragment {
         ResultObserver<BaseResult<StudyProgressBean>> resultObserver = new ResultObserver<BaseResult<StudyProgressBean>>(this) {
             @Override
             public void onSuccess(BaseResult<StudyProgressBean> result) {
-                StudyProgressBean data = result.data;
-                fillProgressList(data);
+                fillProgressList(result.data);
             }
 
             @Override
@@ -382,8 +379,7 @@ public class LearningReportFragment extends TopicTypeFragment {
         RequestParams requestParams = new RequestParams();
         requestParams.put("subjectId", subject.id);
         requestParams.setAuth(true);
-        String url = UrlUtils.getUrl("/auth/user/current");
-        apiService.getStudyProgress(url, RequestBodyUtils.create(requestParams))
+        apiService.getStudyProgress(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(requestParams))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);

@@ -207,19 +207,18 @@ public class CommonPaperFragment extends TopicTypeFragment {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getFragmentManager());
         builder.setTitleAndMessage("",message);
         builder.setButtonTexts(text1,text2);
-        int finalState = state;
 
         builder.setCallback(new  DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
-                openPaperByState(finalState == 1 ? 2 : 3 );
+                openPaperByState(state == 1 ? 2 : 3 );
             }
 
             @Override
             public void onCancel(Dialog dialog) {
                 dialog.dismiss();
-                openPaperByState(finalState == 1 ?  1 : 2 );
+                openPaperByState(state == 1 ?  1 : 2 );
             }
         });
         builder.show2();
