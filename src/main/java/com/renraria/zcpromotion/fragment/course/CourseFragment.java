@@ -41,17 +41,6 @@ public class CourseFragment extends TopicTypeFragment {
     public List<IntentionBean> intentions;
 
     /**
-     * Static accessor so the anonymous observer in loadIntentions can reach the intentions list.
-     */
-    public static List getIntentions(CourseFragment fragment) {
-        return fragment.intentions;
-    }
-
-    public static void setupTabs(CourseFragment fragment) {
-        fragment.buildTabs();
-    }
-
-    /**
      * Titles and pages come from the same intentions list in the same order, so tab i labels page
      * i. This runs only after intentions is filled and after view binding has set viewPager and
      * tabLayout.
@@ -105,8 +94,8 @@ public class CourseFragment extends TopicTypeFragment {
                 }
                 // This appends to the list created in onCreateContent, then builds the tabs from
                 // it.
-                getIntentions(CourseFragment.this).addAll(result.data);
-                setupTabs(CourseFragment.this);
+                intentions.addAll(result.data);
+                buildTabs();
             }
 
             @Override

@@ -56,14 +56,6 @@ public class CourseListFragment extends TopicTypeFragment {
     public ArrayList<HomeAuditionBean> videos;
     public AuditionAdapter adapter;
 
-    public static ArrayList getVideos(CourseListFragment fragment) {
-        return fragment.videos;
-    }
-
-    public static AuditionAdapter getAdapter(CourseListFragment fragment) {
-        return fragment.adapter;
-    }
-
     /**
      * Needs the "ID" argument set by CourseFragment.buildTabs. Without arguments, getArguments()
      * returns null and this call fails.
@@ -74,13 +66,13 @@ public class CourseListFragment extends TopicTypeFragment {
             public void onSuccess(BaseResult<List<HomeAuditionBean>> result) {
                 // An empty result shows the empty-state message and leaves the list unchanged.
                 if (result.data.isEmpty()) {
-                    showMessage(CourseListFragment.this, CourseListFragment.this.getString(R.string.empty_no_data));
+                    setTitles(getString(R.string.empty_no_data));
                     return;
                 }
                 // The adapter was given this same list in onCreateContent, so adding to the list
                 // and then notifying refreshes the grid.
-                getVideos(CourseListFragment.this).addAll(result.data);
-                getAdapter(CourseListFragment.this).notifyDataSetChanged();
+                videos.addAll(result.data);
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -122,10 +114,6 @@ public class CourseListFragment extends TopicTypeFragment {
         }
     }
 
-    public static void showMessage(CourseListFragment fragment, String message) {
-        fragment.setTitles(message);
-    }
-
     @Override
     public void onCreateContent(LayoutInflater inflater, View view, Bundle savedInstanceState) {
         super.onCreateContent(inflater, view, savedInstanceState);
@@ -148,7 +136,7 @@ public class CourseListFragment extends TopicTypeFragment {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)  == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(getActivity(), VideoActivity.class);
                     // Passes the whole list under "DATAS" and the tapped position under "POS".
-                    intent.putParcelableArrayListExtra("DATAS", getVideos(CourseListFragment.this));
+                    intent.putParcelableArrayListExtra("DATAS", videos);
                     intent.putExtra("POS", pos);
                     startActivity(intent);
                 } else {

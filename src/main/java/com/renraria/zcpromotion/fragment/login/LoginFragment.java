@@ -265,7 +265,7 @@ public class LoginFragment extends TopicTypeFragment {
                 ToastUtils2.show(getString(R.string.send_sms_success));
                 hideLoading();
                 //启动倒计时
-                runCountdown(LoginFragment.this);
+                startCountdown();
             }
 
             @Override
@@ -282,10 +282,6 @@ public class LoginFragment extends TopicTypeFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-    }
-
-    public static void runCountdown(LoginFragment fragment) {
-        fragment.startCountdown();
     }
 
     /**
