@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.renraria.zcpromotion.R;
+
 /**
  * Fills CoerceAgreeDialog's view fields and routes taps on the agree and cancel views to
  * onViewClicked.
@@ -23,8 +25,8 @@ public class CoerceAgreeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297194, "field 'sureText' and method 'onViewClicked'");
-    target.sureText = Utils.castView(view, 2131297194, "field 'sureText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sure_text, "field 'sureText' and method 'onViewClicked'");
+    target.sureText = Utils.castView(view, R.id.sure_text, "field 'sureText'", TextView.class);
     // Kept so unbind can clear this view's click listener.
     sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,12 +35,12 @@ public class CoerceAgreeDialog_ViewBinding implements Unbinder {
         target.onViewClicked(view);
       }
     });
-    target.content0 = Utils.findRequiredViewAsType(source, 2131297278, "field 'content0'", TextView.class);
-    target.content1 = Utils.findRequiredViewAsType(source, 2131297279, "field 'content1'", TextView.class);
-    target.content2 = Utils.findRequiredViewAsType(source, 2131297280, "field 'content2'", TextView.class);
-    target.content3 = Utils.findRequiredViewAsType(source, 2131297281, "field 'content3'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296474, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.castView(view, 2131296474, "field 'tvCancel'", TextView.class);
+    target.content0 = Utils.findRequiredViewAsType(source, R.id.tv_content0, "field 'content0'", TextView.class);
+    target.content1 = Utils.findRequiredViewAsType(source, R.id.tv_content1, "field 'content1'", TextView.class);
+    target.content2 = Utils.findRequiredViewAsType(source, R.id.tv_content2, "field 'content2'", TextView.class);
+    target.content3 = Utils.findRequiredViewAsType(source, R.id.tv_content3, "field 'content3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_text, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.cancel_text, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +49,7 @@ public class CoerceAgreeDialog_ViewBinding implements Unbinder {
       }
     });
     // This is the view the first cancel tap hides.
-    target.scroll_layout = Utils.findRequiredViewAsType(source, 2131297111, "field 'scroll_layout'", ScrollView.class);
+    target.scroll_layout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'scroll_layout'", ScrollView.class);
   }
 
   @Override

@@ -266,21 +266,21 @@ public class TabView extends View
     public final void initAttributes(Context context, AttributeSet attrs)
     {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        String titleString = ta.getString(8);
+        String titleString = ta.getString(R.styleable.TabView_tab_titles);
         // Titles arrive as one ";"-separated string. If the string is absent, titles is null and
         // tabCount is 0.
         this.titles = titleString != null ? titleString.split(";") : null;
-        this.textSize = (int)ta.getDimension(6,
+        this.textSize = (int)ta.getDimension(R.styleable.TabView_tab_text_size,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14,
                         getResources().getDisplayMetrics()));
-        this.indicatorColor = ta.getColor(0, Color.parseColor("#FF4081"));
-        this.textColor = ta.getColor(7, Color.parseColor("#FF4081"));
-        this.selectedTextColor = ta.getColor(5, Color.parseColor("#ffffff"));
-        this.backgroundColor = ta.getColor(1, Color.parseColor("#ffffff"));
+        this.indicatorColor = ta.getColor(R.styleable.TabView_tab_indicator_color, Color.parseColor("#FF4081"));
+        this.textColor = ta.getColor(R.styleable.TabView_tab_text_color, Color.parseColor("#FF4081"));
+        this.selectedTextColor = ta.getColor(R.styleable.TabView_tab_selected_text_color, Color.parseColor("#ffffff"));
+        this.backgroundColor = ta.getColor(R.styleable.TabView_tab_background_color, Color.parseColor("#ffffff"));
         // Dimension defaults are raw pixel values, not dp.
-        this.padding = (int)ta.getDimension(3, 2);
-        this.horizontalPadding = (int)ta.getDimension(4, -1);
-        this.animDuration = ta.getInteger(2, 250);
+        this.padding = (int)ta.getDimension(R.styleable.TabView_tab_padding, 2);
+        this.horizontalPadding = (int)ta.getDimension(R.styleable.TabView_tab_horizontal_padding, -1);
+        this.animDuration = ta.getInteger(R.styleable.TabView_tab_anim_duration, 250);
         ta.recycle();
     }
 

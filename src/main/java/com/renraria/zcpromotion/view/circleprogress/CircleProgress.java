@@ -141,20 +141,18 @@ public class CircleProgress extends View {
 
     public void loadAttributes(Context context, AttributeSet attrs) {
         this.context = context;
-        // The indexes are positions in the CircleProgress styleable and must follow its declared
-        // attribute order.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleProgress);
-        backgroundColor = array.getColor(0, Color.GRAY);
-        endColor = array.getColor(3, Color.BLUE);
-        startColor = array.getColor(2, Color.BLUE);
-        totalAngle = array.getInteger(6, 270);
-        strokeWidth = array.getDimension(8, 12f);
-        currentAngle = array.getInteger(1, 160);
-        startAngle = array.getInteger(7, 135);
-        animated = array.getBoolean(9, true);
-        gradient = array.getBoolean(10, true);
-        roundCap = array.getBoolean(4, true);
-        filled = array.getBoolean(5, false);
+        backgroundColor = array.getColor(R.styleable.CircleProgress_circle_background_color, Color.GRAY);
+        endColor = array.getColor(R.styleable.CircleProgress_circle_end_color, Color.BLUE);
+        startColor = array.getColor(R.styleable.CircleProgress_circle_start_color, Color.BLUE);
+        totalAngle = array.getInteger(R.styleable.CircleProgress_circle_total_angle, 270);
+        strokeWidth = array.getDimension(R.styleable.CircleProgress_circle_stroke_width, 12f);
+        currentAngle = array.getInteger(R.styleable.CircleProgress_circle_current_angle, 160);
+        startAngle = array.getInteger(R.styleable.CircleProgress_circle_start_angle, 135);
+        animated = array.getBoolean(R.styleable.CircleProgress_circle_animated, true);
+        gradient = array.getBoolean(R.styleable.CircleProgress_circle_gradient, true);
+        roundCap = array.getBoolean(R.styleable.CircleProgress_circle_round_cap, true);
+        filled = array.getBoolean(R.styleable.CircleProgress_circle_filled, false);
 
         array.recycle();
 
