@@ -48,8 +48,7 @@ public final class ScaffoldHelper {
             RelativeLayout.LayoutParams scaffoldTitleLayoutParams =
                     (RelativeLayout.LayoutParams)scaffoldTitleLayout.getLayoutParams();
             scaffoldTitleLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            // -1 is RelativeLayout.TRUE, which turns the rule on.
-            scaffoldTitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            scaffoldTitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         }
 
         Iterator<Map.Entry<Page, View>> iterator = pageMap.entrySet().iterator();
