@@ -51,8 +51,8 @@ public class SimpleRoundLayout extends FrameLayout {
     public final void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.simpleRoundAttrs, 0, 0);
         // Only type 0 gives a circle; any other value, or none, keeps rounded corners.
-        int f = a.getInt(R.styleable.simpleRoundAttrs_type, 1);//0是圆形 默认都是圆角
-        if (f == 0) {
+        int type = a.getInt(R.styleable.simpleRoundAttrs_type, 1);//0是圆形 默认都是圆角
+        if (type == 0) {
             circle = true;
         }
 

@@ -52,21 +52,21 @@ public class CoerceAgreeDialog extends Dialog {
         builder0.append(getContext().getResources().getString(R.string.text_confirm_auth));
         // One intent serves all six spans. Each click overwrites the title and url extras before
         // starting, so the extras always match the link last tapped.
-        Intent intent1 = new Intent(getContext(), WebActivity.class);
+        Intent webIntent = new Intent(getContext(), WebActivity.class);
         ClickableSpan clickableSpan00 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent1.putExtra("title","用户协议");
-                intent1.putExtra("url","https://crm.agreements.example/#/PMServiceAgreement");
-                getContext().startActivity(intent1);
+                webIntent.putExtra("title","用户协议");
+                webIntent.putExtra("url","https://crm.agreements.example/#/PMServiceAgreement");
+                getContext().startActivity(webIntent);
             }
         };
         ClickableSpan clickableSpan01 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent1.putExtra("title","隐私声明");
-                intent1.putExtra("url","https://crm.agreements.example/#/PMPrivacyAgreement");
-                getContext().startActivity(intent1);
+                webIntent.putExtra("title","隐私声明");
+                webIntent.putExtra("url","https://crm.agreements.example/#/PMPrivacyAgreement");
+                getContext().startActivity(webIntent);
             }
         };
         // Offsets index into the text_confirm_auth string, and each link covers 6 characters
@@ -83,17 +83,17 @@ public class CoerceAgreeDialog extends Dialog {
         ClickableSpan clickableSpan20 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent1.putExtra("title","用户协议");
-                intent1.putExtra("url","https://crm.agreements.example/#/PMServiceAgreement");
-                getContext().startActivity(intent1);
+                webIntent.putExtra("title","用户协议");
+                webIntent.putExtra("url","https://crm.agreements.example/#/PMServiceAgreement");
+                getContext().startActivity(webIntent);
             }
         };
         ClickableSpan clickableSpan21 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent1.putExtra("title","隐私声明");
-                intent1.putExtra("url","https://crm.agreements.example/#/PMPrivacyAgreement");
-                getContext().startActivity(intent1);
+                webIntent.putExtra("title","隐私声明");
+                webIntent.putExtra("url","https://crm.agreements.example/#/PMPrivacyAgreement");
+                getContext().startActivity(webIntent);
             }
         };
         // The same two links, at offsets 5–11 and 12–18 of privacy_confirm.
@@ -108,17 +108,17 @@ public class CoerceAgreeDialog extends Dialog {
         ClickableSpan clickableSpan30 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent1.putExtra("title","用户协议");
-                intent1.putExtra("url","https://crm.agreements.example/#/PMServiceAgreement");
-                getContext().startActivity(intent1);
+                webIntent.putExtra("title","用户协议");
+                webIntent.putExtra("url","https://crm.agreements.example/#/PMServiceAgreement");
+                getContext().startActivity(webIntent);
             }
         };
         ClickableSpan clickableSpan31 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intent1.putExtra("title","隐私声明");
-                intent1.putExtra("url","https://crm.agreements.example/#/PMPrivacyAgreement");
-                getContext().startActivity(intent1);
+                webIntent.putExtra("title","隐私声明");
+                webIntent.putExtra("url","https://crm.agreements.example/#/PMPrivacyAgreement");
+                getContext().startActivity(webIntent);
             }
         };
         // Offsets 24–30 and 31–37 of privacy_no_use. This text is only visible after the first

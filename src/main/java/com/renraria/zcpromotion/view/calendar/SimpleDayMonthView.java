@@ -66,23 +66,23 @@ public class SimpleDayMonthView extends MonthView {
     public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
         float baselineY = y + mTextBaseLine;
-        float cx1 = x + mItemWidth / 2f;
+        float cx = x + mItemWidth / 2f;
         // Paint j is set to white on every call, whatever colour it had before.
         mSchemeTextPaint.setColor(Color.WHITE);
         if (hasScheme) {
             if(calendar.isCurrentDay()){
-                canvas.drawText("今", cx1, baselineY, mSchemeTextPaint);
+                canvas.drawText("今", cx, baselineY, mSchemeTextPaint);
             }else {
 
                 // Scheme days outside the current month use c, and all other scheme days use j.
-                canvas.drawText(String.valueOf(calendar.getDay()), cx1, baselineY, calendar.isCurrentDay() ? mSchemeTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mSchemeTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             }
 
         } else {
             if(calendar.isCurrentDay()){
-                canvas.drawText("今", cx1, baselineY, mCurMonthTextPaint);
+                canvas.drawText("今", cx, baselineY, mCurMonthTextPaint);
             }else {
-                canvas.drawText(String.valueOf(calendar.getDay()), cx1, baselineY, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
 
         }

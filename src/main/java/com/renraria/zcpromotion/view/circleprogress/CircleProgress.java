@@ -233,16 +233,16 @@ public class CircleProgress extends View {
 
 
         //在圆环内部画一个圆
-        int a = (int) (width/2 - padding - this.strokeWidth *2-offset);
+        int innerRadius = (int) (width/2 - padding - this.strokeWidth *2-offset);
         // The inner radius is width / 2 - padding - 2 * strokeWidth - offset, so 100 - 15 - 24 - 0
-        // = 61. Because the area is square, b is the centre on both axes.
-        int b = width/2;
+        // = 61. Because the area is square, circleCenter is the centre on both axes.
+        int circleCenter = width/2;
         //如果需要显示 这个圆
         if(this.showCenterCircle){
-            Paint p = new Paint();
-            p.setAntiAlias(false);
-            p.setColor(context.getColor(R.color.sales_light7));
-            canvas.drawCircle(b,b,a,p);
+            Paint circlePaint = new Paint();
+            circlePaint.setAntiAlias(false);
+            circlePaint.setColor(context.getColor(R.color.sales_light7));
+            canvas.drawCircle(circleCenter,circleCenter,innerRadius,circlePaint);
         }
 
     }
