@@ -112,8 +112,7 @@ public class HttpHelper {
      */
     public <T> T create(Class<T> clazz) {
         if (!apiMap.containsKey(clazz)) {
-            Object api = retrofit.create(clazz);
-            apiMap.put(clazz, api);
+            apiMap.put(clazz, retrofit.create(clazz));
         }
         return (T)apiMap.get(clazz);
     }

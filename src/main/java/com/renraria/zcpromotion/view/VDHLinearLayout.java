@@ -95,9 +95,9 @@ public class VDHLinearLayout extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        headerLayout = (RelativeLayout) findViewById(com.renraria.zcpromotion.R.id.header_layout);
-        dragView = (ImageView) findViewById(com.renraria.zcpromotion.R.id.drag_img);
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        headerLayout = findViewById(com.renraria.zcpromotion.R.id.header_layout);
+        dragView = findViewById(com.renraria.zcpromotion.R.id.drag_img);
+        scrollView = findViewById(R.id.scrollView);
     }
 
     @Override

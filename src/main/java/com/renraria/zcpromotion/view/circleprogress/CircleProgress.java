@@ -290,9 +290,8 @@ public class CircleProgress extends View {
             public void onAnimationUpdate(ValueAnimator anim) {
                 // OvershootInterpolator pushes the fraction past 1. Frames outside [0, totalAngle]
                 // still update currentAngle but are not redrawn.
-                float p = anim.getAnimatedFraction();
-                Integer progress = interpolate(p, (int) from, (int) to);
-                currentAngle = progress;
+                float fraction = anim.getAnimatedFraction();
+                currentAngle = interpolate(fraction, (int) from, (int) to);
                 if (currentAngle >= 0 && currentAngle <= totalAngle) {
                     invalidate();
                 }
