@@ -35,10 +35,11 @@ public class SimpleDayMonthView extends MonthView {
 
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        // The centre of the circle is offset from x and y by half of q and half of p.
+        // The centre of the circle is offset from x and y by half of mItemWidth and half of
+        // mItemHeight.
         float cx = x + mItemWidth / 2f;
         float cy = y + mItemHeight / 2f;
-        // Paint h is shared with the other circle method, so each method sets its style right
+        // mSchemePaint is shared with the other circle method, so each method sets its style right
         // before drawing.
         mSchemePaint.setStyle(Paint.Style.FILL);
         if (hasScheme) {
@@ -49,7 +50,7 @@ public class SimpleDayMonthView extends MonthView {
 
     @Override
     public void onPreviewHook() {
-        // The radius is two fifths of the smaller of q and p, so 100 gives 40.
+        // The radius is two fifths of the smaller of mItemWidth and mItemHeight, so 100 gives 40.
         radius = Math.min(mItemWidth, mItemHeight) / 5f*2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
     }
@@ -67,14 +68,15 @@ public class SimpleDayMonthView extends MonthView {
 
         float baselineY = y + mTextBaseLine;
         float cx = x + mItemWidth / 2f;
-        // Paint j is set to white on every call, whatever colour it had before.
+        // mSchemeTextPaint is set to white on every call, whatever colour it had before.
         mSchemeTextPaint.setColor(Color.WHITE);
         if (hasScheme) {
             if(calendar.isCurrentDay()){
                 canvas.drawText("今", cx, baselineY, mSchemeTextPaint);
             }else {
 
-                // Scheme days outside the current month use c, and all other scheme days use j.
+                // Scheme days outside the current month use mOtherMonthTextPaint, and all other
+                // scheme days use mSchemeTextPaint.
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mSchemeTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             }
 

@@ -29,8 +29,8 @@ public class SimpleMonthView extends MonthView {
         float cx = x + mItemWidth / 2f;
         float cy = y + mItemHeight / 2f;
 
-        // Only days of the shown month get the circle, drawn with paint i. Days of neighbouring
-        // months stay plain.
+        // Only days of the shown month get the circle, drawn with mSelectedPaint. Days of
+        // neighbouring months stay plain.
         if ( calendar.isCurrentMonth() ){
             canvas.drawCircle(cx, cy, radius,this.mSelectedPaint);
         }
@@ -39,7 +39,7 @@ public class SimpleMonthView extends MonthView {
 
     @Override
     public void onPreviewHook() {
-        // The radius is min(q, p) / 4.5 * 2, so 90 gives 40.
+        // The radius is min(mItemWidth, mItemHeight) / 4.5 * 2, so 90 gives 40.
         radius = Math.min(mItemWidth, mItemHeight) / 4.5f*2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
     }
@@ -56,8 +56,8 @@ public class SimpleMonthView extends MonthView {
     public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baselineY = y + mTextBaseLine;
         float cx = x + mItemWidth / 2f;
-        // isInRange is the negation of b(calendar). A day needs both this and the current month to
-        // be drawn with j or b.
+        // isInRange is the negation of onCalendarIntercept(calendar). A day needs both this and the
+        // current month to be drawn with mSchemeTextPaint or mCurMonthTextPaint.
         boolean isInRange = !onCalendarIntercept(calendar);
 
         if (calendar.isCurrentDay()) {
@@ -73,14 +73,15 @@ public class SimpleMonthView extends MonthView {
                     }
                 }
             } else {
-                // Today outside the current month always uses c, whether or not it is selected or
-                // has a scheme.
+                // Today outside the current month always uses mOtherMonthTextPaint, whether or not
+                // it is selected or has a scheme.
                 canvas.drawText("今", cx, baselineY, mOtherMonthTextPaint);
             }
         } else  if(!calendar.isCurrentMonth() && isSelected){
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mOtherMonthTextPaint);
         }else {
-            // Selection wins over scheme, so a selected day of the current month always uses k.
+            // Selection wins over scheme, so a selected day of the current month always uses
+            // mSelectTextPaint.
             if (isSelected) {
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
             } else {

@@ -41,8 +41,8 @@ public class SimpleWeekBar extends WeekBar {
         // selectedIndex starts at 0, so the first call clears child 0 before selecting the new
         // child.
         getChildAt(selectedIndex).setSelected(false);
-        // The index from a(calendar, weekStart) must be below getChildCount(), or getChildAt
-        // returns null.
+        // The index from getViewIndexByCalendar(calendar, weekStart) must be below
+        // getChildCount(), or getChildAt returns null.
         int week = getViewIndexByCalendar(calendar, weekStart);
         getChildAt(week).setSelected(true);
         selectedIndex = week;

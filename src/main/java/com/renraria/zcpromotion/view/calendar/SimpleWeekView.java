@@ -27,14 +27,14 @@ public class SimpleWeekView extends WeekView {
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // The circle is drawn for every day regardless of hasScheme. There is no y argument, so
-        // its centre is p / 2 from the top.
+        // its centre is mItemHeight / 2 from the top.
         canvas.drawCircle(x + mItemWidth / 2f, mItemHeight / 2f, radius, this.mSelectedPaint);
         return  false;
     }
 
     @Override
     public void onPreviewHook() {
-        // This uses the same radius as SimpleMonthView, min(q, p) / 4.5 * 2.
+        // This uses the same radius as SimpleMonthView, min(mItemWidth, mItemHeight) / 4.5 * 2.
         radius = Math.min(mItemWidth, mItemHeight) / 4.5f*2;
         mSchemePaint.setStyle(Paint.Style.STROKE);
     }
@@ -46,7 +46,7 @@ public class SimpleWeekView extends WeekView {
     @Override
     public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
-        // With no y argument, the baseline is r from the top and has no row offset.
+        // With no y argument, the baseline is mTextBaseLine from the top and has no row offset.
         float baselineY = mTextBaseLine;
         float cx = x + mItemWidth / 2f;
         boolean isInRange = !onCalendarIntercept(calendar);
@@ -68,8 +68,8 @@ public class SimpleWeekView extends WeekView {
 
 //                如果上面要画圆来标记，则这里用来显示日期
                 if (hasScheme) {
-                    // Only current-month days that are also in range get j. All other unselected
-                    // scheme days get c.
+                    // Only current-month days that are also in range get mSchemeTextPaint. All
+                    // other unselected scheme days get mOtherMonthTextPaint.
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mSchemeTextPaint : mOtherMonthTextPaint);
                 } else {
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() && isInRange ? mCurMonthTextPaint : mOtherMonthTextPaint);
