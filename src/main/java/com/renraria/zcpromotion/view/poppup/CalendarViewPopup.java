@@ -81,7 +81,7 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
     public long selectedTimeMillis = -1;
 
     /**
-     * 已选择的CalendarDay
+     * 已选择的Calendar
      */
     public com.haibin.calendarview.Calendar selectedDay;
 
@@ -306,8 +306,8 @@ public class CalendarViewPopup extends PartShadowPopupView implements View.OnCli
     }
 
     /**
-     * The list must be non-empty: get(0) throws on an empty list. CalendarDay months are compared
-     * as 1-based against Calendar.MONTH + 1.
+     * The list must be non-empty: get(0) throws on an empty list. calendarview.Calendar months are
+     * compared as 1-based against Calendar.MONTH + 1.
      */
     public final void updateArrows(List<com.haibin.calendarview.Calendar> mCurWeekCalendars) {
         com.haibin.calendarview.Calendar first = mCurWeekCalendars.get(0);
