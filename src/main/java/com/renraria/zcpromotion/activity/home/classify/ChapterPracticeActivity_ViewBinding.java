@@ -17,7 +17,7 @@ public class ChapterPracticeActivity_ViewBinding implements Unbinder {
   public ChapterPracticeActivity_ViewBinding(ChapterPracticeActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.smart = Utils.findRequiredViewAsType(source, R.id.activity_chapter_practice_refresh, "field 'smart'", SmartRefreshLayout.class);
   }
 

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.renraria.zcpromotion.R;
+
 
 public class ClockInActivity_ViewBinding implements Unbinder {
   public ClockInActivity target;
@@ -14,7 +16,7 @@ public class ClockInActivity_ViewBinding implements Unbinder {
   public ClockInActivity_ViewBinding(ClockInActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297027, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -67,43 +67,43 @@ import unnamed.UserPrefs;
  * to a topic.
  */
 public class AnswerSheetActivity extends BaseActivity {
-    @BindView(2131296403)//btn_commit
+    @BindView(R.id.btn_commit)
     TextView btnCommit;
-    @BindView(2131296784)//layout
+    @BindView(R.id.layout)
     LinearLayout layout;
-    @BindView(2131296503)//circle_progress_bar
+    @BindView(R.id.circle_progress_bar)
     CircleProgress circleProgressBar;
-    @BindView(2131297384)//tv_true_title
+    @BindView(R.id.tv_true_title)
     TextView tvTruePoint;
-    @BindView(2131297372)//tv_time
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(2131296805)//layout_progress
+    @BindView(R.id.layout_progress)
     RelativeLayout layoutProgress;
-    @BindView(2131297306)//tv_hint
+    @BindView(R.id.tv_hint)
     TextView tvHint;
-    @BindView(2131297307)//tv_hint1
+    @BindView(R.id.tv_hint1)
     TextView tvHint1;
-    @BindView(2131297308)//tv_hint2
+    @BindView(R.id.tv_hint2)
     TextView tvHint2;
-    @BindView(2131297309)//tv_hint3
+    @BindView(R.id.tv_hint3)
     TextView tvHint3;
-    @BindView(2131297382)//tv_true_num
+    @BindView(R.id.tv_true_num)
     TextView tvTrueNum;
-    @BindView(2131297301)//tv_error_num
+    @BindView(R.id.tv_error_num)
     TextView tvErrorNum;
-    @BindView(2131297294)//tv_do_num
+    @BindView(R.id.tv_do_num)
     TextView tvDoNum;
-    @BindView(2131297332)//tv_nodo_num
+    @BindView(R.id.tv_nodo_num)
     TextView tvNoDoNum;
-    @BindView(2131297283)//tv_cover_name
+    @BindView(R.id.tv_cover_name)
     TextView tv_cover_name;
-    @BindView(2131296451)//btn_show_num
+    @BindView(R.id.btn_show_num)
     TextView btn_show_num;
-    @BindView(2131296799)//layout_head
+    @BindView(R.id.layout_head)
     LinearLayout layoutHead;
-    @BindView(2131296786)//layout1
+    @BindView(R.id.layout1)
     LinearLayout layout1;
-    @BindView(2131297027)//recycler_view
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private boolean analysis = false;
     private TitleBar.TitleBarBuilder titleBar;
