@@ -188,21 +188,21 @@ public class ChapterPracticeActivity extends BaseActivity {
     }
 
     private void showModeDialog() {
-        String mContent = "";
-        String mTextRighr = "";
-        String mTextLeft = "";
+        String content = "";
+        String rightText = "";
+        String leftText = "";
         if (practiceMode == 1){
-            mContent = getString(R.string.dialog_all_finish);
-            mTextRighr = getString(R.string.dialog_all_finish_right);
-            mTextLeft = getString(R.string.dialog_all_finish_left);
+            content = getString(R.string.dialog_all_finish);
+            rightText = getString(R.string.dialog_all_finish_right);
+            leftText = getString(R.string.dialog_all_finish_left);
         }else if (practiceMode == 2){
-            mContent = getString(R.string.dialog_some_finish);
-            mTextRighr = getString(R.string.dialog_all_finish_left);
-            mTextLeft = getString(R.string.dialog_some_finish_left);
+            content = getString(R.string.dialog_some_finish);
+            rightText = getString(R.string.dialog_all_finish_left);
+            leftText = getString(R.string.dialog_some_finish_left);
         }
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
-        builder.setTitleAndMessage("", mContent);
-        builder.setButtonTexts(mTextRighr,mTextLeft);
+        builder.setTitleAndMessage("", content);
+        builder.setButtonTexts(rightText,leftText);
         builder.setCallback(new DialogCallback() {
             @Override
             public void onCancel(Dialog dialog) {
@@ -247,19 +247,19 @@ public class ChapterPracticeActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 555) {
             int rightNum = data.getIntExtra("rightNum", 0);
             // The "finishNum" extra holds the new finished count.
-            int topicNum = data.getIntExtra("finishNum", 0);
+            int finishNum = data.getIntExtra("finishNum", 0);
             if (selectedParentPos != -1) {
                 // The parent gets the change added. Child rightNum going from 3 to 5 adds 2 to the
                 // parent's rightNum. This must run before the child values are overwritten below.
                 if (currentChild.rightNum != rightNum) {
                     datas.get(selectedParentPos).rightNum += rightNum - currentChild.rightNum;
                 }
-                if (currentChild.finishNum != topicNum) {
-                    datas.get(selectedParentPos).finishNum += topicNum - currentChild.finishNum;
+                if (currentChild.finishNum != finishNum) {
+                    datas.get(selectedParentPos).finishNum += finishNum - currentChild.finishNum;
                 }
             }
             currentChild.rightNum = rightNum;
-            currentChild.finishNum = topicNum;
+            currentChild.finishNum = finishNum;
             Logger.e("题库页刷新："+currentChild.finishNum+";"+currentChild.rightNum);
             adapter.notifyDataSetChanged();
         }
@@ -307,16 +307,16 @@ public class ChapterPracticeActivity extends BaseActivity {
             }
         };
 
-        RequestParams jsonObject = new RequestParams();
-        jsonObject.put("subjectId", subjectId);
-        jsonObject.put("topicBankType", "CHAPTER");
-        jsonObject.put("pageNum", pageNum);
+        RequestParams params = new RequestParams();
+        params.put("subjectId", subjectId);
+        params.put("topicBankType", "CHAPTER");
+        params.put("pageNum", pageNum);
         // Each request asks for 20 items per page.
-        jsonObject.put("pageSize", 20);
-        jsonObject.put("type", type);
-        jsonObject.setAuth(true);
+        params.put("pageSize", 20);
+        params.put("type", type);
+        params.setAuth(true);
 
-        apiService.getRecordChapters(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(jsonObject))
+        apiService.getRecordChapters(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
@@ -378,24 +378,24 @@ public class ChapterPracticeActivity extends BaseActivity {
             }
         };
 
-        RequestParams jsonObject = new RequestParams();
-        jsonObject.put("subjectId", subjectId);
-        jsonObject.put("type", "CHAPTER");
-        jsonObject.put("pageNum", pageNum);
-        jsonObject.put("pageSize", 20);
+        RequestParams params = new RequestParams();
+        params.put("subjectId", subjectId);
+        params.put("type", "CHAPTER");
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 20);
 
         // Logged-in users send an auth request. Guests send the Android ID as deviceNumber, and
         // only after permission is granted.
         if(UserPrefs.isLoggedIn()){
-            jsonObject.setAuth(true);
-            apiService.getChapters(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(jsonObject))
+            params.setAuth(true);
+            apiService.getChapters(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }else{
             if (permissionGranted) {
-                jsonObject.put("deviceNumber", DeviceIds.getAndroidId(this));
-                apiService.getGuestChapters(RequestBodyUtils.create(jsonObject))
+                params.put("deviceNumber", DeviceIds.getAndroidId(this));
+                apiService.getGuestChapters(RequestBodyUtils.create(params))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultObserver);

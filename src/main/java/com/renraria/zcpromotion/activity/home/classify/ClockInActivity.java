@@ -125,7 +125,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(BaseResult<ClockBean> data) {
                 ownClockInfo = data.data.ownClockInfo;
-                String daysAll = "0";
+                String daysHeld = "0";
 
                 if (ownClockInfo != null) {
                     daysAllView.setText("已打卡" + ownClockInfo.daysAll + "天");
@@ -138,11 +138,11 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
                     rankView.setText(ownClockInfo.orOnTheList);
                     clockButton.setText(ownClockInfo.clockState == 0 ? "立即打卡" : "已打卡");
                     nameView.setText(ownClockInfo.trueName);
-                    daysAll = ownClockInfo.daysHeld + "";
+                    daysHeld = ownClockInfo.daysHeld + "";
                 }
-                SpannableString cls = new SpannableString(daysAll);
-                cls.setSpan(gradientSpan, 0, daysAll.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                daysHeldView.setText(cls);
+                SpannableString daysHeldText = new SpannableString(daysHeld);
+                daysHeldText.setSpan(gradientSpan, 0, daysHeld.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                daysHeldView.setText(daysHeldText);
 
                 clockList.clear();
                 clockList.addAll(data.data.clockList);

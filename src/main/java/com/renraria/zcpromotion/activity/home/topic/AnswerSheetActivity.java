@@ -42,7 +42,6 @@ import unnamed.ConfirmDialog;
 import unnamed.DeviceIds;
 import unnamed.DialogCallback;
 import org.greenrobot.eventbus.EventBus;
-import com.annimon.stream.function.Predicate;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,9 +95,9 @@ public class AnswerSheetActivity extends BaseActivity {
     @BindView(R.id.tv_nodo_num)
     TextView tvNoDoNum;
     @BindView(R.id.tv_cover_name)
-    TextView tv_cover_name;
+    TextView tvCoverName;
     @BindView(R.id.btn_show_num)
-    TextView btn_show_num;
+    TextView btnShowNum;
     @BindView(R.id.layout_head)
     LinearLayout layoutHead;
     @BindView(R.id.layout1)
@@ -115,7 +114,7 @@ public class AnswerSheetActivity extends BaseActivity {
     private float fullScore;//总分
     private float score;//得了多少分
     private int totalScore;//模拟考试总得分
-    private int halfRightCount;
+    private int wrongCount;
     private String topicType;
 
     @Override
@@ -161,15 +160,15 @@ public class AnswerSheetActivity extends BaseActivity {
         if (topicType.equals("TOPIC_MN_RANDOM") || topicType.equals("SIMULATION") || topicType.equals("OLD_EXAM")) {
             layoutHead.setVisibility(View.GONE);
             layout1.setVisibility(View.GONE);
-            btn_show_num.setVisibility(View.GONE);
-            tv_cover_name.setText(getIntent().getStringExtra("COVER_TITLE"));
+            btnShowNum.setVisibility(View.GONE);
+            tvCoverName.setText(getIntent().getStringExtra("COVER_TITLE"));
         } else if (topicType.equals("CHAPTER")) {
             // Chapter practice always opens in analysis mode. showResult then only refreshes the
             // adapter and returns early.
             analysis = true;
             layoutHead.setVisibility(View.GONE);
             layout1.setVisibility(View.VISIBLE);
-            btn_show_num.setVisibility(View.VISIBLE);
+            btnShowNum.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
             btnCommit.setVisibility(View.GONE);
 
@@ -220,15 +219,15 @@ public class AnswerSheetActivity extends BaseActivity {
             finish();
             return;
         }
-        List<TopicBean> listNone = new ArrayList<>();
+        List<TopicBean> unanswered = new ArrayList<>();
         for (TopicTypeTitleBean titleBean : titleBeans) {
-            listNone.addAll(Stream.of(titleBean.beans).filter((Predicate<TopicBean>) bean -> TextUtils.isEmpty(bean.userAnswer))
+            unanswered.addAll(Stream.of(titleBean.beans).filter(bean -> TextUtils.isEmpty(bean.userAnswer))
                     .collect(Collectors.toList())
             );
         }
 
         // An empty title is shown when every topic has an answer.
-        String message = listNone.size() == 0 ? "" : "您还有" + listNone.size() + "题没有回答完";
+        String message = unanswered.size() == 0 ? "" : "您还有" + unanswered.size() + "题没有回答完";
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
         builder.setTitleAndMessage(message, "是否确认交卷？");
         builder.setCallback(new DialogCallback() {
@@ -258,10 +257,10 @@ public class AnswerSheetActivity extends BaseActivity {
         // submit again.
         ResultObserver<BaseResult<HandRandomInBean>> resultObserver = new ResultObserver<BaseResult<HandRandomInBean>>(this) {
             @Override
-            public void onSuccess(BaseResult<HandRandomInBean> beans) {
+            public void onSuccess(BaseResult<HandRandomInBean> result) {
                 hideLoading();
                 analysis = true;
-                totalScore = beans.data.totalScore;
+                totalScore = result.data.totalScore;
                 Intent intent = new Intent();
                 intent.putExtra("IS_ANALYSIS", true);
                 intent.putExtra("TOTALSCORE", totalScore);
@@ -303,7 +302,7 @@ public class AnswerSheetActivity extends BaseActivity {
     private void submitTopic() {
         ResultObserver<BaseResult> resultObserver = new ResultObserver<BaseResult>(this) {
             @Override
-            public void onSuccess(BaseResult bean) {
+            public void onSuccess(BaseResult result) {
                 hideLoading();
                 analysis = true;
                 EventBus.getDefault().post(new MessageEvent(799));
@@ -346,22 +345,22 @@ public class AnswerSheetActivity extends BaseActivity {
         if (topicType.equals("CHAPTER")) {
             return;
         }
-        tv_cover_name.setText("答题卡");
+        tvCoverName.setText("答题卡");
         titleBar.setTitle("答题报告");
         btnCommit.setText("查看全部解析");
         layout1.setVisibility(View.VISIBLE);
         layoutHead.setVisibility(View.VISIBLE);
 
         tvTrueNum.setText(rightCount + "道");
-        tvErrorNum.setText(halfRightCount + "道");
+        tvErrorNum.setText(wrongCount + "道");
         tvDoNum.setText(doneCount + "道");
         tvNoDoNum.setText(undoneCount + "道");
 
         // Percentage rounded half up. For example, 7.5 of 10 gives 75, and 2.5 of 3 gives 83.33,
         // which rounds to 83.
-        BigDecimal b = new BigDecimal(fullScore == 0 ? 0 : (score / fullScore * 100));
-        float v = b.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
-        circleProgressBar.setProgress(score == 0 ? 0 : (int) v);
+        BigDecimal percent = new BigDecimal(fullScore == 0 ? 0 : (score / fullScore * 100));
+        float rounded = percent.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
+        circleProgressBar.setProgress(score == 0 ? 0 : (int) rounded);
         // Random mock exams show the score returned by the server. Other types show the locally
         // accumulated score.
         if (topicType.equals("TOPIC_MN_RANDOM")) {
@@ -415,73 +414,73 @@ public class AnswerSheetActivity extends BaseActivity {
      * scored but not listed.
      */
     private void groupTopics() {
-        ArrayList<TopicBean> tops = getIntent().getParcelableArrayListExtra("ANSWER_DATA");
-        List<TopicBean> tops1 = new ArrayList<>();
-        List<TopicBean> tops2 = new ArrayList<>();
-        List<TopicBean> tops3 = new ArrayList<>();
-        int num = 0;
+        ArrayList<TopicBean> topics = getIntent().getParcelableArrayListExtra("ANSWER_DATA");
+        List<TopicBean> singleChoice = new ArrayList<>();
+        List<TopicBean> multipleChoice = new ArrayList<>();
+        List<TopicBean> caseAnalysis = new ArrayList<>();
+        int answeredCount = 0;
 
-        TopicBean dateCurr;
+        TopicBean current;
 
-        for (int i = 0; i < tops.size(); i++) {
-            dateCurr = tops.get(i);
-            if (!TextUtils.isEmpty(dateCurr.userAnswer)) {
+        for (int i = 0; i < topics.size(); i++) {
+            current = topics.get(i);
+            if (!TextUtils.isEmpty(current.userAnswer)) {
                 // userAnswer is a comma-separated option list, for example "A,C" becomes [A, C].
-                // num counts topics with any answer.
-                List<String> list = Arrays.asList(dateCurr.userAnswer.split(","));
-                dateCurr.user_answers = new ArrayList<>(list);
-                num++;
+                // answeredCount counts topics with any answer.
+                List<String> list = Arrays.asList(current.userAnswer.split(","));
+                current.user_answers = new ArrayList<>(list);
+                answeredCount++;
             } else {
-                dateCurr.user_answers = new ArrayList<>();
+                current.user_answers = new ArrayList<>();
             }
             // result has to be set first, because accumulateScore reads it.
-            dateCurr.result = TopicUtils.checkResult(dateCurr);
-            accumulateScore(dateCurr);
-            int topicType = dateCurr.topicType;
+            current.result = TopicUtils.checkResult(current);
+            accumulateScore(current);
+            int topicType = current.topicType;
             switch (topicType) {
                 case 1:
                 case 11:
-                    tops1.add(dateCurr);
+                    singleChoice.add(current);
                     break;
                 case 2:
                 case 22:
-                    tops2.add(dateCurr);
+                    multipleChoice.add(current);
                     break;
                 case 5:
                     // Consecutive children with the same parentPos collapse into the first one.
                     // Only the previous item is compared, so a parent's children must be
                     // contiguous.
                     if (i > 0) {
-                        TopicBean dataPre = tops.get(i - 1);
-                        if (dateCurr.parentPos != dataPre.parentPos) {
-                            tops3.add(dateCurr);
+                        TopicBean previous = topics.get(i - 1);
+                        if (current.parentPos != previous.parentPos) {
+                            caseAnalysis.add(current);
                         } else {
-                            if (dateCurr.result > 0) {
+                            if (current.result > 0) {
                                 // A later answered child marks the collapsed entry as done. The
                                 // counters were already taken per child.
-                                tops3.get(tops3.size() - 1).result = 1;
+                                caseAnalysis.get(caseAnalysis.size() - 1).result = 1;
                             }
                         }
                     } else {
-                        tops3.add(dateCurr);
+                        caseAnalysis.add(current);
                     }
                     break;
                 default:
                     break;
             }
         }
-        btn_show_num.setText(num + "/" + tops.size());
+        btnShowNum.setText(answeredCount + "/" + topics.size());
         // Empty groups are left out, and the order is fixed: single, multiple, then case analysis.
-        if (tops1.size() > 0) {
-            TopicTypeTitleBean titleBean = new TopicTypeTitleBean("单项选择题", tops1);
+        if (singleChoice.size() > 0) {
+            TopicTypeTitleBean titleBean = new TopicTypeTitleBean("单项选择题", singleChoice);
             titleBeans.add(titleBean);
         }
-        if (tops2.size() > 0) {
-            TopicTypeTitleBean titleBean2 = new TopicTypeTitleBean("多项选择题", tops2);
+        if (multipleChoice.size() > 0) {
+            TopicTypeTitleBean titleBean2 = new TopicTypeTitleBean("多项选择题", multipleChoice);
             titleBeans.add(titleBean2);
         }
-        if (tops3.size() > 0) {
-            TopicTypeTitleBean titleBean3 = new TopicTypeTitleBean("案例分析题", tops3);
+        if (caseAnalysis.size() > 0) {
+            TopicTypeTitleBean titleBean3 = new TopicTypeTitleBean("案例分析题", caseAnalysis);
             titleBeans.add(titleBean3);
         }
 
@@ -492,21 +491,21 @@ public class AnswerSheetActivity extends BaseActivity {
      * would double them. bean.answer must be non-null.
      */
     private void accumulateScore(TopicBean bean) {
-        int temp = bean.topicType;
+        int scoringType = bean.topicType;
 
         // A case-analysis child is scored by its own child type.
-        if (temp == 5) {
-            temp = bean.childTopicType;
+        if (scoringType == 5) {
+            scoringType = bean.childTopicType;
         }
-        double score1;
-        switch (temp) {
+        double earned;
+        switch (scoringType) {
             case 11:
             case 1:
                 fullScore += 1f;
                 if (bean.answer.equals(bean.userAnswer)) {
-                    score1 = 1;
+                    earned = 1;
                 } else {
-                    score1 = 0;
+                    earned = 0;
                 }
                 break;
             case 22:
@@ -516,18 +515,18 @@ public class AnswerSheetActivity extends BaseActivity {
                 // fall through to partial scoring. Each correct option adds 0.5, capped at 1.5.
                 // For answer "A,B,C", "A,B" scores 1.0 and "C,A,B" scores 1.5.
                 if (bean.answer.equals(bean.userAnswer)) {
-                    score1 = 2d;
+                    earned = 2d;
                 } else {
-                    score1 = 0;
+                    earned = 0;
                     // a wrong option gives 0 for the whole topic
-                    for (String s : bean.user_answers) {
+                    for (String option : bean.user_answers) {
                         // contains is a substring test on the raw answer string.
-                        if (bean.answer.contains(s)) {
-                            if (score1 < 1.5) {
-                                score1 += 0.5f;
+                        if (bean.answer.contains(option)) {
+                            if (earned < 1.5) {
+                                earned += 0.5f;
                             }
                         } else {
-                            score1 = 0;
+                            earned = 0;
                             break;
                         }
                     }
@@ -535,19 +534,19 @@ public class AnswerSheetActivity extends BaseActivity {
                 break;
             default:
                 fullScore += bean.topicScore;
-                score1 = bean.score;
+                earned = bean.score;
                 break;
         }
-        score += score1;
+        score += earned;
         // Any positive score counts as right, including partial multiple-choice credit.
-        if (score1 > 0) {
+        if (earned > 0) {
             rightCount++;
         }
         if (bean.result > 0) {
             doneCount++;
-            // A result of 2 is tallied as halfRightCount, which the report shows in tvErrorNum.
+            // A result of 2 is tallied as wrongCount, which the report shows in tvErrorNum.
             if (bean.result == 2) {
-                halfRightCount++;
+                wrongCount++;
             }
         } else {
             undoneCount++;

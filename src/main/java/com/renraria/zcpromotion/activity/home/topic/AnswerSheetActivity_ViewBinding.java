@@ -56,8 +56,8 @@ public class AnswerSheetActivity_ViewBinding implements Unbinder {
     target.tvErrorNum = Utils.findRequiredViewAsType(source, R.id.tv_error_num, "field 'tvErrorNum'", TextView.class);
     target.tvDoNum = Utils.findRequiredViewAsType(source, R.id.tv_do_num, "field 'tvDoNum'", TextView.class);
     target.tvNoDoNum = Utils.findRequiredViewAsType(source, R.id.tv_nodo_num, "field 'tvNoDoNum'", TextView.class);
-    target.tv_cover_name = Utils.findRequiredViewAsType(source, R.id.tv_cover_name, "field 'tv_cover_name'", TextView.class);
-    target.btn_show_num = Utils.findRequiredViewAsType(source, R.id.btn_show_num, "field 'btn_show_num'", TextView.class);
+    target.tvCoverName = Utils.findRequiredViewAsType(source, R.id.tv_cover_name, "field 'tvCoverName'", TextView.class);
+    target.btnShowNum = Utils.findRequiredViewAsType(source, R.id.btn_show_num, "field 'btnShowNum'", TextView.class);
     target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", LinearLayout.class);
     target.layout1 = Utils.findRequiredViewAsType(source, R.id.layout1, "field 'layout1'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
@@ -85,8 +85,8 @@ public class AnswerSheetActivity_ViewBinding implements Unbinder {
     target.tvErrorNum = null;
     target.tvDoNum = null;
     target.tvNoDoNum = null;
-    target.tv_cover_name = null;
-    target.btn_show_num = null;
+    target.tvCoverName = null;
+    target.btnShowNum = null;
     target.layoutHead = null;
     target.layout1 = null;
     target.recyclerView = null;

@@ -82,13 +82,13 @@ public class ClockInTopicActivity extends BaseActivity {
                 .setPageTransformer(new ScaleInTransformer())
                 .addOnPageChangeListener(new OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
-                        currentIndex = i;
+                    public void onPageSelected(int position) {
+                        currentIndex = position;
                         // Reads from the list, so a page index must stay within topics.size().
                         currentTopic = topics.get(currentIndex);
                         // Only the clock-in type updates the icon per page. State 1 picks the
@@ -99,7 +99,7 @@ public class ClockInTopicActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
@@ -156,16 +156,16 @@ public class ClockInTopicActivity extends BaseActivity {
             return;
         ResultObserver resultObserver = new ResultObserver<BaseResult>(this) {
             @Override
-            public void onSuccess(BaseResult t) {
+            public void onSuccess(BaseResult result) {
                 ToastUtils2.show(currentTopic.state == 1 ? "已收藏!" : "取消收藏!");
                 scaffoldBuilder.setRightIcon(currentTopic.state == 1 ? R.drawable.title_icon_channel_add : R.drawable.title_icon_read);
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String message) {
                 // The request failed, so the state flipped below goes back.
                 currentTopic.state = currentTopic.state == 0 ? 1 : 0;
-                ToastUtils2.show(e);
+                ToastUtils2.show(message);
             }
         };
         // The state is flipped before the request, and the success toast and icon read the new
@@ -188,7 +188,7 @@ public class ClockInTopicActivity extends BaseActivity {
         currentTopic = topics.get(currentIndex);
         ResultObserver resultObserver = new ResultObserver<BaseResult>(this) {
             @Override
-            public void onSuccess(BaseResult t) {
+            public void onSuccess(BaseResult result) {
                 // Tells the launching screen that an answer went through.
                 setResult(RESULT_OK);
                 currentTopic.isChildAnalysis = true;
@@ -196,8 +196,8 @@ public class ClockInTopicActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String e) {
-                ToastUtils2.show(e);
+            public void onFailure(String message) {
+                ToastUtils2.show(message);
             }
         };
 
@@ -222,18 +222,18 @@ public class ClockInTopicActivity extends BaseActivity {
     }
 
     public final void loadTopic() {
-        ResultObserver<BaseResult<TopicBean>> request = new ResultObserver<BaseResult<TopicBean>>(this) {
+        ResultObserver<BaseResult<TopicBean>> observer = new ResultObserver<BaseResult<TopicBean>>(this) {
             @Override
-            public void onSuccess(BaseResult<TopicBean> t) {
+            public void onSuccess(BaseResult<TopicBean> result) {
                 // A missing topic, or one with an empty title, shows the empty-data error and
                 // leaves the list unchanged.
-                if (t.data == null || TextUtils.isEmpty(t.data.title)) {
+                if (result.data == null || TextUtils.isEmpty(result.data.title)) {
                     ClockInTopicActivity.this.showError(getString(R.string.text_empty_data));
                 } else {
                     // The list is rebuilt with the single returned topic, so a reload replaces it
                     // rather than appending.
                     topics.clear();
-                    topics.add(t.data);
+                    topics.add(result.data);
                     // This only turns answers on; an answer already shown is never hidden here.
                     if (isAnalysis)
                         adapter.setShowAnswer(isAnalysis);
@@ -246,8 +246,8 @@ public class ClockInTopicActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String e) {
-                ToastUtils2.show(e);
+            public void onFailure(String message) {
+                ToastUtils2.show(message);
             }
         };
         RequestParams params = new RequestParams();
@@ -258,6 +258,6 @@ public class ClockInTopicActivity extends BaseActivity {
         apiService.getClockInTopic(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(request);
+                .subscribe(observer);
     }
 }

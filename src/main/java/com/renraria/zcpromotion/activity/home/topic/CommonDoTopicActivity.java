@@ -91,7 +91,7 @@ public class CommonDoTopicActivity extends BaseActivity {
     public ShadowLayout layoutHead;
     public LinearLayout layoutBottom;
     public TextView tvName;
-    public TextView tv_time;
+    public TextView tvTime;
     public TextView tvNum;
     public ProgressBar progress;
 
@@ -424,8 +424,8 @@ public class CommonDoTopicActivity extends BaseActivity {
         tvNum.setText(currentParentPos + 1 + "/" + progress.getMax());
         // Collect state of a case topic lives on the raw parent in topicList, because
         // toggleCollect flips it there and the child pages only hold a copy.
-        TopicBean t = currentTopic.topicType == 5 ? topicList.get(currentParentPos) : currentTopic;
-        ivCollect.setImageResource(t.state == 1 ? R.drawable.ic_favorite_1 : R.drawable.ic_favorite_2);
+        TopicBean collectEntry = currentTopic.topicType == 5 ? topicList.get(currentParentPos) : currentTopic;
+        ivCollect.setImageResource(collectEntry.state == 1 ? R.drawable.ic_favorite_1 : R.drawable.ic_favorite_2);
 
         refreshCollectButton();
     }
@@ -480,7 +480,7 @@ public class CommonDoTopicActivity extends BaseActivity {
 
         progress.setMax(list.size());
 
-        List<TopicBean> temp = new ArrayList<>();
+        List<TopicBean> pages = new ArrayList<>();
 
         int processPos = -1;
         for (int i = 0; i < list.size(); i++) {
@@ -497,7 +497,7 @@ public class CommonDoTopicActivity extends BaseActivity {
             // processPos records the first entry with no user answer and a zero result. It becomes
             // the start page, or page 0 when every entry has an answer or a result.
             if (processPos == -1 && TextUtils.isEmpty(topic.userAnswer) && topic.result == 0) {
-                processPos = temp.size();
+                processPos = pages.size();
             }
 
             if (!TextUtils.isEmpty(topic.userAnswer)) {
@@ -548,24 +548,24 @@ public class CommonDoTopicActivity extends BaseActivity {
                     }
 
                     if (processPos == -1 && TextUtils.isEmpty(child.userAnswer) && child.result == 0) {
-                        processPos = temp.size();
+                        processPos = pages.size();
                     }
 
                     if (!TextUtils.isEmpty(child.userAnswer)) {
                         child.isSubmitAnswer = true;
                     }
 
-                    temp.add(child);
+                    pages.add(child);
                 }
             } else {
-                temp.add(topic);
+                pages.add(topic);
             }
         }
 
         // The same topicItems instance is refilled in place because the adapter and the answer
         // sheet intent hold this list.
         topicItems.clear();
-        topicItems.addAll(temp);
+        topicItems.addAll(pages);
         adapter.notifyDataSetChanged();
 
         if (topicItems.size() > 0) {
@@ -589,7 +589,7 @@ public class CommonDoTopicActivity extends BaseActivity {
     private void groupTopicsByType() {
         List<TopicBean> listSingle = new ArrayList<>();
         List<TopicBean> listMultiple = new ArrayList<>();
-        List<TopicBean> listCasePop = new ArrayList<>();
+        List<TopicBean> listCase = new ArrayList<>();
 
         for (int i = 0; i < topicItems.size(); i++) {
             TopicBean topic = topicItems.get(i);
@@ -620,14 +620,14 @@ public class CommonDoTopicActivity extends BaseActivity {
                         TopicBean prev = topicItems.get(i - 1);
                         if (topic.parentPos != prev.parentPos) {
                             tallyResult(topic);
-                            listCasePop.add(topic);
+                            listCase.add(topic);
                         } else if (topic.result > 0) {
-                            TopicBean last = listCasePop.get(listCasePop.size() - 1);
+                            TopicBean last = listCase.get(listCase.size() - 1);
                             last.result = 1;
                         }
                     } else {
                         tallyResult(topic);
-                        listCasePop.add(topic);
+                        listCase.add(topic);
                     }
                     break;
             }
@@ -639,8 +639,8 @@ public class CommonDoTopicActivity extends BaseActivity {
         if (listMultiple.size() > 0) {
             typeTitleList.add(new TopicTypeTitleBean("多项选择题", listMultiple));
         }
-        if (listCasePop.size() > 0) {
-            typeTitleList.add(new TopicTypeTitleBean("案例分析题", listCasePop));
+        if (listCase.size() > 0) {
+            typeTitleList.add(new TopicTypeTitleBean("案例分析题", listCase));
         }
     }
 
@@ -749,8 +749,8 @@ public class CommonDoTopicActivity extends BaseActivity {
                         currentTopic.state = 0;
                     }
                 }
-                TopicBean t = currentTopic.topicType == 5 ? topicList.get(currentParentPos) : currentTopic;
-                ivCollect.setImageResource(t.state == 1 ? R.drawable.ic_favorite_1 : R.drawable.ic_favorite_2);
+                TopicBean collectEntry = currentTopic.topicType == 5 ? topicList.get(currentParentPos) : currentTopic;
+                ivCollect.setImageResource(collectEntry.state == 1 ? R.drawable.ic_favorite_1 : R.drawable.ic_favorite_2);
             }
 
             @Override
@@ -915,7 +915,7 @@ public class CommonDoTopicActivity extends BaseActivity {
      * 答案提交
      */
     private void submitSimpleAnswer() {
-        // An empty answer is sent as result 2. Otherwise AnswerUtils judges it.
+        // An empty answer is sent as result 2. Otherwise TopicUtils judges it.
         int result = TextUtils.isEmpty(currentTopic.userAnswer) ? 2 : TopicUtils.checkResult(currentTopic);
 
         ResultObserver<BaseResult> observer = new ResultObserver<BaseResult>(this) {
@@ -1128,11 +1128,11 @@ public class CommonDoTopicActivity extends BaseActivity {
     }
 
     private void confirmRemoveFromList() {
-        ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(getSupportFragmentManager());
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
         // The dialog text names the list being edited. collect_or_error 1 is the error book, any
         // other value is favourites, and no paper means the consolidate list.
-        dialog.setTitleAndMessage("", "确定将此题移出" + (paper != null ? (paper.collect_or_error == 1 ? "错题集" : "收藏夹") : "巩固列表") + "？");
-        dialog.setCallback(new DialogCallback() {
+        builder.setTitleAndMessage("", "确定将此题移出" + (paper != null ? (paper.collect_or_error == 1 ? "错题集" : "收藏夹") : "巩固列表") + "？");
+        builder.setCallback(new DialogCallback() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
@@ -1143,7 +1143,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                 }
             }
         });
-        dialog.show2();
+        builder.show2();
     }
 
     private void removeFromCollect() {
@@ -1211,24 +1211,24 @@ public class CommonDoTopicActivity extends BaseActivity {
         // Analysis mode only shows the full duration and never starts the timer.
         if (isAnalysis) {
             timeText = timer.format(countdown);
-            tv_time.setText(timeText);
+            tvTime.setText(timeText);
         } else {
-            CountDownTimer lx = CountDownTimer.getInstance();
-            lx.setDuration(countdown);
-            lx.setListener(new CountDownListener() {
+            CountDownTimer countDownTimer = CountDownTimer.getInstance();
+            countDownTimer.setDuration(countdown);
+            countDownTimer.setListener(new CountDownListener() {
                 @Override
                 public void onTick(Integer millisUntilFinished) {
                     // Keeping the remaining time in countdown lets the answer sheet and the submit
                     // calls send the time left, not the starting value.
                     countdown = millisUntilFinished;
                     timeText = timer.format(countdown);
-                    tv_time.setText(timeText);
+                    tvTime.setText(timeText);
                     if (millisUntilFinished == 0) {
                         showTimeUpDialog();
                     }
                 }
             });
-            lx.start();
+            countDownTimer.start();
             TimeTracker.getInstance().start();
         }
     }
@@ -1251,20 +1251,20 @@ public class CommonDoTopicActivity extends BaseActivity {
                             return;
                         }
 
-                        Double old;
+                        Double enteredScore;
                         try {
-                            old = Double.valueOf(text);
+                            enteredScore = Double.valueOf(text);
                         } catch (NumberFormatException e) {
                             ToastUtils2.show("请输入分数!");
                             return;
                         }
 
-                        if (old > currentTopic.topicScore) {
+                        if (enteredScore > currentTopic.topicScore) {
                             ToastUtils2.show("不超过" + currentTopic.topicScore + "分");
                             return;
                         }
 
-                        currentTopic.score = old;
+                        currentTopic.score = enteredScore;
 
                         submitAnswerIfEditable();
                     }
@@ -1320,16 +1320,16 @@ public class CommonDoTopicActivity extends BaseActivity {
             isLoginConflict = true;
             adapter.setReadOnly(isLoginConflict);
 
-            ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(getSupportFragmentManager());
-            dialog.setTitleAndMessage("", getString(R.string.a_logout));
-            dialog.setCallback(new DialogCallback() {
+            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getSupportFragmentManager());
+            builder.setTitleAndMessage("", getString(R.string.a_logout));
+            builder.setCallback(new DialogCallback() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     dialog.dismiss();
                     openLogin();
                 }
             });
-            dialog.show2();
+            builder.show2();
         }
     }
 

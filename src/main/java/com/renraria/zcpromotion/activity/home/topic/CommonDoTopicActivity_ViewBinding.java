@@ -31,9 +31,9 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
     public View btnTimeView;
     public View btnAnswerSheetView;
     public View btnCollectView;
-    public View firstButtonView;
-    public View secondButtonView;
-    public View thirdButtonView;
+    public View btnAbandonView;
+    public View btnPauseView;
+    public View btnNextView;
 
     public CommonDoTopicActivity_ViewBinding(final CommonDoTopicActivity target, View source) {
         this.target = target;
@@ -48,8 +48,8 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
         btnTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_answer_sheet, "field 'btnAnswerSheet' and method 'onViewClicked'");
@@ -57,11 +57,11 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
         btnAnswerSheetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
-        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
         target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_collect, "field 'btnCollect' and method 'onViewClicked'");
@@ -69,37 +69,37 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
         btnCollectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
         target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
         target.layoutHead = Utils.findRequiredViewAsType(source, R.id.layout_head, "field 'layoutHead'", ShadowLayout.class);
-        // Abandon, pause and next have no field on the activity. firstButtonView, secondButtonView
-        // and thirdButtonView hold them only so unbind can reach them.
+        // Abandon, pause and next have no field on the activity. btnAbandonView, btnPauseView
+        // and btnNextView hold them only so unbind can reach them.
         view = Utils.findRequiredView(source, R.id.btn_abandon, "method 'onViewClicked'");
-        firstButtonView = view;
+        btnAbandonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_pause, "method 'onViewClicked'");
-        secondButtonView = view;
+        btnPauseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClicked'");
-        thirdButtonView = view;
+        btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }
@@ -118,7 +118,7 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
         target.progress = null;
         target.btnTime = null;
         target.btnAnswerSheet = null;
-        target.tv_time = null;
+        target.tvTime = null;
         target.ivCollect = null;
         target.tvCollect = null;
         target.btnCollect = null;
@@ -134,11 +134,11 @@ public class CommonDoTopicActivity_ViewBinding implements Unbinder {
         btnAnswerSheetView = null;
         btnCollectView.setOnClickListener(null);
         btnCollectView = null;
-        firstButtonView.setOnClickListener(null);
-        firstButtonView = null;
-        secondButtonView.setOnClickListener(null);
-        secondButtonView = null;
-        thirdButtonView.setOnClickListener(null);
-        thirdButtonView = null;
+        btnAbandonView.setOnClickListener(null);
+        btnAbandonView = null;
+        btnPauseView.setOnClickListener(null);
+        btnPauseView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
     }
 }
