@@ -130,9 +130,9 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
                 if (ownClockInfo != null) {
                     daysAllView.setText("已打卡" + ownClockInfo.daysAll + "天");
 
-                    (Glide.with(ClockInActivity.this)
+                    Glide.with(ClockInActivity.this)
                             .load(ownClockInfo.headPortrait)
-                            .placeholder(R.drawable.ic_avatar))
+                            .placeholder(R.drawable.ic_avatar)
                             .apply(requestOptions)
                             .into(headImage);
                     rankView.setText(ownClockInfo.orOnTheList);

@@ -373,9 +373,7 @@ public class AnswerSheetActivity extends BaseActivity {
         TimeTracker tracker = TimeTracker.getInstance();
         // Stopping here freezes the time shown in the report.
         tracker.stop();
-        long elapsed = tracker.elapsed();
-        String format = formatter.format(elapsed);
-        tvTime.setText("用时：" + format);
+        tvTime.setText("用时：" + formatter.format(tracker.elapsed()));
     }
 
     @SuppressLint("HardwareIds")
@@ -427,8 +425,7 @@ public class AnswerSheetActivity extends BaseActivity {
             if (!TextUtils.isEmpty(current.userAnswer)) {
                 // userAnswer is a comma-separated option list, for example "A,C" becomes [A, C].
                 // answeredCount counts topics with any answer.
-                List<String> list = Arrays.asList(current.userAnswer.split(","));
-                current.user_answers = new ArrayList<>(list);
+                current.user_answers = new ArrayList<>(Arrays.asList(current.userAnswer.split(",")));
                 answeredCount++;
             } else {
                 current.user_answers = new ArrayList<>();
@@ -436,8 +433,7 @@ public class AnswerSheetActivity extends BaseActivity {
             // result has to be set first, because accumulateScore reads it.
             current.result = TopicUtils.checkResult(current);
             accumulateScore(current);
-            int topicType = current.topicType;
-            switch (topicType) {
+            switch (current.topicType) {
                 case 1:
                 case 11:
                     singleChoice.add(current);
@@ -472,16 +468,13 @@ public class AnswerSheetActivity extends BaseActivity {
         btnShowNum.setText(answeredCount + "/" + topics.size());
         // Empty groups are left out, and the order is fixed: single, multiple, then case analysis.
         if (singleChoice.size() > 0) {
-            TopicTypeTitleBean titleBean = new TopicTypeTitleBean("单项选择题", singleChoice);
-            titleBeans.add(titleBean);
+            titleBeans.add(new TopicTypeTitleBean("单项选择题", singleChoice));
         }
         if (multipleChoice.size() > 0) {
-            TopicTypeTitleBean titleBean2 = new TopicTypeTitleBean("多项选择题", multipleChoice);
-            titleBeans.add(titleBean2);
+            titleBeans.add(new TopicTypeTitleBean("多项选择题", multipleChoice));
         }
         if (caseAnalysis.size() > 0) {
-            TopicTypeTitleBean titleBean3 = new TopicTypeTitleBean("案例分析题", caseAnalysis);
-            titleBeans.add(titleBean3);
+            titleBeans.add(new TopicTypeTitleBean("案例分析题", caseAnalysis));
         }
 
     }

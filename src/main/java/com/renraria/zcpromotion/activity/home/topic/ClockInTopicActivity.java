@@ -137,11 +137,10 @@ public class ClockInTopicActivity extends BaseActivity {
         boolean hasTeach = SPUtils.getInstance().getBoolean("do_teach", false);
         if (!hasTeach) {
             BasePopupView teachPopup = new TeachPopup(this, this);
-            Boolean disabled = false;
             XPopup.Builder popupBuilder = new XPopup.Builder(this);
             popupBuilder.dismissOnTouchOutside(true);
-            popupBuilder.dismissOnBackPressed(disabled);
-            popupBuilder.dismissOnTouchOutside(disabled);
+            popupBuilder.dismissOnBackPressed(false);
+            popupBuilder.dismissOnTouchOutside(false);
             popupBuilder.asCustom(teachPopup);
             teachPopup.show();
             SPUtils.getInstance().put("do_teach", true);

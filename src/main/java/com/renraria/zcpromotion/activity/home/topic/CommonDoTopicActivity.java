@@ -515,18 +515,18 @@ public class CommonDoTopicActivity extends BaseActivity {
                     TopicBean.TopicListBean childTopic = topic.topicList.get(j);
 
                     TopicBean child = new TopicBean();
-                    child.id = (topic.id);
-                    child.topicType = (topic.topicType);
-                    child.title = (topic.title);
-                    child.describe = (topic.describe);
-                    child.parentPos = (topic.parentPos);
-                    child.imageDomain = (topic.imageDomain);
-                    child.state = (topic.state);
-                    child.answer = (childTopic.answer);
-                    child.childId = (childTopic.id);
+                    child.id = topic.id;
+                    child.topicType = topic.topicType;
+                    child.title = topic.title;
+                    child.describe = topic.describe;
+                    child.parentPos = topic.parentPos;
+                    child.imageDomain = topic.imageDomain;
+                    child.state = topic.state;
+                    child.answer = childTopic.answer;
+                    child.childId = childTopic.id;
                     child.result = childTopic.result;
-                    child.score = (childTopic.score);
-                    child.childTitle = (childTopic.title);
+                    child.score = childTopic.score;
+                    child.childTitle = childTopic.title;
                     child.topicResolve = childTopic.topicResolve;
                     // A child without its own topicSource inherits the parent's.
                     child.topicSource = TextUtils.isEmpty(childTopic.topicSource) ? topic.topicSource : childTopic.topicSource;
@@ -538,7 +538,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                     } else {
                         child.userAnswer = childTopic.userAnswer.replace("{<!--;}", "\n");
                     }
-                    child.childDescribe = (childTopic.describe);
+                    child.childDescribe = childTopic.describe;
                     child.topicScore = childTopic.topicScore;
 
                     if (topicMode.equals("CHAPTER")) {
@@ -622,8 +622,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                             tallyResult(topic);
                             listCase.add(topic);
                         } else if (topic.result > 0) {
-                            TopicBean last = listCase.get(listCase.size() - 1);
-                            last.result = 1;
+                            listCase.get(listCase.size() - 1).result = 1;
                         }
                     } else {
                         tallyResult(topic);
@@ -1187,13 +1186,12 @@ public class CommonDoTopicActivity extends BaseActivity {
      */
     private void showTeachPopup() {
         SPUtils spUtils = SPUtils.getInstance();
-        Boolean dismissable = false;
         if (!spUtils.getBoolean("do_teach", false)) {
             TeachPopup teachPopup = new TeachPopup(this, this);
             XPopup.Builder builder = new XPopup.Builder(this);
             builder.dismissOnBackPressed(true);
-            builder.dismissOnTouchOutside(dismissable);
-            builder.dismissOnBackPressed(dismissable);
+            builder.dismissOnTouchOutside(false);
+            builder.dismissOnBackPressed(false);
             builder.asCustom(teachPopup);
             teachPopup.show();
             SPUtils.getInstance().put("do_teach", true);
