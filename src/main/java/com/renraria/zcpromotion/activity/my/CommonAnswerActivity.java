@@ -82,7 +82,7 @@ public class CommonAnswerActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setScaffoldContent(2131492915);
+        setScaffoldContent(R.layout.activity_common_answer);
 
         TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("常见答疑");
@@ -114,8 +114,8 @@ public class CommonAnswerActivity extends BaseActivity {
 
 
         //设置空
-        layoutEmpty.findViewById(2131297299).setVisibility(View.GONE);
-        ((TextView) layoutEmpty.findViewById(R.id.tv_empty)).setText(getString(2131820600));
+        layoutEmpty.findViewById(R.id.tv_empty_button).setVisibility(View.GONE);
+        ((TextView) layoutEmpty.findViewById(R.id.tv_empty)).setText(getString(R.string.empty_no_data));
 
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

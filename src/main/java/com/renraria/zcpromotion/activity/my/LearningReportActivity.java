@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.ButterKnife;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.base.BaseActivity;
 import com.renraria.zcpromotion.bean.BaseResult;
 import com.renraria.zcpromotion.bean.IntentionSubjectBean;
@@ -57,7 +58,7 @@ public class LearningReportActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setScaffoldContent(2131492914);
+        setScaffoldContent(R.layout.activity_collect);
 
 
         titleBuilder = TitleBar.with(this);

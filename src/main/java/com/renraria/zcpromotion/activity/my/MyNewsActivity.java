@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.logger.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.renraria.zcpromotion.R;
 import com.renraria.zcpromotion.activity.common.WebActivity;
 import com.renraria.zcpromotion.base.BaseActivity;
 import com.renraria.zcpromotion.bean.BaseResult;
@@ -49,7 +50,7 @@ public class MyNewsActivity extends BaseActivity {
     @Override
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
-        setScaffoldContent(2131492929);
+        setScaffoldContent(R.layout.activity_my_news);
 
         TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setTitle("消息");
@@ -125,7 +126,7 @@ public class MyNewsActivity extends BaseActivity {
                         // An empty first page only shows the empty message, so the list stays
                         // cleared.
                         if (pageNum == 1 && result.data.datas.isEmpty()) { //第一页即显示空
-                            MyNewsActivity.this.showError(getString(2131820600));
+                            MyNewsActivity.this.showError(getString(R.string.empty_no_data));
                             if (smart.isRefreshing()) {
                                 smart.finishRefresh();
                             }

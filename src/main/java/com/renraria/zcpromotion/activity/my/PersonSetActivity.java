@@ -406,8 +406,7 @@ public class PersonSetActivity extends BaseActivity {
             itemText = inflate.findViewById(R.id.person_item_text);
             value = inflate.findViewById(R.id.person_item_value);
             divider = inflate.findViewById(R.id.divider);
-            // This is the clickable row container for the item.
-            layout = inflate.findViewById(2131296395);
+            layout = inflate.findViewById(R.id.btn_item_layout);
 
             profileImg.setImageResource(image0[ct]);
             itemText.setText(text0[ct]);
@@ -466,8 +465,7 @@ public class PersonSetActivity extends BaseActivity {
                 }
                 this.layout.addView(inflate);
             } else {  //账户信息
-                // A marker shown next to a platform that is not yet bound.
-                ImageView imageView = inflate.findViewById(2131296721);
+                ImageView imageView = inflate.findViewById(R.id.iv_bind_marker);
                 if (ct == 0) { //手机
                     value.setText(userInfo.phone);
                 } else if (ct == 1) { //登录密码
