@@ -134,7 +134,7 @@ public class CollectOrErrorActivity extends BaseActivity {
     //获取数据源
     public final void loadSubjects() {
         //当前的类型  type   0为收藏夹    1为错题集
-        ResultObserver<BaseResult<List<IntentionSubjectBean>>> all_album = new ResultObserver<BaseResult<List<IntentionSubjectBean>>>(this) {
+        ResultObserver<BaseResult<List<IntentionSubjectBean>>> observer = new ResultObserver<BaseResult<List<IntentionSubjectBean>>>(this) {
 
             @Override
             public void onSuccess(BaseResult<List<IntentionSubjectBean>> result) {
@@ -164,7 +164,7 @@ public class CollectOrErrorActivity extends BaseActivity {
         params.put("type", type);
         params.setAuth(true);
         apiService.get(UrlUtils.getUrl("/auth/user/current"), RequestBodyUtils.create(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(all_album);
+                .subscribe(observer);
     }
 
     public final void setupTabs() {

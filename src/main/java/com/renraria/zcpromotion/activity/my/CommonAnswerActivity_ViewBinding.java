@@ -46,8 +46,8 @@ public class CommonAnswerActivity_ViewBinding implements Unbinder {
     stView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_kc, "field 'btnKc' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class CommonAnswerActivity_ViewBinding implements Unbinder {
     kcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_js, "field 'btnJs' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class CommonAnswerActivity_ViewBinding implements Unbinder {
     jsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // layout has no click handler, so no separate reference is kept for it.
@@ -75,8 +75,8 @@ public class CommonAnswerActivity_ViewBinding implements Unbinder {
     layoutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);

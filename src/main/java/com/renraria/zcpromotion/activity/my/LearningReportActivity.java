@@ -91,11 +91,11 @@ public class LearningReportActivity extends BaseActivity {
                 .collect(Collectors.toList());
 
         Stream.of(subjects.get(selectedIndex).childs)
-                .forEach(d -> {
+                .forEach(child -> {
                     Fragment fragment = new LearningReportFragment();
                     Bundle bundle = new Bundle();
                     // Each fragment gets its child bean as a Parcelable under "DATA".
-                    bundle.putParcelable("DATA", d);
+                    bundle.putParcelable("DATA", child);
                     fragment.setArguments(bundle);
                     fragments.add(fragment);
                 });

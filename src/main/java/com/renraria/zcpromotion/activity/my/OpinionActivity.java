@@ -138,7 +138,7 @@ public class OpinionActivity extends BaseActivity {
                 // The picker opens only when all three permissions are granted; a partial grant
                 // does nothing.
                 if (all) {
-                    openGallery2();
+                    openGallery();
                 }
             }
 
@@ -154,7 +154,7 @@ public class OpinionActivity extends BaseActivity {
         });
     }
 
-    public final void openGallery2() {
+    public final void openGallery() {
         // Drop the placeholder so it is not handed to the picker as a preselected picture.
         if (selectedMedia.contains(defaultMedia)) {
             selectedMedia.remove(defaultMedia);

@@ -246,9 +246,9 @@ public class PersonSetActivity extends BaseActivity {
     public final void requestCameraPermission() {
         // The gallery opens only when all three permissions are granted; a partial grant does
         // nothing.
-        XXPermissions mk = XXPermissions.with(this);//选择相册权限申请
-        mk.permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        mk.request(new OnPermissionCallback() {
+        XXPermissions permissionRequest = XXPermissions.with(this);//选择相册权限申请
+        permissionRequest.permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
                 if (isAll) {
@@ -321,9 +321,9 @@ public class PersonSetActivity extends BaseActivity {
      */
     public final void unbindThirdParty() {
         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        XXPermissions mk = XXPermissions.with(this);
-        mk.permission(permissions);
-        mk.request(new OnPermissionCallback() {
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(permissions);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean isAll) {
                 if (isAll) {
@@ -391,7 +391,7 @@ public class PersonSetActivity extends BaseActivity {
      *
      * @param isBasic 是否为基本信息项
      */
-    public final void buildItemViews(final String[] text0, int[] image0, final boolean isBasic) {
+    public final void buildItemViews(final String[] names, int[] icons, final boolean isBasic) {
         View inflate = null;
         ImageView profileImg = null;
         TextView itemText = null;
@@ -399,7 +399,7 @@ public class PersonSetActivity extends BaseActivity {
         TextView divider = null;
         LinearLayout layout = null;
 
-        for (int ct = 0; ct < text0.length; ct++) {
+        for (int ct = 0; ct < names.length; ct++) {
             inflate = LayoutInflater.from(this).inflate(R.layout.person_item_layout, null);
 
             profileImg = inflate.findViewById(R.id.person_item_image);
@@ -408,12 +408,12 @@ public class PersonSetActivity extends BaseActivity {
             divider = inflate.findViewById(R.id.divider);
             layout = inflate.findViewById(R.id.btn_item_layout);
 
-            profileImg.setImageResource(image0[ct]);
-            itemText.setText(text0[ct]);
+            profileImg.setImageResource(icons[ct]);
+            itemText.setText(names[ct]);
 
             // The phone row hides its arrow, and its click case in onAccountItemClick does
             // nothing.
-            if (text0[ct].equals("绑定手机")) {
+            if (names[ct].equals("绑定手机")) {
                 inflate.findViewById(R.id.item_arrow).setVisibility(View.INVISIBLE);
             }
 
@@ -432,7 +432,7 @@ public class PersonSetActivity extends BaseActivity {
             /**
              * 分割线 设置
              */
-            if (ct == text0.length - 1) {
+            if (ct == names.length - 1) {
                 divider.setVisibility(View.GONE);
             }
 

@@ -170,16 +170,16 @@ public class SetActivity extends BaseActivity {
                 SetActivity.this.versionInfo = result.data;
                 if (versionInfo.newState.equals("YES")) {
                 } else {
-                    boolean de = true;
+                    boolean cancelable = true;
                     if (versionInfo.forceUpdate.equals("YES")) {
-                        de = false;
+                        cancelable = false;
                     }
-                    progressDialog.setCancelable(de);
-                    XPopup.Builder updateBuider = new XPopup.Builder(SetActivity.this);
-                    updateBuider.autoDismiss(true);
-                    updateBuider.dismissOnBackPressed(de);
-                    updateBuider.dismissOnTouchOutside(de);
-                    updateBuider.asConfirm("新版本:v" + versionInfo.versionNo,
+                    progressDialog.setCancelable(cancelable);
+                    XPopup.Builder updateBuilder = new XPopup.Builder(SetActivity.this);
+                    updateBuilder.autoDismiss(true);
+                    updateBuilder.dismissOnBackPressed(cancelable);
+                    updateBuilder.dismissOnTouchOutside(cancelable);
+                    updateBuilder.asConfirm("新版本:v" + versionInfo.versionNo,
                             "检查到新版本，是否更新？",
                             "取消",
                             "确定",
@@ -254,7 +254,7 @@ public class SetActivity extends BaseActivity {
 
 
     public final void logout() {
-        ResultObserver<BaseResult> resultResultObserver = new ResultObserver<BaseResult>(this) {
+        ResultObserver<BaseResult> resultObserver = new ResultObserver<BaseResult>(this) {
             @Override
             public void onSuccess(BaseResult result) {
                 EventBus.getDefault().post(new MessageEvent(897));
@@ -270,7 +270,7 @@ public class SetActivity extends BaseActivity {
         apiService.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultResultObserver);
+                .subscribe(resultObserver);
     }
 
     public TaskListener downloadListener = new TaskListener() {
