@@ -26,7 +26,6 @@ import unnamed.TitleBar;
 import unnamed.ToastUtils2;
 import unnamed.UrlUtils;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import io.reactivex.schedulers.Schedulers;
 import com.lxj.xpopup.XPopup;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -87,7 +86,7 @@ public class LearningReportActivity extends BaseActivity {
     private void setupTabs() {
         fragments = new ArrayList<>();
         tabTitles = (ArrayList<String>) Stream.of(subjects.get(selectedIndex).childs)
-                .map((Function<IntentionSubjectBean.ChildsBean, String>) t -> t.name)
+                .map(child -> child.name)
                 .collect(Collectors.toList());
 
         Stream.of(subjects.get(selectedIndex).childs)

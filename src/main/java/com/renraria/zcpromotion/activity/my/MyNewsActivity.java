@@ -107,7 +107,6 @@ public class MyNewsActivity extends BaseActivity {
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         params.setAuth(true);
-        // The path is built with PathUtils and then turned into a full URL.
         String url = UrlUtils.getUrl("/member/message/list");
 
         apiService.postMessages(url, RequestBodyUtils.create(params))

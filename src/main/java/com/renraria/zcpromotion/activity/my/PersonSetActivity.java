@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import unnamed.AppInstallChecker;
 import unnamed.BirthdayPicker;
@@ -173,13 +172,11 @@ public class PersonSetActivity extends BaseActivity {
         // Every OK result marks the screen modified, including the avatar case, so Back then posts
         // the profile fields.
         modified = true;
-        String value;
         switch (requestCode) {
             case 188: //选择图片
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (null != selectList && selectList.size() > 0) {
                     selectedMedia = selectList.get(0);
-                    selectedMedia.toString();
                     // Shows the cropped file right away as a preview, before the upload has
                     // finished.
                     requestManager.load(selectedMedia.getCutPath())
@@ -197,8 +194,7 @@ public class PersonSetActivity extends BaseActivity {
                 valueViews.get(2).setText(userInfo.sex == 0 ? "男" : userInfo.sex == 1 ? "女" : "保密");
                 break;
             case 999: //昵称
-                value = data.getStringExtra("NICK");
-                userInfo.nickname = value;
+                userInfo.nickname = data.getStringExtra("NICK");
                 valueViews.get(1).setText(userInfo.nickname);
                 break;
             case 997:
@@ -664,12 +660,6 @@ public class PersonSetActivity extends BaseActivity {
 
                 @Override
                 public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-
-                    StringBuilder sb = new StringBuilder();
-                    Set<String> keys = map.keySet();
-                    for (String key : keys) {
-                        sb.append(key).append(" : ").append(map.get(key)).append("\n");
-                    }
                     // The keys read from map depend on platformType at the moment this callback
                     // arrives.
                     bindThirdPartyAccount(map);

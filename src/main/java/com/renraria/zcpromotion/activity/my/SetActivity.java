@@ -115,8 +115,7 @@ public class SetActivity extends BaseActivity {
                     public void onConfirm(Dialog dialog) {
                         dialog.dismiss();
                         CacheUtils.clearCache(getApplicationContext());
-                        String value = CacheUtils.getCacheSize(getApplicationContext());
-                        tvCache.setText(value);
+                        tvCache.setText(CacheUtils.getCacheSize(getApplicationContext()));
                     }
 
                     @Override
@@ -278,14 +277,12 @@ public class SetActivity extends BaseActivity {
         public void onComplete(Task task) {
             super.onComplete(task);
             ApkInstaller.install(new File(task.getPath()), SetActivity.this);
-            String message = "onComplete------------------->" + task.getProgress() + "/" + task.getTotal() + " " + task.getPath();
         }
 
 
         @Override
         public void onDownload(Task task) {
             super.onDownload(task);
-            String message = "onDownload------------------->" + task.getProgress() + "/" + task.getTotal();
             progressDialog.setProgress((int) task.getProgress());
         }
 
@@ -293,19 +290,16 @@ public class SetActivity extends BaseActivity {
         public void onStart(Task task) {
             super.onStart(task);
             progressDialog.setMax((int) task.getTotal());
-            String message = "onStart------------------->" + task.getProgress() + "/" + task.getTotal();
         }
 
         @Override
         public void onStop(Task task) {
             super.onStop(task);
-            String message = "onStop------------------->" + task.getProgress() + "/" + task.getTotal();
         }
 
         @Override
         public void onError(Task task, Exception e) {
             super.onError(task, e);
-            String message = "onError------------------->" + e.toString();
             progressDialog.dismiss();
             ToastUtils2.show("下载失败");
         }
