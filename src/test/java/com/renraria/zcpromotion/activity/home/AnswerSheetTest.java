@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserPrefs;
 
 /**
- * Job 5: the answer sheet of a paper: groups and cell states, a jump back to a question, the
+ * The answer sheet of a paper: groups and cell states, a jump back to a question, the
  * hand-in with its confirm text and the score report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserPrefs;
 
 /**
- * Job 1: chapter practice for a guest and a user, a section opened, answered and the counts back;
+ * Chapter practice for a guest and a user, a section opened, answered and the counts back;
  * the error and favourite variants list their chapters.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import unnamed.UserPrefs;
 
 /**
- * Job 3: the daily clock-in: the list and streak, the day's question answered and submitted, the
+ * The daily clock-in: the list and streak, the day's question answered and submitted, the
  * streak after it, and the question collected.
  */
 @RunWith(RobolectricTestRunner.class)

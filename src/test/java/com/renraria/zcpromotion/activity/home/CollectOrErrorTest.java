@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserPrefs;
 
 /**
- * Job 6: favourites and errors by category, from home and from the my tab: the counts per bank
+ * Favourites and errors by category, from home and from the my tab: the counts per bank
  * type, each list opened, favourites cleared, solved errors consolidated.
  */
 @RunWith(RobolectricTestRunner.class)

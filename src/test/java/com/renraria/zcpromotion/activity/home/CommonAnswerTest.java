@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the common answers: three tabs, paging, an answer opened.
+ * The common answers: three tabs, paging, an answer opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAnswerTest extends Screens {

@@ -37,7 +37,7 @@ import java.time.Duration;
 import unnamed.UserPrefs;
 
 /**
- * Job 4: doing a paper: single, multiple (empty refused), a case child and an essay child scored
+ * Doing a paper: single, multiple (empty refused), a case child and an essay child scored
  * within its points, collecting, the countdown, pausing and time up, leaving hands the paper in;
  * reviewing the error book: consolidate and remove; a login conflict makes the pages read-only.
  */

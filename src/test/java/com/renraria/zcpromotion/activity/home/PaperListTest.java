@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.UserPrefs;
 
 /**
- * Job 2: past paper lists for a guest and a user, the cover and start; the random-test tab with its
+ * Past paper lists for a guest and a user, the cover and start; the random-test tab with its
  * cover, start, hand-in and record list; deleting a paper from the error book.
  */
 @RunWith(RobolectricTestRunner.class)

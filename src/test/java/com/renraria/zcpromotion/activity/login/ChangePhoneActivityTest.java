@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
 
-/** Job 5: change phone refuses the current phone and logs out after the change. */
+/** Change phone refuses the current phone and logs out after the change. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneActivityTest extends Screens {
 

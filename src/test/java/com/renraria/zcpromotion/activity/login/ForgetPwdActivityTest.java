@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PasswordEncoder;
 
-/** Job 3: reset a forgotten password with a code, and change the password from the profile. */
+/** Reset a forgotten password with a code, and change the password from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest extends Screens {
 

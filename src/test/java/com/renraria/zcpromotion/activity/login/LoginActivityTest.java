@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import unnamed.UserPrefs;
 
-/** Jobs 1, 2 and 4 of the account screens: login, register, WeChat/QQ and card verification. */
+/** The account screens: login, register, WeChat/QQ and card verification. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends Screens {
     private LoginActivity activity;

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the version and the service phone. */
+/** The version and the service phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

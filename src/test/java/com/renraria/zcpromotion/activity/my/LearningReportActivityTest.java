@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 
 
-/** Job 13: subject tabs, year, score ring and counts, the chart with both series, progress rows. */
+/** Subject tabs, year, score ring and counts, the chart with both series, progress rows. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningReportActivityTest extends Screens {
 

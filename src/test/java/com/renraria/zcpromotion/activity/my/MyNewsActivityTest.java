@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 
-/** Job 12: the paged message list; a message with a URL opens the web page. */
+/** The paged message list; a message with a URL opens the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNewsActivityTest extends Screens {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ApiService;
 import unnamed.RequestBodyUtils;
 
-/** Job 11: feedback with a counter and pictures, and the list with paging and picture preview. */
+/** Feedback with a counter and pictures, and the list with paging and picture preview. */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionActivityTest extends Screens {
 

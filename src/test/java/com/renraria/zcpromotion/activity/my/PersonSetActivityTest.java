@@ -40,7 +40,7 @@ import java.util.List;
 import unnamed.PasswordEncoder;
 import unnamed.UserPrefs;
 
-/** Job 8 (personal settings) and job 14 (cancel account). */
+/** Personal settings and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSetActivityTest extends Screens {
     private PersonSetActivity activity;

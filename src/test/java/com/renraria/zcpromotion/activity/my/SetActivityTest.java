@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.DownloadManager;
 import unnamed.UserPrefs;
 
-/** Job 9: cache, version check with download and install, agreements, logout. */
+/** Cache, version check with download and install, agreements, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest extends Screens {
     private final List<Integer> events = new ArrayList<>();

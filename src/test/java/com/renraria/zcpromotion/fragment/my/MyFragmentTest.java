@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserPrefs;
 
-/** Job 7 (the my tab) and job 6 (session expiry). */
+/** The my tab and session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends Screens {
 
