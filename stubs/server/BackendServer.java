@@ -161,7 +161,7 @@ public class BackendServer {
     private Map<String, Object> dispatch(String method, HttpExchange ex, byte[] body) {
         try {
             Call c = new Call(this, ex, body);
-            received.computeIfAbsent(method, k -> new ArrayList<>()).add(c.b);
+            received.computeIfAbsent(method, k -> new ArrayList<>()).add(c.json);
             Handler handler = routes.get(method);
             refuseIf(handler == null, "未知接口：" + method);
             return envelope(OK, "操作成功", handler.handle(c));
@@ -249,33 +249,33 @@ public class BackendServer {
 
     /** The request: its JSON body (query parameters merged in), token and host. */
     static class Call {
-        final BackendServer s;
-        final JsonObject b;
+        final BackendServer server;
+        final JsonObject json;
         final String token;
         final String host;
 
-        Call(BackendServer s, HttpExchange ex, byte[] body) {
-            this.s = s;
+        Call(BackendServer server, HttpExchange ex, byte[] body) {
+            this.server = server;
             String text = new String(body, UTF_8).trim();
-            b = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             String query = ex.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {
                     String[] kv = pair.split("=", 2);
-                    b.addProperty(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
+                    json.addProperty(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
                 }
             }
             token = ex.getRequestHeaders().getFirst("token");
             String h = ex.getRequestHeaders().getFirst("Host");
-            host = h != null ? h : "127.0.0.1:" + s.getPort();
+            host = h != null ? h : "127.0.0.1:" + server.getPort();
         }
 
         boolean has(String key) {
-            return b.has(key) && !b.get(key).isJsonNull();
+            return json.has(key) && !json.get(key).isJsonNull();
         }
 
         String s(String key) {
-            return str(b, key);
+            return str(json, key);
         }
 
         double d(String key) {
@@ -301,7 +301,7 @@ public class BackendServer {
         }
 
         Accounts.User userOrNull() {
-            return token == null ? null : s.accounts.tokens.get(token);
+            return token == null ? null : server.accounts.tokens.get(token);
         }
 
         Accounts.User user() throws Fail {

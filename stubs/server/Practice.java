@@ -575,7 +575,7 @@ class Practice {
     }
 
     private Object clockIn(Call c) {
-        int subject = c.has("subjectId") ? c.i("subjectId") : c.b.keySet().stream().findFirst().map(c::i).orElse(0);
+        int subject = c.has("subjectId") ? c.i("subjectId") : c.json.keySet().stream().findFirst().map(c::i).orElse(0);
         List<Accounts.User> ranked = new ArrayList<>();
         s.accounts.users.values().stream().filter(u -> days(u, subject).size() > 0).forEach(ranked::add);
         ranked.sort((a, b) -> days(b, subject).size() - days(a, subject).size());
