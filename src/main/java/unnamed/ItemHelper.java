@@ -7,12 +7,12 @@ import java.util.List;
  */
 public final class ItemHelper {
 
-    public static void addItem(ChatItem queue, String item){
+    public static void addItem(MediaUploadListener queue, String item){
     }
 
-    public static void removeItem(ChatItem queue, String item){
+    public static void removeItem(MediaUploadListener queue, String item){
     }
 
-    public static void addItems(ChatItem queue, List listChats) {
+    public static void addItems(MediaUploadListener queue, List listChats) {
     }
 }

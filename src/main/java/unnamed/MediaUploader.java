@@ -35,10 +35,10 @@ public class MediaUploader {
     /**
      * Static, so a listener set through any instance applies to every instance.
      */
-    public static ChatItem listener;
+    public static MediaUploadListener listener;
 
 
-    public void setOnClickListener(ChatItem listener) {
+    public void setOnClickListener(MediaUploadListener listener) {
         MediaUploader.listener = listener;
     }
 

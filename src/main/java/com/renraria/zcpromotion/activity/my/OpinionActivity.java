@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import unnamed.ChatItem;
+import unnamed.MediaUploadListener;
 import unnamed.ImageAdapter;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
@@ -215,7 +215,7 @@ public class OpinionActivity extends BaseActivity {
         // 获取上传文件的 token
         MediaUploader uploader = new MediaUploader();
         uploader.requestToken(apiService, this);
-        uploader.setOnClickListener(new ChatItem() {
+        uploader.setOnClickListener(new MediaUploadListener() {
             @Override
             public void onTokenReceived(FileTokenBean fileTokenBean) {
                 // The upload starts only after the token arrives, and feedback is sent once the

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import unnamed.AppInstallChecker;
 import unnamed.BirthdayPicker;
-import unnamed.ChatItem;
+import unnamed.MediaUploadListener;
 import unnamed.DateUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageEngines;
@@ -214,7 +214,7 @@ public class PersonSetActivity extends BaseActivity {
         showLoading();
         final MediaUploader uploader = new MediaUploader();
         uploader.requestToken(apiService, this);
-        uploader.setOnClickListener(new ChatItem() {
+        uploader.setOnClickListener(new MediaUploadListener() {
             @Override
             public void onUploadSuccess(String url) {
                 updateHeadPortrait(url);

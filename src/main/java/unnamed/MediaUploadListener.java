@@ -8,7 +8,7 @@ import java.util.List;
  * MediaUploader's listener. Every callback does nothing unless overridden, so a screen implements
  * only the ones it needs.
  */
-public interface ChatItem {
+public interface MediaUploadListener {
 
     /**
      * The upload token arrived; uploads may start.
