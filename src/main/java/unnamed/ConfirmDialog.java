@@ -60,7 +60,7 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
         /**
          * Shows a new dialog under the fragment tag "dialog".
          */
-        public void show2() {
+        public void show() {
             new ConfirmDialog(this).show(fragmentManager, "dialog");
         }
 

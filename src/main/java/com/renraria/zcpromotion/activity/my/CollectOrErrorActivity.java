@@ -261,7 +261,7 @@ public class CollectOrErrorActivity extends BaseActivity {
                     clearRecords();
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     public final void showGridPopup() {

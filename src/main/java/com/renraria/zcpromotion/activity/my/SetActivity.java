@@ -123,7 +123,7 @@ public class SetActivity extends BaseActivity {
                         DialogCallback.super.onCancel(dialog);
                     }
                 });
-                builder.show2();
+                builder.show();
                 break;
             case R.id.btnVersion:
                 checkVersion();
@@ -155,7 +155,7 @@ public class SetActivity extends BaseActivity {
                         DialogCallback.super.onCancel(dialog);
                     }
                 });
-                builder2.show2();
+                builder2.show();
                 break;
         }
     }

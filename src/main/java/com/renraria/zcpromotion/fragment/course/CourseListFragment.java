@@ -155,7 +155,7 @@ public class CourseListFragment extends TopicTypeFragment {
                             requestPhonePermission(getContext());
                         }
                     });
-                    builder.show2();
+                    builder.show();
                 }
             }
         });

@@ -596,7 +596,7 @@ public class HomeFragment extends TopicTypeFragment {
                 requestPhonePermission(getContext());
               }
             });
-            builder.show2();
+            builder.show();
           } else {
             openModule(position);
           }
@@ -646,7 +646,7 @@ public class HomeFragment extends TopicTypeFragment {
               requestPhonePermission(getContext());
             }
           });
-          builder.show2();
+          builder.show();
         }
       }
     });

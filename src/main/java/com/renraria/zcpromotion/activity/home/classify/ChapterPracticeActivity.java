@@ -218,7 +218,7 @@ public class ChapterPracticeActivity extends BaseActivity {
                 startDoTopic(practiceMode == 1 ? 2 : 3);
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     //进行题目做题

@@ -110,7 +110,7 @@ public class CollectOrErrorActivity extends BaseActivity {
                 DialogCallback.super.onCancel(dialog);
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     public final void clearErrors() {

@@ -244,7 +244,7 @@ public class AnswerSheetActivity extends BaseActivity {
                 }
             }
         });
-        builder.show2();
+        builder.show();
 
     }
 

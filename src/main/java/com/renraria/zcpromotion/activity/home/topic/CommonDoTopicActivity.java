@@ -1142,7 +1142,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                 }
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     private void removeFromCollect() {
@@ -1327,7 +1327,7 @@ public class CommonDoTopicActivity extends BaseActivity {
                     openLogin();
                 }
             });
-            builder.show2();
+            builder.show();
         }
     }
 

@@ -46,7 +46,7 @@ public class LogoutActivity extends BaseActivity {
                 cancelAccount();
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     public final void cancelAccount() {

@@ -221,7 +221,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
                 openPaperByState(state == 1 ?  1 : 2 );
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     public final void showRemoveDialog(){
@@ -240,7 +240,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
                 DialogCallback.super.onCancel(dialog);
             }
         });
-        builder.show2();
+        builder.show();
     }
 
     public final void removeTopic(){
