@@ -90,10 +90,10 @@ public class ConfirmDialog extends BaseDialogFragment implements View.OnClickLis
     @Override
     public void initViews() {
         super.initViews();
-        messageView = (TextView) findViewById(R.id.dialog_message);
-        cancelButton = (TextView) findViewById(R.id.dialog_button_cancel);
-        extraButton = (TextView) findViewById(R.id.dialog_button_extra);
-        confirmButton = (TextView) findViewById(R.id.dialog_button_confirm);
+        messageView = findViewById(R.id.dialog_message);
+        cancelButton = findViewById(R.id.dialog_button_cancel);
+        extraButton = findViewById(R.id.dialog_button_extra);
+        confirmButton = findViewById(R.id.dialog_button_confirm);
         extraButton.setVisibility(View.GONE);
         messageView.setText(message);
         // Null or empty button texts fall back to the built-in labels.

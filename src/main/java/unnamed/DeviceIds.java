@@ -9,8 +9,6 @@ public class DeviceIds {
      * Reads the "android_id" entry of Settings.Secure through the context's resolver.
      */
     public static String getAndroidId(Context context) {
-        String androidId;
-        androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        return androidId;
+        return Settings.Secure.getString(context.getContentResolver(), "android_id");
     }
 }
