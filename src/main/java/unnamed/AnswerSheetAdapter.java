@@ -45,7 +45,7 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<TopicTypeTitleBean, Bas
         RecyclerView cells = holder.getView(R.id.recycler_view);
         cells.setLayoutManager(new GridLayoutManager(context, 5));
         CellAdapter adapter = new CellAdapter(item.beans);
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((cellAdapter, view, position) -> {
             if (listener != null) {
                 listener.onChildClick(group, position);
             }
