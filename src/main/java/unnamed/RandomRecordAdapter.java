@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.bokecc.common.R;
+import com.renraria.zcpromotion.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renraria.zcpromotion.bean.RandomRecordBean;
@@ -18,21 +18,21 @@ public class RandomRecordAdapter extends BaseQuickAdapter<RandomRecordBean, Base
     public int warnColor, passColor;
 
     public RandomRecordAdapter(List<RandomRecordBean> data, Activity context) {
-        super(2131493025, data);
+        super(R.layout.item_random_test_record, data);
         warnColor = context.getResources().getColor(R.color.red);
-        passColor = context.getResources().getColor(2131099709);
+        passColor = context.getResources().getColor(R.color.color_pass);
     }
 
 
     @Override
     public void convert(BaseViewHolder helper, RandomRecordBean item) {
-        helper.setText(2131297290, item.createDate);
-        helper.setText(2131297381, "满分" + item.allPoints);
-        helper.setText(2131297343, "及格" + item.passThePoints);
-        helper.setText(2131297345, ScoreFormatter.format(item.points));
-        TextView line = helper.getView(2131297318);
-        TextView textView01 = helper.getView(2131297345);
-        TextView textView02 = helper.getView(2131297385);
+        helper.setText(R.id.tv_date, item.createDate);
+        helper.setText(R.id.tv_total_points, "满分" + item.allPoints);
+        helper.setText(R.id.tv_pass_points, "及格" + item.passThePoints);
+        helper.setText(R.id.tv_points, ScoreFormatter.format(item.points));
+        TextView line = helper.getView(R.id.tv_line);
+        TextView textView01 = helper.getView(R.id.tv_points);
+        TextView textView02 = helper.getView(R.id.tv_unit);
         // Only a score strictly below the pass mark gets the warning color. A score equal to the
         // pass mark counts as passing.
         if (item.points < item.passThePoints) {

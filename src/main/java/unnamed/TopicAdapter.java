@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Function;
-import com.bokecc.common.R;
+import com.renraria.zcpromotion.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -254,12 +254,12 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         if (viewType == 5) {
             // Inflated without a parent, so the root's layout params are lost. They are set
             // explicitly on the next line.
-            view = LayoutInflater.from(activity).inflate(2131492997, null);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_case_choic_question, null);
             // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
             view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             return new ChildViewHolder(view);
         } else {
-            view = LayoutInflater.from(activity).inflate(2131493004, null);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_choic_question, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             return new ParentViewHolder(view);
         }
@@ -295,7 +295,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                if (view.getId() == 2131296746) {
+                if (view.getId() == R.id.iv_image) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, titleBeans.get(position).img);
                     }
@@ -441,11 +441,11 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         // An empty answer is shown as "无".
         ParentViewHolder.getUserAnswerText(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
         if (data.result == 1) {
-            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131099709));
-            ParentViewHolder.getResultIcon(holder).setImageResource(2131231076);
+            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.color_pass));
+            ParentViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_right);
         } else {
-            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131100176));
-            ParentViewHolder.getResultIcon(holder).setImageResource(2131231109);
+            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.text_answer_wrong));
+            ParentViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_wrong);
         }
     }
 
@@ -454,11 +454,11 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         ChildViewHolder.getAnswerText(holder).setText(data.answer);
         ChildViewHolder.getUserAnswerText(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
         if (data.result == 1) {
-            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131099709));
-            ChildViewHolder.getResultIcon(holder).setImageResource(2131231076);
+            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.color_pass));
+            ChildViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_right);
         } else {
-            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(2131100176));
-            ChildViewHolder.getResultIcon(holder).setImageResource(2131231109);
+            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.text_answer_wrong));
+            ChildViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_wrong);
         }
     }
 
@@ -587,7 +587,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                if (view.getId() == 2131296746) {
+                if (view.getId() == R.id.iv_image) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, titleBeans.get(position).img);
                     }
@@ -645,7 +645,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                if (view.getId() == 2131296746) {
+                if (view.getId() == R.id.iv_image) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, titleBeans.get(position).img);
                     }
@@ -661,7 +661,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         resolveAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                if (view.getId() == 2131296746) {
+                if (view.getId() == R.id.iv_image) {
                     if (listener != null) {
                         listener.onImageClick((ImageView) view, resolveBeans.get(position).img);
                     }
@@ -786,15 +786,15 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         public ParentViewHolder(View itemView) {
             super(itemView);
-            titleText = itemView.findViewById(2131297316);
-            options = itemView.findViewById(2131297095);
-            submitButton = itemView.findViewById(2131296403);
-            analysisLayout = itemView.findViewById(2131296792);
-            answerText = itemView.findViewById(2131297268);
-            userAnswerText = itemView.findViewById(2131297267);
-            resultIcon = itemView.findViewById(2131296717);
-            titleImages = itemView.findViewById(2131297097);
-            resolveImages = itemView.findViewById(2131297029);
+            titleText = itemView.findViewById(R.id.tv_label);
+            options = itemView.findViewById(R.id.rv_options);
+            submitButton = itemView.findViewById(R.id.btn_commit);
+            analysisLayout = itemView.findViewById(R.id.layout_analysis);
+            answerText = itemView.findViewById(R.id.tv_answer_right);
+            userAnswerText = itemView.findViewById(R.id.tv_answer_user);
+            resultIcon = itemView.findViewById(R.id.iv_answer_result);
+            titleImages = itemView.findViewById(R.id.rv_title_images);
+            resolveImages = itemView.findViewById(R.id.recycler_view_resolve);
         }
 
         public static RecyclerView getTitleImages(ParentViewHolder holder) {
@@ -842,7 +842,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         public int optionType;
 
         public OptionAdapter(TopicBean topic) {
-            super(2131493008, topic.list);
+            super(R.layout.item_cq_option_img, topic.list);
             this.topic = topic;
             // Fixed when the adapter is built, so the resolved 11/22 type must already be stored
             // on the bean.
@@ -851,10 +851,10 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         @Override
         protected void convert(BaseViewHolder holder, TopicBean.OptionBean data) {
-            TextView codeView = holder.getView(2131297335);
+            TextView codeView = holder.getView(R.id.tv_option_code);
             codeView.setText(data.describe.substring(0, 1));
-            TextView contentView = holder.getView(2131297336);
-            ImageView imageView = holder.getView(2131296436);
+            TextView contentView = holder.getView(R.id.tv_option_content);
+            ImageView imageView = holder.getView(R.id.btn_option_image);
             // Both views start hidden because rows are recycled.
             contentView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
@@ -895,14 +895,14 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             // 2 is a user pick and 1 is a correct answer; both get white text. Any other value
             // gets the default style.
             if (data.option_result_status == 2) {
-                codeView.setBackgroundResource(2131230866);
+                codeView.setBackgroundResource(R.drawable.bg_yellow_fillet_angle_5);
                 codeView.setTextColor(activity.getColor(R.color.white));
             } else if (data.option_result_status == 1) {
-                codeView.setBackgroundResource(2131230818);
+                codeView.setBackgroundResource(R.drawable.bg_blue_fillet_angle_5);
                 codeView.setTextColor(activity.getColor(R.color.white));
             } else {
-                codeView.setBackgroundResource(2131230831);
-                codeView.setTextColor(activity.getColor(2131099858));
+                codeView.setBackgroundResource(R.drawable.bg_gray_line_white_solid_5);
+                codeView.setTextColor(activity.getColor(R.color.color_option_text));
             }
         }
     }
@@ -929,23 +929,23 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            TextView headerText = itemView.findViewById(2131297316);
-            answerText = itemView.findViewById(2131297268);
-            childTitle = itemView.findViewById(2131297379);
-            childOptions = itemView.findViewById(2131297095);
-            submitButton = itemView.findViewById(2131296403);
-            answerInput = itemView.findViewById(2131296595);
-            wordCount = itemView.findViewById(2131297313);
-            resolveImages = itemView.findViewById(2131297029);
-            TextView extraText = itemView.findViewById(2131297310);
-            describeText = itemView.findViewById(2131297380);
-            inputLayout = itemView.findViewById(2131296801);
-            analysisLayout = itemView.findViewById(2131296792);
-            userAnswerText = itemView.findViewById(2131297267);
-            resultIcon = itemView.findViewById(2131296717);
-            footerLayout = itemView.findViewById(2131296787);
-            analysisText = itemView.findViewById(2131297318);
-            titleImages = itemView.findViewById(2131297097);
+            TextView headerText = itemView.findViewById(R.id.tv_label);
+            answerText = itemView.findViewById(R.id.tv_answer_right);
+            childTitle = itemView.findViewById(R.id.tv_topic_child_title);
+            childOptions = itemView.findViewById(R.id.rv_options);
+            submitButton = itemView.findViewById(R.id.btn_commit);
+            answerInput = itemView.findViewById(R.id.et_answer);
+            wordCount = itemView.findViewById(R.id.tv_input_num);
+            resolveImages = itemView.findViewById(R.id.recycler_view_resolve);
+            TextView extraText = itemView.findViewById(R.id.tv_input_extra);
+            describeText = itemView.findViewById(R.id.tv_topic_describe);
+            inputLayout = itemView.findViewById(R.id.layout_input);
+            analysisLayout = itemView.findViewById(R.id.layout_analysis);
+            userAnswerText = itemView.findViewById(R.id.tv_answer_user);
+            resultIcon = itemView.findViewById(R.id.iv_answer_result);
+            footerLayout = itemView.findViewById(R.id.layout_footer);
+            analysisText = itemView.findViewById(R.id.tv_line);
+            titleImages = itemView.findViewById(R.id.rv_title_images);
         }
 
         public static RecyclerView getTitleImages(ChildViewHolder holder) {
