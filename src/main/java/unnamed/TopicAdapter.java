@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Function;
 import com.renraria.zcpromotion.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -123,7 +122,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         ChildViewHolder.getChildOptions(holder).setVisibility(View.GONE);
         ChildViewHolder.getInputLayout(holder).setVisibility(View.VISIBLE);
         ChildViewHolder.getFooterLayout(holder).setVisibility(View.GONE);
-        ChildViewHolder.getAnalysisText(holder).setVisibility(View.GONE);
+        ChildViewHolder.getDivider(holder).setVisibility(View.GONE);
         ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
         ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.GONE);
 
@@ -196,11 +195,10 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                 // from an earlier item cannot overwrite this item's answer.
                 if (data.childTitle.equals(ChildViewHolder.getChildTitle(holder).getText().toString())) {
                     data.userAnswer = result;
-                    int len = result.length();
 
                     // Counts trimmed characters: typing "abc " shows "3/300". The limit is only
                     // displayed, not enforced here.
-                    ChildViewHolder.getWordCount(holder).setText(len + "/300");
+                    ChildViewHolder.getWordCount(holder).setText(result.length() + "/300");
                 }
             }
 
@@ -255,12 +253,11 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             // Inflated without a parent, so the root's layout params are lost. They are set
             // explicitly on the next line.
             view = LayoutInflater.from(activity).inflate(R.layout.item_case_choic_question, null);
-            // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new ChildViewHolder(view);
         } else {
             view = LayoutInflater.from(activity).inflate(R.layout.item_choic_question, null);
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new ParentViewHolder(view);
         }
     }
@@ -269,17 +266,17 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     public final int resolveTopicType(int topicType, String describe) {
         // 11 and 22 pass through unchanged, so resolving an already resolved type again is
         // harmless.
-        int temp = topicType;
+        int resolved = topicType;
         if (topicType == 1) {
             if (describe.contains(ImageTitleUtils.IMAGE_TAG)){
-                temp = 11;
+                resolved = 11;
             }
         } else if (topicType == 2) {
             if (describe.contains(ImageTitleUtils.IMAGE_TAG)){
-                temp = 22;
+                resolved = 22;
             }
         }
-        return temp;
+        return resolved;
     }
 
     /**
@@ -321,8 +318,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     public final void initOptions(TopicBean data) {
         if (!TextUtils.isEmpty(data.userAnswer)) {
             // "A,C" gives user_answers ["A", "C"]. A null or empty answer gives an empty list.
-            List<String> strings = Arrays.asList(data.userAnswer.split(","));
-            data.user_answers = new ArrayList<>(strings);
+            data.user_answers = new ArrayList<>(Arrays.asList(data.userAnswer.split(",")));
         } else {
             data.user_answers = new ArrayList<>();
         }
@@ -339,7 +335,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         // Each "|"-separated piece becomes one OptionBean. Each piece must have at least two
         // characters: a one-letter code, one separator, then the content.
         data.list = Stream.of(Arrays.asList(options))
-                .map((Function<String, TopicBean.OptionBean>) s -> new TopicBean.OptionBean(s))
+                .map(s -> new TopicBean.OptionBean(s))
                 .collect(Collectors.toList());
 
         Stream.of(data.list).forEach(option -> {
@@ -860,10 +856,10 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             imageView.setVisibility(View.GONE);
 
             // Skips the letter and the separator: "B.text" shows code "B" and content "text".
-            String temp = data.describe.substring(2);
+            String content = data.describe.substring(2);
             if (optionType == 11 || optionType == 22) {
                 imageView.setVisibility(View.VISIBLE);
-                List<ImageTitleBean> imageTitleBeans = ImageTitleUtils.parse(temp);
+                List<ImageTitleBean> imageTitleBeans = ImageTitleUtils.parse(content);
                 // There is one image view and one text view per row, so the last entry with an
                 // image and the last entry with a title win.
                 for (ImageTitleBean imgTitle : imageTitleBeans) {
@@ -889,7 +885,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                 }
             } else {
                 contentView.setVisibility(View.VISIBLE);
-                contentView.setText(temp);
+                contentView.setText(content);
             }
 
             // 2 is a user pick and 1 is a correct answer; both get white text. Any other value
@@ -922,14 +918,13 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         public RecyclerView titleImages;
         public RecyclerView resolveImages;
         public LinearLayout footerLayout;
-        public TextView analysisText;
+        public TextView divider;
         public TextView answerText;
         public TextView userAnswerText;
         public ImageView resultIcon;
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            TextView headerText = itemView.findViewById(R.id.tv_label);
             answerText = itemView.findViewById(R.id.tv_answer_right);
             childTitle = itemView.findViewById(R.id.tv_topic_child_title);
             childOptions = itemView.findViewById(R.id.rv_options);
@@ -937,14 +932,13 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             answerInput = itemView.findViewById(R.id.et_answer);
             wordCount = itemView.findViewById(R.id.tv_input_num);
             resolveImages = itemView.findViewById(R.id.recycler_view_resolve);
-            TextView extraText = itemView.findViewById(R.id.tv_input_extra);
             describeText = itemView.findViewById(R.id.tv_topic_describe);
             inputLayout = itemView.findViewById(R.id.layout_input);
             analysisLayout = itemView.findViewById(R.id.layout_analysis);
             userAnswerText = itemView.findViewById(R.id.tv_answer_user);
             resultIcon = itemView.findViewById(R.id.iv_answer_result);
             footerLayout = itemView.findViewById(R.id.layout_footer);
-            analysisText = itemView.findViewById(R.id.tv_line);
+            divider = itemView.findViewById(R.id.tv_line);
             titleImages = itemView.findViewById(R.id.rv_title_images);
         }
 
@@ -980,8 +974,8 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             return holder.footerLayout;
         }
 
-        public static TextView getAnalysisText(ChildViewHolder holder) {
-            return holder.analysisText;
+        public static TextView getDivider(ChildViewHolder holder) {
+            return holder.divider;
         }
 
         public static TextView getSubmitButton(ChildViewHolder holder) {
