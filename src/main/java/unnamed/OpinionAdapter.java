@@ -45,10 +45,10 @@ public class OpinionAdapter extends BaseQuickAdapter<OpinionBean.DatasBean, Base
             String[] urls = item.url.split(",");
             item.images.clear();
             for (int i = 0; i < urls.length; i++) {
-                LocalMedia layoutBean = new LocalMedia();
-                layoutBean.setRealPath(urls[i]);
-                layoutBean.setPath(urls[i]);
-                item.images.add(layoutBean);
+                LocalMedia media = new LocalMedia();
+                media.setRealPath(urls[i]);
+                media.setPath(urls[i]);
+                item.images.add(media);
 
             }
 
@@ -81,8 +81,8 @@ public class OpinionAdapter extends BaseQuickAdapter<OpinionBean.DatasBean, Base
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(text);
         //跳过前5个字符的标签，为其余部分着色
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_777));
-        builder.setSpan(redSpan, 5, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_777));
+        builder.setSpan(colorSpan, 5, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;
     }

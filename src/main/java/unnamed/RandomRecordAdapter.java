@@ -31,18 +31,18 @@ public class RandomRecordAdapter extends BaseQuickAdapter<RandomRecordBean, Base
         helper.setText(R.id.tv_pass_points, "及格" + item.passThePoints);
         helper.setText(R.id.tv_points, ScoreFormatter.format(item.points));
         TextView line = helper.getView(R.id.tv_line);
-        TextView textView01 = helper.getView(R.id.tv_points);
-        TextView textView02 = helper.getView(R.id.tv_unit);
+        TextView pointsText = helper.getView(R.id.tv_points);
+        TextView unitText = helper.getView(R.id.tv_unit);
         // Only a score strictly below the pass mark gets the warning color. A score equal to the
         // pass mark counts as passing.
         if (item.points < item.passThePoints) {
             line.setBackgroundColor(warnColor);
-            textView01.setTextColor(warnColor);
-            textView02.setTextColor(warnColor);
+            pointsText.setTextColor(warnColor);
+            unitText.setTextColor(warnColor);
         } else {
             line.setBackgroundColor(passColor);
-            textView01.setTextColor(passColor);
-            textView02.setTextColor(passColor);
+            pointsText.setTextColor(passColor);
+            unitText.setTextColor(passColor);
         }
     }
 }
