@@ -13,8 +13,8 @@ public class PlayerConfigInjector {
 
     public DWMediaPlayer player;
 
-    public PlayerConfigInjector(DWMediaPlayer dwmPlayer) {
-        this.player = dwmPlayer;
+    public PlayerConfigInjector(DWMediaPlayer player) {
+        this.player = player;
     }
 
     /**
@@ -22,7 +22,7 @@ public class PlayerConfigInjector {
      * is null. A failed lookup or set is printed and skips the remaining steps, including the log
      * thread.
      */
-    public void configure(final String videoId, final String userId, final String someKey, String someCode, final Context context) {
+    public void configure(final String videoId, final String userId, final String apiKey, String verificationCode, final Context context) {
         if (player == null) {
             return;
         }
@@ -45,19 +45,18 @@ public class PlayerConfigInjector {
             FieldAccessUtil.makeAccessible(videoIdField, userIdField, apiKeyField, verificationCodeField, contextField, playLogCount, isLocal);
             videoIdField.set(player, videoId);
             userIdField.set(player, userId);
-            apiKeyField.set(player, someKey);
-            verificationCodeField.set(player, someCode);
+            apiKeyField.set(player, apiKey);
+            verificationCodeField.set(player, verificationCode);
             contextField.set(player, context);
             // Zeroes the play log count and marks the source as not local.
             playLogCount.set(player, 0);
             isLocal.set(player, false);
-            final Class<?> finalPlayerClass = playerClass;
             // initPlatformLog runs on its own thread, kept in playerThread. configure returns
             // without waiting for it.
             playerThread = new Thread(() -> {
                 Method initPlatformLog = null;
                 try {
-                    initPlatformLog = finalPlayerClass.getDeclaredMethod("initPlatformLog", String.class, Context.class);
+                    initPlatformLog = playerClass.getDeclaredMethod("initPlatformLog", String.class, Context.class);
                     initPlatformLog.setAccessible(true);
                     initPlatformLog.invoke(player, userId, context);
                 } catch (Exception e) {
@@ -69,8 +68,8 @@ public class PlayerConfigInjector {
                 }
             });
             playerThread.start();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             // This runs even after a failure, when fields that were never looked up are still
             // null.

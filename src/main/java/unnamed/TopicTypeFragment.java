@@ -13,7 +13,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
 import com.gyf.immersionbar.components.SimpleImmersionProxy;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.network.HttpHelper;
 import com.network.ScaffoldFragment;
@@ -48,9 +47,8 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
 
     public void hideLoading() {
         // Does nothing until onCreateScaffoldView has built the popup.
-        BasePopupView popupView = loadingPopup;
-        if (popupView != null) {
-            popupView.dismiss();
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
         }
     }
 
@@ -94,8 +92,7 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
     }
 
     public synchronized void startLogin() {
-        Intent intentLogin = new Intent(getContext(), LoginActivity.class);
-        startActivity(intentLogin);
+        startActivity(new Intent(getContext(), LoginActivity.class));
     }
 
     @Override

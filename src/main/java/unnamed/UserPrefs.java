@@ -34,11 +34,9 @@ public class UserPrefs {
             try {
                 // A payload in the URL-safe alphabet reads the same: '-' and '_' become '+' and '/'.
                 byte[] decode = Base64.decode(jwtToken[1].replace('-', '+').replace('_', '/').getBytes(), Base64.DEFAULT);
-                String jsonObject = new String(decode);
-                JSONObject object = new JSONObject(jsonObject);
+                JSONObject object = new JSONObject(new String(decode));
                 // optString does not throw when randomKey is absent.
-                String randomKey = object.optString("randomKey");
-                userInfo.randomKey = randomKey;
+                userInfo.randomKey = object.optString("randomKey");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -108,7 +106,7 @@ public class UserPrefs {
      */
     public static UserInfo getUserInfo() {
         // 创建一个新的 UserInfo 对象
-           UserInfo  dataDTO = new UserInfo();
+        UserInfo userInfo = new UserInfo();
 
         // 获取 SharedPreferences 存储空间中的用户信息键值对
         SPUtils spUtils = SPUtils.getInstance(PREF_NAME, Context.MODE_PRIVATE);
@@ -122,11 +120,11 @@ public class UserPrefs {
             }.getType();
 
             // 使用 Gson 库解析 JSON 字符串
-            dataDTO = new Gson().fromJson(userInfoJson, type);
+            userInfo = new Gson().fromJson(userInfoJson, type);
         }
 
         // 返回 UserInfo 对象
-        return dataDTO;
+        return userInfo;
     }
 
 
