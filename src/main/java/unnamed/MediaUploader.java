@@ -124,7 +124,7 @@ public class MediaUploader {
         // type.
         final String fileName = tokenBean.path +
                 StringUtils.encode(String.valueOf(System.currentTimeMillis())) + ".jpg";
-        RequestBody bodys = RequestBody.create(MediaType.parse("application/octetstream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octetstream"), file);
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // Both values are 3,000,000 ms, which is 50 minutes each.
@@ -134,7 +134,7 @@ public class MediaUploader {
 
         Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.url(MyApp.obtainContext().getString(R.string.upload_url));
-        reqBuilder.post(bodys);
+        reqBuilder.post(body);
         reqBuilder.addHeader("access_id", tokenBean.access_id);
         reqBuilder.addHeader("timestamp", tokenBean.timestamp);
         reqBuilder.addHeader("access_sign", tokenBean.access_sign);

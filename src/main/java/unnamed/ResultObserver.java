@@ -136,19 +136,19 @@ public abstract class ResultObserver<T> extends BaseObserver<T> {
     public void onNext(T baseResult) {
         try {
             if (baseResult instanceof BaseResult) {
-                BaseResult baseResult1 = (BaseResult) baseResult;
+                BaseResult result = (BaseResult) baseResult;
                 // Both 1001 and 10025 count as success.
-                if (baseResult1.code == 1001 || baseResult1.code == 10025) {
+                if (result.code == 1001 || result.code == 10025) {
                     onSuccess(baseResult);
-                } else if (baseResult1.code == 1005 && UserPrefs.isLoggedIn()) {
+                } else if (result.code == 1005 && UserPrefs.isLoggedIn()) {
                     //清除用户信息并发送事件
                     UserPrefs.clearUserInfo();
                     EventBus.getDefault().post(new MessageEvent(893));
                     onFailure(defaultMessage);
-                    showError(baseResult1.code, defaultMessage);
+                    showError(result.code, defaultMessage);
                 } else {
-                    onFailure(baseResult1.msg);
-                    showError(baseResult1.code, baseResult1.msg);
+                    onFailure(result.msg);
+                    showError(result.code, result.msg);
                 }
             } else {
                 // Non-BaseResult values skip the code checks.

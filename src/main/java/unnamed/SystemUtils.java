@@ -22,19 +22,19 @@ public class SystemUtils {
     public static long daysBetween(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:sss");
         Date now = new Date(System.currentTimeMillis());
-        Date newDate = new Date(time);
-        String sNowDate = simpleDateFormat.format(now);
-        String sMgsDate = simpleDateFormat.format(newDate);
+        Date timeDate = new Date(time);
+        String nowText = simpleDateFormat.format(now);
+        String timeText = simpleDateFormat.format(timeDate);
 
 
         long days = 0;
         try {
-            Date nowDate = simpleDateFormat.parse(sMgsDate);
-            Date mgsDate = simpleDateFormat.parse(sNowDate);
+            Date parsedTime = simpleDateFormat.parse(timeText);
+            Date parsedNow = simpleDateFormat.parse(nowText);
 
-            long l = nowDate.getTime() - mgsDate.getTime();
-            days = l / (1000 * 60 * 60 * 24);//天数
-            long hours = l % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);//小时数
+            long diff = parsedTime.getTime() - parsedNow.getTime();
+            days = diff / (1000 * 60 * 60 * 24);//天数
+            long hours = diff % (1000 * 60 * 60 * 24) / (1000 * 60 * 60);//小时数
             if (hours > 0) {
                 days += 1;
             }
