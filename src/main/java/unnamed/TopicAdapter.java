@@ -57,7 +57,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         this.activity = activity;
         // The session type is read once, here. It is compared with equals() throughout, so it must
         // not be null.
-        topicType = UserPrefs.getString2("topic_type_key");
+        topicType = UserPrefs.getString("topic_type_key");
     }
 
     /**

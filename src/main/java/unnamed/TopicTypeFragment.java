@@ -58,7 +58,7 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
      * nothing.
      */
     public final void setupTopicClick() {
-        String topicType = UserPrefs.getString2("topic_type_key");
+        String topicType = UserPrefs.getString("topic_type_key");
         subtitleView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         subtitleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,9 +174,9 @@ public class TopicTypeFragment extends ScaffoldFragment implements ResultCallbac
 
     public final void startTopicActivity(Class<?> cls) {
         Intent intent = new Intent(getContext(), cls);
-        // getInt2 gives 0 when "topic_subject_id" is unset, so the started activity then gets
+        // getInt gives 0 when "topic_subject_id" is unset, so the started activity then gets
         // SUBJECT_ID 0.
-        intent.putExtra("SUBJECT_ID", UserPrefs.getInt2("topic_subject_id"));
+        intent.putExtra("SUBJECT_ID", UserPrefs.getInt("topic_subject_id"));
         startActivity(intent);
     }
 

@@ -54,7 +54,7 @@ public class UserPrefs {
      * @param key
      * @return 去除首尾空格后的值
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // 获取SPUtils实例，并获取指定键的值
         SPUtils spUtils = SPUtils.getInstance(PREF_NAME, Context.MODE_PRIVATE);
         // Trimmed, so a stored " DAY " still matches "DAY".
@@ -66,7 +66,7 @@ public class UserPrefs {
      * @param key
      * @return
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         // 获取SPUtils实例，并获取指定键的值
         SPUtils spUtils = SPUtils.getInstance(PREF_NAME, Context.MODE_PRIVATE);
         return spUtils.getBoolean(key, false);
@@ -77,7 +77,7 @@ public class UserPrefs {
      * @param key
      * @return
      */
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         // 获取SPUtils实例，并获取指定键的值
         SPUtils spUtils = SPUtils.getInstance(PREF_NAME, Context.MODE_PRIVATE);
         return spUtils.getLong(key, 0);
@@ -153,7 +153,7 @@ public class UserPrefs {
         spUtils.put(key, data);
     }
 
-    public static Integer getInt2(String key) {
+    public static Integer getInt(String key) {
         // 获取指定键的整型值，键不存在时默认返回0
         return SPUtils.getInstance(PREF_NAME, Context.MODE_PRIVATE)
                 .getInt(key, 0);

@@ -269,7 +269,7 @@ public class HomePageActivity extends BaseActivity {
                 // Assigning a new list would leave the adapter showing stale data.
                 subjects.clear();
                 subjects.addAll(result.data);
-                String curIntentCache = UserPrefs.getString2("topic_object");
+                String curIntentCache = UserPrefs.getString("topic_object");
                 int selectPracticeIndex = 0;
                 if (!TextUtils.isEmpty(curIntentCache)) {
                     Gson gson = new Gson();

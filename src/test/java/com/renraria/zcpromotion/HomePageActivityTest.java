@@ -164,7 +164,7 @@ public class HomePageActivityTest {
         HomePageActivity activity = launchAgreed();
         HomeFragment home = homeFragment(activity);
         assertTrue(Screens.texts(home.getView()).contains("初级·初级会计实务"));
-        assertEquals(11, (int) UserPrefs.getInt2("topic_subject_id"));
+        assertEquals(11, (int) UserPrefs.getInt("topic_subject_id"));
         Screens.until(() -> server.received("getMyScoreInfo").size() == 1);
         assertEquals(11, server.received("getMyScoreInfo").get(0).get("subject").getAsInt());
 
@@ -173,7 +173,7 @@ public class HomePageActivityTest {
         Screens.click(activity.recyclerView.findViewHolderForAdapterPosition(1).itemView);
 
         assertTrue(Screens.texts(home.getView()).contains("中级·中级会计实务"));
-        HomeIntentionBean stored = new com.google.gson.Gson().fromJson(UserPrefs.getString2("topic_object"), HomeIntentionBean.class);
+        HomeIntentionBean stored = new com.google.gson.Gson().fromJson(UserPrefs.getString("topic_object"), HomeIntentionBean.class);
         assertEquals(2, stored.parentId);
         assertEquals(21, stored.childId);
         Screens.until(() -> server.received("getMyScoreInfo").size() == 2);

@@ -120,7 +120,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
     }
 
     public final void setupTopicLink() {
-        String type = UserPrefs.getString2("topic_type_key");
+        String type = UserPrefs.getString("topic_type_key");
         linkText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         linkText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends ScaffoldActivity implements ResultCal
      */
     public final void startSubjectActivity(Class activity) {
         Intent intent = new Intent(this, activity);
-        intent.putExtra("SUBJECT_ID", UserPrefs.getInt2("topic_subject_id"));
+        intent.putExtra("SUBJECT_ID", UserPrefs.getInt("topic_subject_id"));
         startActivity(intent);
     }
 

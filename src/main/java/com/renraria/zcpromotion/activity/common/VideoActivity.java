@@ -1417,7 +1417,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void loadSavedPosition() {
-        savedPosition = UserPrefs.getInt2(auditionBean.ccId);
+        savedPosition = UserPrefs.getInt(auditionBean.ccId);
     }
 
     public final void updateNetworkText() {

@@ -81,7 +81,7 @@ public class ChangePhoneActivity extends BaseActivity {
         map.put("code", code);
         // The pending quick-bind data is stored as JSON under "QUICK_BEAN". Its unionId, type and
         // regId are sent with the new phone and code.
-        String json = UserPrefs.getString2("QUICK_BEAN");
+        String json = UserPrefs.getString("QUICK_BEAN");
         QuickBindBean bean = new Gson().fromJson(json, new TypeToken<QuickBindBean>() {
         }.getType());
         map.put("unionId", bean.unionId);

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity {
         tabRegister.setOnClickListener(v -> showTab(false));
         tabLogin.setSelected(true);
 
-        cbAgree.setChecked(UserPrefs.getBoolean2("CHECK_LOGIN"));
+        cbAgree.setChecked(UserPrefs.getBoolean("CHECK_LOGIN"));
         cbAgree.setOnCheckedChangeListener((buttonView, isChecked) -> UserPrefs.putBoolean("CHECK_LOGIN", isChecked));
         String text = "我已阅读并同意《用户协议》和《隐私协议》";
         SpannableString span = new SpannableString(text);

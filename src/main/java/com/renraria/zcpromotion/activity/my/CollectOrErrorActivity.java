@@ -83,7 +83,7 @@ public class CollectOrErrorActivity extends BaseActivity {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.act_collect_error_book);
         //0为收藏夹   1为错题集
-        type = UserPrefs.getInt2("error_or_collect");
+        type = UserPrefs.getInt("error_or_collect");
         TitleBar.TitleBarBuilder titleBarBuilder = TitleBar.with(this);
         titleBarBuilder.setOnSelectListener(new OnSelectListener() {
             @Override

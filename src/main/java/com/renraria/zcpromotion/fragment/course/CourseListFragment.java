@@ -169,7 +169,7 @@ public class CourseListFragment extends TopicTypeFragment {
         // permission with code 1, which onRequestPermissionsResult handles.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)
-                    && UserPrefs.getBoolean2("phone_state_asked")) {
+                    && UserPrefs.getBoolean("phone_state_asked")) {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getActivity().getApplicationContext().getPackageName(), null);
                 intent.setData(uri);

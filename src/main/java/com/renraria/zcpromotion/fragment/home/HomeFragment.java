@@ -315,7 +315,7 @@ public class HomeFragment extends TopicTypeFragment {
         != PackageManager.PERMISSION_GRANTED) { // 尚未授权
       // 判断用户是否勾选过不再显示选项
       if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)
-          && UserPrefs.getBoolean2("phone_state_asked")) {
+          && UserPrefs.getBoolean("phone_state_asked")) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getActivity().getApplicationContext().getPackageName(), null);
         intent.setData(uri);

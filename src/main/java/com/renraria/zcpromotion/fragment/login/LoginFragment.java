@@ -407,7 +407,7 @@ public class LoginFragment extends TopicTypeFragment {
                 // Both third-party buttons need the CHECK_LOGIN agreement flag. loginType must be
                 // set before thirdPartyLogin because the auth callbacks read it to pick the
                 // platform.
-                if (UserPrefs.getBoolean2("CHECK_LOGIN")) {
+                if (UserPrefs.getBoolean("CHECK_LOGIN")) {
                     loginType = 2;
                     thirdPartyLogin();
                 } else {
@@ -415,7 +415,7 @@ public class LoginFragment extends TopicTypeFragment {
                 }
                 break;
             case R.id.btn_wx://微信登录
-                if (UserPrefs.getBoolean2("CHECK_LOGIN")) {
+                if (UserPrefs.getBoolean("CHECK_LOGIN")) {
                     loginType = 1;
                     thirdPartyLogin();
                 } else {
@@ -458,7 +458,7 @@ public class LoginFragment extends TopicTypeFragment {
                     }
                     return;
                 }
-                if (UserPrefs.getBoolean2("CHECK_LOGIN")) {
+                if (UserPrefs.getBoolean("CHECK_LOGIN")) {
                     login();
                     //登录逻辑
                 } else {

@@ -215,7 +215,7 @@ public class RegisterFragment extends TopicTypeFragment {
                 phone = etPhone.getText().toString().trim();
                 // Agreement is read from the stored "CHECK_LOGIN" flag. Both the code request and
                 // registration stop here until it is set.
-                if (!UserPrefs.getBoolean2("CHECK_LOGIN")) {
+                if (!UserPrefs.getBoolean("CHECK_LOGIN")) {
                     ToastUtils2.show("请勾选同意下方登录协议");
                     break;
                 }
@@ -246,7 +246,7 @@ public class RegisterFragment extends TopicTypeFragment {
             case R.id.btn_ok:
                 phone = etPhone.getText().toString().trim();
                 code = etCoded.getText().toString().trim();
-                if (!UserPrefs.getBoolean2("CHECK_LOGIN")) {
+                if (!UserPrefs.getBoolean("CHECK_LOGIN")) {
                     ToastUtils2.show("请勾选同意下方登录协议");
                     break;
                 }

@@ -137,7 +137,7 @@ public class VideoActivityTest extends Screens {
         activity.mediaPlayer.seekTo(45000);
         until(() -> activity.currentPosition >= 45000);
         controller.pause().stop().destroy();
-        int kept = UserPrefs.getInt2("CC1001");
+        int kept = UserPrefs.getInt("CC1001");
         assertTrue(kept >= 45000 && kept < 47000);
 
         VideoActivity again = play();

@@ -42,7 +42,7 @@ public class ClockInTest extends Screens {
         assertEquals("立即打卡", clockIn.clockButton.getText().toString());
 
         clockIn.clockButton.performClick();
-        assertEquals("TOPIC_CLOCK", UserPrefs.getString2("topic_type_key"));
+        assertEquals("TOPIC_CLOCK", UserPrefs.getString("topic_type_key"));
         ShadowActivity.IntentForResult started = shadowOf(clockIn).getNextStartedActivityForResult();
         assertEquals(555, started.requestCode);
         assertFalse(started.intent.getBooleanExtra("ISANALYSIS", true));

@@ -59,7 +59,7 @@ public class CollectOrErrorTest extends Screens {
         Intent papers = shadowOf(activity).getNextStartedActivity();
         assertEquals(LnTopicActivity.class.getName(), papers.getComponent().getClassName());
         assertEquals(2, papers.getIntExtra("ERROR_OR_COLLECT", 0));
-        assertEquals("OLD_EXAM", UserPrefs.getString2("topic_type_key"));
+        assertEquals("OLD_EXAM", UserPrefs.getString("topic_type_key"));
 
         counts.getView().findViewById(R.id.btn_day).performClick();
         CommonDoTopicActivity daily = launchNext(activity, CommonDoTopicActivity.class);
@@ -91,7 +91,7 @@ public class CollectOrErrorTest extends Screens {
         assertEquals("共收藏1题", text(first, R.id.tv_zj_num));
 
         activity.findViewById(R.id.title_right_text).performClick();
-        assertEquals("TOPIC_CONSOLIDATE", UserPrefs.getString2("topic_type_key"));
+        assertEquals("TOPIC_CONSOLIDATE", UserPrefs.getString("topic_type_key"));
         CommonDoTopicActivity solved = launchNext(activity, CommonDoTopicActivity.class);
         DoTopicTest.waitForPages(solved, 1);
         assertEquals(11, received("getConsolidateTopics", 1).get("subjectId").getAsInt());

@@ -92,7 +92,7 @@ public class PaperListTest extends Screens {
         assertEquals(2, pager.getAdapter().getItemCount());
         pager.setCurrentItem(1, false);
         layout(mock);
-        assertEquals("TOPIC_MN_RANDOM", UserPrefs.getString2("topic_type_key"));
+        assertEquals("TOPIC_MN_RANDOM", UserPrefs.getString("topic_type_key"));
         until(() -> {
             TextView title = mock.findViewById(R.id.tv_title);
             return title != null && title.getText().toString().equals("初级会计实务随机测试");

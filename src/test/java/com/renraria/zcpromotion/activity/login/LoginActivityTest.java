@@ -71,7 +71,7 @@ public class LoginActivityTest extends Screens {
         waitForToast("请勾选同意下方登录协议");
 
         click(activity.cbAgree);
-        assertTrue(UserPrefs.getBoolean2("CHECK_LOGIN"));
+        assertTrue(UserPrefs.getBoolean("CHECK_LOGIN"));
         passwordLogin("13800000001", "abc123");
         until(UserPrefs::isLoggedIn);
         assertEquals("13800000001", UserPrefs.getUserInfo().phone);

@@ -172,7 +172,7 @@ public class HomeFragmentTest extends Screens {
             Intent intent = next();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(11, intent.getIntExtra("SUBJECT_ID", 0));
-            assertEquals(keys[i], UserPrefs.getString2("topic_type_key"));
+            assertEquals(keys[i], UserPrefs.getString("topic_type_key"));
         }
         clickItem(home.recyclerViewCards, 4);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
@@ -186,10 +186,10 @@ public class HomeFragmentTest extends Screens {
         clickItem(home.recyclerViewCards, 4);
         Intent favourites = next();
         assertEquals(CollectOrErrorActivity.class.getName(), favourites.getComponent().getClassName());
-        assertEquals(2, (int) UserPrefs.getInt2("error_or_collect"));
+        assertEquals(2, (int) UserPrefs.getInt("error_or_collect"));
         clickItem(home.recyclerViewCards, 5);
         assertEquals(CollectOrErrorActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(1, (int) UserPrefs.getInt2("error_or_collect"));
+        assertEquals(1, (int) UserPrefs.getInt("error_or_collect"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MyFragmentTest extends Screens {
         assertEquals(SetActivity.class.getName(), nextStarted());
         click(fragment.btnCollect);
         assertEquals(CollectOrErrorActivity.class.getName(), nextStarted());
-        assertEquals(2, (int) UserPrefs.getInt2("error_or_collect"));
+        assertEquals(2, (int) UserPrefs.getInt("error_or_collect"));
     }
 
     @Test

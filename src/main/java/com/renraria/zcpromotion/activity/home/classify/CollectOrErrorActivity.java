@@ -41,7 +41,7 @@ public class CollectOrErrorActivity extends BaseActivity {
     public void initContent(Bundle savedInstanceState) {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_collect_or_error);
-        type = UserPrefs.getInt2("error_or_collect");
+        type = UserPrefs.getInt("error_or_collect");
 
         TitleBar.TitleBarBuilder builder = TitleBar.with(this);
         builder.setOnSelectListener(new OnSelectListener() {

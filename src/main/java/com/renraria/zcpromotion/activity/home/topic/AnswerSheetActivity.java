@@ -153,7 +153,7 @@ public class AnswerSheetActivity extends BaseActivity {
         // Binding must come before any bound view is touched below. Fields stay null until then.
         ButterKnife.bind(this);
         // topic_type_key must be set, otherwise the equals calls below throw.
-        topicType = UserPrefs.getString2("topic_type_key");
+        topicType = UserPrefs.getString("topic_type_key");
         analysis = getIntent().getBooleanExtra("IS_ANALYSIS", false);
         titleBeans = new ArrayList<>();
         totalScore = getIntent().getIntExtra("TOTALSCORE", 0);

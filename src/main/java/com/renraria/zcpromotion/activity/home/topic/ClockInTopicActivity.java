@@ -69,7 +69,7 @@ public class ClockInTopicActivity extends BaseActivity {
 
         ButterKnife.bind(this);
         // Read once here; the page listener compares it with "TOPIC_CLOCK" on every page change.
-        topicType = UserPrefs.getString2("topic_type_key");
+        topicType = UserPrefs.getString("topic_type_key");
 
         showTeachPopup();
 

@@ -242,7 +242,7 @@ public class CommonDoTopicActivity extends BaseActivity {
         // errorOrCollect is read only for review of a collect or error list and stays 0 otherwise.
         // Value 2 offers removal and value 1 offers the consolidate button.
         if (paper.state == -1) {
-            errorOrCollect = UserPrefs.getInt2("error_or_collect");
+            errorOrCollect = UserPrefs.getInt("error_or_collect");
             layoutBottom.setVisibility(View.GONE);
             if (errorOrCollect == 2) btnRemove.setVisibility(View.VISIBLE);
             if (errorOrCollect == 1) btnConsolidate.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class CommonDoTopicActivity extends BaseActivity {
     }
 
     private void initFromIntent() {
-        topicMode = UserPrefs.getString2("topic_type_key");
+        topicMode = UserPrefs.getString("topic_type_key");
         // Consolidate mode never reads COVER_BEAN, so paper stays null there. Every method that
         // may run in this mode checks paper for null first.
         if (topicMode.equals("TOPIC_CONSOLIDATE")) {

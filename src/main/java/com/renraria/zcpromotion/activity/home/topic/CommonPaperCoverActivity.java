@@ -46,7 +46,7 @@ public class CommonPaperCoverActivity extends BaseActivity {
         super.initContent(savedInstanceState);
         setScaffoldContent(R.layout.activity_common_paper_cover);
         TitleBar.TitleBarBuilder builder = TitleBar.with(this);
-        builder.setTitle(TopicUtils.typeName(UserPrefs.getString2("topic_type_key")));
+        builder.setTitle(TopicUtils.typeName(UserPrefs.getString("topic_type_key")));
         builder.build();
         setScaffoldTitle(builder.build());
         // Bound on the content page only: the scaffold's blank page holds a tv_hint of its own.
@@ -81,7 +81,7 @@ public class CommonPaperCoverActivity extends BaseActivity {
     }
 
     public final String resolveTypeLabel() {
-        String topicType = UserPrefs.getString2("topic_type_key");
+        String topicType = UserPrefs.getString("topic_type_key");
         // SIMULATION gets its own label. Every other type uses TopicUtils.typeName, the same as
         // the title.
         if (topicType.equals("SIMULATION")) {

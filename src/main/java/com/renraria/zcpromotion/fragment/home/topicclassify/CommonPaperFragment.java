@@ -270,7 +270,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
         };
         RequestParams params = new RequestParams();
         params.put("topicBank",selectedBean.id);
-        params.put("topicBankType", UserPrefs.getString2("topic_type_key"));
+        params.put("topicBankType", UserPrefs.getString("topic_type_key"));
         params.put("type",type);
         params.put("topicId",-1);
         params.setAuth(true);
@@ -328,7 +328,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
         RequestParams params = new RequestParams();
         params.put("subjectId",subjectId);
-        params.put("topicBankType",UserPrefs.getString2("topic_type_key"));
+        params.put("topicBankType",UserPrefs.getString("topic_type_key"));
         params.put("pageNum",pageNum);
         params.put("pageSize",20);
         // Here the list type goes under "type" and the topic type under "topicBankType". The
@@ -377,7 +377,7 @@ public class CommonPaperFragment extends TopicTypeFragment {
 
         RequestParams params = new RequestParams();
         params.put("subjectId",subjectId);
-        params.put("type", UserPrefs.getString2("topic_type_key"));
+        params.put("type", UserPrefs.getString("topic_type_key"));
         params.put("pageNum",pageNum);
         params.put("pageSize",20);
         // Logged-in users get a signed request to the user URL. Guests send an unsigned request
