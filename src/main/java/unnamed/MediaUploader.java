@@ -38,7 +38,7 @@ public class MediaUploader {
     public static MediaUploadListener listener;
 
 
-    public void setOnClickListener(MediaUploadListener listener) {
+    public void setListener(MediaUploadListener listener) {
         MediaUploader.listener = listener;
     }
 

@@ -74,7 +74,7 @@ public class MediaUploaderTest {
         CountDownLatch done = new CountDownLatch(1);
         MediaUploader uploader = new MediaUploader();
         uploader.requestToken(api, result -> calls.add("result " + result.code));
-        uploader.setOnClickListener(new MediaUploadListener() {
+        uploader.setListener(new MediaUploadListener() {
             @Override
             public void onTokenReceived(FileTokenBean tokenBean) {
                 calls.add("token " + tokenBean.path);
@@ -135,7 +135,7 @@ public class MediaUploaderTest {
         Screens.until(() -> uploader.uploadedPaths == null);
 
         List<String> calls = new CopyOnWriteArrayList<>();
-        uploader.setOnClickListener(new MediaUploadListener() {
+        uploader.setListener(new MediaUploadListener() {
             @Override
             public void onUploadSuccess(String url) {
                 calls.add("single " + url);
@@ -163,7 +163,7 @@ public class MediaUploaderTest {
         uploader.tokenBean.access_sign = "unknown";
         uploader.tokenBean.bucket = "zcpromotion";
         List<String> calls = new CopyOnWriteArrayList<>();
-        uploader.setOnClickListener(new MediaUploadListener() {
+        uploader.setListener(new MediaUploadListener() {
             @Override
             public void onUploadError(String msg) {
                 calls.add("error " + msg);

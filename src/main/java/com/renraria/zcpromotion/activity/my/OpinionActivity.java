@@ -215,7 +215,7 @@ public class OpinionActivity extends BaseActivity {
         // 获取上传文件的 token
         MediaUploader uploader = new MediaUploader();
         uploader.requestToken(apiService, this);
-        uploader.setOnClickListener(new MediaUploadListener() {
+        uploader.setListener(new MediaUploadListener() {
             @Override
             public void onTokenReceived(FileTokenBean fileTokenBean) {
                 // The upload starts only after the token arrives, and feedback is sent once the

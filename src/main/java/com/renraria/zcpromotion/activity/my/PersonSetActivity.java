@@ -214,7 +214,7 @@ public class PersonSetActivity extends BaseActivity {
         showLoading();
         final MediaUploader uploader = new MediaUploader();
         uploader.requestToken(apiService, this);
-        uploader.setOnClickListener(new MediaUploadListener() {
+        uploader.setListener(new MediaUploadListener() {
             @Override
             public void onUploadSuccess(String url) {
                 updateHeadPortrait(url);
