@@ -162,6 +162,6 @@ public abstract class ResultObserver<T> extends BaseObserver<T> {
 
     public abstract void onSuccess(T t);
 
-    public abstract void onFailure(String mess);
+    public abstract void onFailure(String msg);
 
 }
