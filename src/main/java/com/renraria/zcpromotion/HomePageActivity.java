@@ -135,14 +135,12 @@ public class HomePageActivity extends BaseActivity {
                 ApkInstaller.install(file, HomePageActivity.this);
             }
 
-            String status = "onComplete------------------->" + task.getProgress() + "/" + task.getTotal() + " " + task.getPath();
         }
 
         @Override
         public void onDownload(Task task) {
             super.onDownload(task);
 
-            String status = "onDownload------------------->" + task.getProgress() + "/" + task.getTotal();
             // Sizes are narrowed to int here and in setMax, so both sides of the bar use the same
             // units. The ratio holds only for files under 2 GiB.
             updateDialog.setProgress((int) task.getProgress());
@@ -153,21 +151,18 @@ public class HomePageActivity extends BaseActivity {
             super.onStart(task);
 
             updateDialog.setMax((int) task.getTotal());
-            String status = "onStart------------------->" + task.getProgress() + "/" + task.getTotal();
         }
 
         @Override
         public void onStop(Task task) {
             super.onStop(task);
 
-            String status = "onStop------------------->" + task.getProgress() + "/" + task.getTotal();
         }
 
         @Override
         public void onError(Task task, Exception e) {
             super.onError(task, e);
 
-            String status = "onError------------------->" + e.toString();
             updateDialog.dismiss();
             ToastUtils2.show("下载失败");
 
