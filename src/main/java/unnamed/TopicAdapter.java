@@ -119,65 +119,65 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     public final void bindChildAnalysis(ChildViewHolder holder, TopicBean data, int position) {
         // Holders are recycled, so every view starts from a known state before the mode rules
         // below change it.
-        ChildViewHolder.getChildOptions(holder).setVisibility(View.GONE);
-        ChildViewHolder.getInputLayout(holder).setVisibility(View.VISIBLE);
-        ChildViewHolder.getFooterLayout(holder).setVisibility(View.GONE);
-        ChildViewHolder.getDivider(holder).setVisibility(View.GONE);
-        ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
-        ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.GONE);
+        holder.childOptions.setVisibility(View.GONE);
+        holder.inputLayout.setVisibility(View.VISIBLE);
+        holder.footerLayout.setVisibility(View.GONE);
+        holder.divider.setVisibility(View.GONE);
+        holder.submitButton.setVisibility(View.VISIBLE);
+        holder.analysisLayout.setVisibility(View.GONE);
 
-        ChildViewHolder.getAnswerInput(holder).setText(data.userAnswer);
+        holder.answerInput.setText(data.userAnswer);
 
         // Precedence: review mode, then CHAPTER, then the other session types. showAnswer further
         // down overrides them all.
         if (reviewMode) {
-            ChildViewHolder.getSubmitButton(holder).setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
-            ChildViewHolder.getAnalysisLayout(holder).setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
+            holder.submitButton.setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
+            holder.analysisLayout.setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
         } else if (topicType.equals("CHAPTER")) {
             if (data.isChildAnalysis) {
-                ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
-                ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.GONE);
+                holder.analysisLayout.setVisibility(View.VISIBLE);
             }
         } else {
             // An answered item shows its analysis and hides the button, unless isChildAnalysis
             // brings the button back just below.
             if (data.result > 0) {
-                ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+                holder.analysisLayout.setVisibility(View.VISIBLE);
                 if (!data.isChildAnalysis) {
-                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                    holder.submitButton.setVisibility(View.GONE);
                 }
             }
 
             if (data.isChildAnalysis) {
-                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
-                ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.VISIBLE);
+                holder.analysisLayout.setVisibility(View.VISIBLE);
             }
 
             // The label is set only while the button is visible. A hidden button keeps whatever
             // text it had from an earlier bind.
-            if (ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE) {
+            if (holder.submitButton.getVisibility() == View.VISIBLE) {
                 if (data.isChildMark) {
-                    ChildViewHolder.getSubmitButton(holder).setText("自己打分");
+                    holder.submitButton.setText("自己打分");
                 } else {
-                    ChildViewHolder.getSubmitButton(holder).setText("查看解析");
+                    holder.submitButton.setText("查看解析");
                 }
             }
         }
 
         if (showAnswer) {
-            ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
-            ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
+            holder.submitButton.setVisibility(View.GONE);
+            holder.analysisLayout.setVisibility(View.VISIBLE);
         }
 
         // This must run after every visibility rule above. The input is editable exactly while the
         // submit button shows. In review mode its enabled state is left as it was.
         if (!reviewMode) {
-            ChildViewHolder.getAnswerInput(holder).setEnabled(ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE);
+            holder.answerInput.setEnabled(holder.submitButton.getVisibility() == View.VISIBLE);
         }
 
         // A new watcher is added on every bind and none is removed, so a recycled holder can carry
         // watchers from earlier items.
-        ChildViewHolder.getAnswerInput(holder).addTextChangedListener(new TextWatcher() {
+        holder.answerInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -185,7 +185,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String result = ChildViewHolder.getAnswerInput(holder).getText().toString().trim();
+                String result = holder.answerInput.getText().toString().trim();
                 // Once the item has a result, typing no longer changes the stored answer.
                 if (data.result > 0) {
                     return;
@@ -193,12 +193,12 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
                 // Only a watcher whose item matches the title now shown writes, so a stale watcher
                 // from an earlier item cannot overwrite this item's answer.
-                if (data.childTitle.equals(ChildViewHolder.getChildTitle(holder).getText().toString())) {
+                if (data.childTitle.equals(holder.childTitle.getText().toString())) {
                     data.userAnswer = result;
 
                     // Counts trimmed characters: typing "abc " shows "3/300". The limit is only
                     // displayed, not enforced here.
-                    ChildViewHolder.getWordCount(holder).setText(result.length() + "/300");
+                    holder.wordCount.setText(result.length() + "/300");
                 }
             }
 
@@ -208,7 +208,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             }
         });
 
-        ChildViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
+        holder.submitButton.setOnClickListener(v -> {
             // Read-only stops before any state changes and reports code 10064 to the activity.
             if (readOnly) {
                 activity.onResult(new BaseResult(10064, ""));
@@ -216,7 +216,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             }
 
             data.isChildAnalysis = true;
-            data.userAnswer = ChildViewHolder.getAnswerInput(holder).getText().toString().trim();
+            data.userAnswer = holder.answerInput.getText().toString().trim();
 
             // The first submit of an unanswered essay marks it answered with a score of 0.0.
             if (data.result == 0) {
@@ -229,7 +229,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                     listener.onAnalysis(position, false);
                 }
             } else if (topicType.equals("SIMULATION") || topicType.equals("TOPIC_MN_RANDOM") || topicType.equals("OLD_EXAM") || topicType.equals("CHAPTER")) {
-                ChildViewHolder.getSubmitButton(holder).setText("自己打分");
+                holder.submitButton.setText("自己打分");
                 if (listener != null) {
                     listener.onAnalysis(position, data.isChildMark);
                 }
@@ -238,7 +238,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
                 if (listener != null) {
                     listener.onAnalysis(position, false);
                 }
-                ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                holder.submitButton.setVisibility(View.GONE);
             }
             // Full rebind, so the button and analysis visibility are recomputed from the updated
             // data.
@@ -287,8 +287,8 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
         ParentViewHolder holder = (ParentViewHolder) viewHolder;
         ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.title);
         BaseQuickAdapter<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
-        ParentViewHolder.getTitleImages(holder).setLayoutManager(new LinearLayoutManager(activity));
-        ParentViewHolder.getTitleImages(holder).setAdapter(titleAdapter);
+        holder.titleImages.setLayoutManager(new LinearLayoutManager(activity));
+        holder.titleImages.setAdapter(titleAdapter);
         titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
@@ -302,7 +302,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
 
         // Numbering starts at 1: the item at position 0 reads "<type name>-1".
-        ParentViewHolder.getTitleText(holder).setText(TopicUtils.getTypeName(data.topicType) + "-" + (position + 1));
+        holder.titleText.setText(TopicUtils.getTypeName(data.topicType) + "-" + (position + 1));
         bindOptions(holder, data, position);
         bindParentFooter(holder, data, position);
     }
@@ -357,7 +357,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
     }
 
     public final void bindOptions(ParentViewHolder holder, TopicBean data, int position) {
-        RecyclerView recyclerView = ParentViewHolder.getOptions(holder);
+        RecyclerView recyclerView = holder.options;
         // Must come before the OptionAdapter is built, because that adapter fixes its layout from
         // the resolved type.
         data.topicType = resolveTopicType(data.topicType, data.describe);
@@ -433,28 +433,28 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
      */
     public final void bindResult(ParentViewHolder holder, TopicBean data, int position) {
         data.result = TopicUtils.checkResult(data);
-        ParentViewHolder.getAnswerText(holder).setText(data.answer);
+        holder.answerText.setText(data.answer);
         // An empty answer is shown as "无".
-        ParentViewHolder.getUserAnswerText(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
+        holder.userAnswerText.setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
         if (data.result == 1) {
-            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.color_pass));
-            ParentViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_right);
+            holder.userAnswerText.setTextColor(activity.getColor(R.color.color_pass));
+            holder.resultIcon.setImageResource(R.drawable.ic_right);
         } else {
-            ParentViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.text_answer_wrong));
-            ParentViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_wrong);
+            holder.userAnswerText.setTextColor(activity.getColor(R.color.text_answer_wrong));
+            holder.resultIcon.setImageResource(R.drawable.ic_wrong);
         }
     }
 
     public final void bindChildResult(ChildViewHolder holder, TopicBean data, int position) {
         data.result = TopicUtils.checkResult(data);
-        ChildViewHolder.getAnswerText(holder).setText(data.answer);
-        ChildViewHolder.getUserAnswerText(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
+        holder.answerText.setText(data.answer);
+        holder.userAnswerText.setText(TextUtils.isEmpty(data.userAnswer) ? "无" : data.userAnswer);
         if (data.result == 1) {
-            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.color_pass));
-            ChildViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_right);
+            holder.userAnswerText.setTextColor(activity.getColor(R.color.color_pass));
+            holder.resultIcon.setImageResource(R.drawable.ic_right);
         } else {
-            ChildViewHolder.getUserAnswerText(holder).setTextColor(activity.getColor(R.color.text_answer_wrong));
-            ChildViewHolder.getResultIcon(holder).setImageResource(R.drawable.ic_wrong);
+            holder.userAnswerText.setTextColor(activity.getColor(R.color.text_answer_wrong));
+            holder.resultIcon.setImageResource(R.drawable.ic_wrong);
         }
     }
 
@@ -463,7 +463,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
      * two-column grid.
      */
     public final void bindChildOptions(ChildViewHolder holder, TopicBean data, int position) {
-        RecyclerView recyclerView = ChildViewHolder.getChildOptions(holder);
+        RecyclerView recyclerView = holder.childOptions;
 
         data.childTopicType = resolveTopicType(data.childTopicType, data.childDescribe);
 
@@ -534,52 +534,52 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
      * bound last, only if analysis ended up visible.
      */
     public final void bindParentFooter(ParentViewHolder holder, TopicBean data, int position) {
-        ParentViewHolder.getAnalysisLayout(holder).setVisibility(showAnswer ? View.VISIBLE : View.GONE);
+        holder.analysisLayout.setVisibility(showAnswer ? View.VISIBLE : View.GONE);
         if (showAnswer) {
-            ParentViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+            holder.submitButton.setVisibility(View.GONE);
         } else if (reviewMode) {
-            ParentViewHolder.getSubmitButton(holder).setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
-            ParentViewHolder.getAnalysisLayout(holder).setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
+            holder.submitButton.setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
+            holder.analysisLayout.setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
         } else {
             if (showAnalysis) {
-                ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.VISIBLE);
             }
 
             if (topicType.equals("CHAPTER")) {
                 if (data.topicType == 2 || data.topicType == 22) {
-                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                    holder.submitButton.setVisibility(View.VISIBLE);
                 }
 
                 if (data.isChildAnalysis || data.result > 0) {
-                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                    holder.submitButton.setVisibility(View.GONE);
                 }
 
                 // In CHAPTER the analysis is the inverse of the button, so exactly one of them
                 // shows. Type 4 keeps its earlier setting.
                 if (data.topicType != 4) {
-                    ParentViewHolder.getAnalysisLayout(holder).setVisibility(ParentViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    holder.analysisLayout.setVisibility(holder.submitButton.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
             } else if (topicType.equals("TOPIC_CLOCK")) {
-                ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.VISIBLE);
             } else {
                 // Outside CHAPTER and TOPIC_CLOCK only multiple choice has a button. The label is
                 // "已提交" only after a submit with no selection change since.
                 if (data.topicType == 2 || data.topicType == 22) {
-                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
-                    ParentViewHolder.getSubmitButton(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "确定" : "确认选择");
+                    holder.submitButton.setVisibility(View.VISIBLE);
+                    holder.submitButton.setText(TextUtils.isEmpty(data.userAnswer) ? "确定" : "确认选择");
                     if (data.result > 0) {
-                        ParentViewHolder.getSubmitButton(holder).setText(data.isSubmitAnswer ? "已提交" : "确认选择");
+                        holder.submitButton.setText(data.isSubmitAnswer ? "已提交" : "确认选择");
                     }
                 } else {
-                    ParentViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                    holder.submitButton.setVisibility(View.GONE);
                 }
             }
         }
 
         ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.topicResolve);
         BaseQuickAdapter<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
-        ParentViewHolder.getResolveImages(holder).setLayoutManager(new LinearLayoutManager(activity));
-        ParentViewHolder.getResolveImages(holder).setAdapter(titleAdapter);
+        holder.resolveImages.setLayoutManager(new LinearLayoutManager(activity));
+        holder.resolveImages.setAdapter(titleAdapter);
         titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
@@ -591,9 +591,9 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             }
         });
 
-        ParentViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
+        holder.submitButton.setOnClickListener(v -> {
             // A click is ignored while the analysis is visible.
-            if (ParentViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) return;
+            if (holder.analysisLayout.getVisibility() == View.VISIBLE) return;
 
             if (readOnly) {
                 activity.onResult(new BaseResult(10064, ""));
@@ -622,7 +622,7 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         // Must stay after every visibility change above, so the result line is filled only when
         // the analysis actually shows.
-        if (ParentViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) {
+        if (holder.analysisLayout.getVisibility() == View.VISIBLE) {
             bindResult(holder, data, position);
         }
     }
@@ -636,8 +636,8 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         ArrayList<ImageTitleBean> titleBeans = ImageTitleUtils.parse(data.title);
         BaseQuickAdapter<ImageTitleBean, BaseViewHolder> titleAdapter = new ImageTitleAdapter(titleBeans, data.imageDomain, activity);
-        ChildViewHolder.getTitleImages(childViewHolder).setLayoutManager(new LinearLayoutManager(activity));
-        ChildViewHolder.getTitleImages(childViewHolder).setAdapter(titleAdapter);
+        childViewHolder.titleImages.setLayoutManager(new LinearLayoutManager(activity));
+        childViewHolder.titleImages.setAdapter(titleAdapter);
         titleAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
@@ -651,8 +651,8 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
 
         ArrayList<ImageTitleBean> resolveBeans = ImageTitleUtils.parse(data.topicResolve);
         BaseQuickAdapter<ImageTitleBean, BaseViewHolder> resolveAdapter = new ImageTitleAdapter(resolveBeans, data.imageDomain, activity);
-        ChildViewHolder.getResolveImages(childViewHolder).setLayoutManager(new LinearLayoutManager(activity));
-        ChildViewHolder.getResolveImages(childViewHolder).setAdapter(resolveAdapter);
+        childViewHolder.resolveImages.setLayoutManager(new LinearLayoutManager(activity));
+        childViewHolder.resolveImages.setAdapter(resolveAdapter);
 
         resolveAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -665,23 +665,23 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             }
         });
 
-        ChildViewHolder.getChildTitle(childViewHolder).setText(data.childTitle);
-        ChildViewHolder.getDescribeText(childViewHolder).setText(data.describe);
+        childViewHolder.childTitle.setText(data.childTitle);
+        childViewHolder.describeText.setText(data.describe);
 
         // Type 4 gets a text input, and every other child type gets options. Only the options
         // branch rebuilds data.list.
         if (data.childTopicType == 4) {
             bindChildAnalysis(childViewHolder, data, position);
         } else {
-            ChildViewHolder.getChildOptions(childViewHolder).setVisibility(View.VISIBLE);
-            ChildViewHolder.getInputLayout(childViewHolder).setVisibility(View.GONE);
+            childViewHolder.childOptions.setVisibility(View.VISIBLE);
+            childViewHolder.inputLayout.setVisibility(View.GONE);
             initOptions(data);
             bindChildOptions(childViewHolder, data, position);
             bindChildFooter(childViewHolder, data, position);
         }
 
         // Runs after either branch has settled the analysis visibility.
-        if (ChildViewHolder.getAnalysisLayout(childViewHolder).getVisibility() == View.VISIBLE) {
+        if (childViewHolder.analysisLayout.getVisibility() == View.VISIBLE) {
             bindChildResult(childViewHolder, data, position);
         }
     }
@@ -692,58 +692,58 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
      */
     public final void bindChildFooter(ChildViewHolder holder, TopicBean data, int position) {
         // A recycled holder may still show an essay's analysis; the rules below set it again.
-        ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.GONE);
+        holder.analysisLayout.setVisibility(View.GONE);
         if (data.childTopicType == 2 || data.childTopicType == 22) {
             if (data.result == 0) {
-                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.VISIBLE);
             }
         }
-        ChildViewHolder.getFooterLayout(holder).setVisibility(View.VISIBLE);
+        holder.footerLayout.setVisibility(View.VISIBLE);
 
         if (reviewMode) {
-            ChildViewHolder.getSubmitButton(holder).setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
-            ChildViewHolder.getAnalysisLayout(holder).setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
+            holder.submitButton.setVisibility(data.isChildAnalysis ? View.GONE : View.VISIBLE);
+            holder.analysisLayout.setVisibility(data.isChildAnalysis ? View.VISIBLE : View.GONE);
         } else {
             if (showAnalysis) {
-                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.VISIBLE);
             }
 
             if (topicType.equals("CHAPTER")) {
                 if (data.childTopicType == 2 || data.childTopicType == 22) {
-                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                    holder.submitButton.setVisibility(View.VISIBLE);
                 }
 
                 if (data.isChildAnalysis || data.result > 0) {
-                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                    holder.submitButton.setVisibility(View.GONE);
                 }
 
                 if (data.childTopicType != 4) {
-                    ChildViewHolder.getAnalysisLayout(holder).setVisibility(ChildViewHolder.getSubmitButton(holder).getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    holder.analysisLayout.setVisibility(holder.submitButton.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
             } else if (topicType.equals("TOPIC_CLOCK")) {
-                ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
+                holder.submitButton.setVisibility(View.VISIBLE);
             } else {
                 if (data.childTopicType == 2 || data.childTopicType == 22) {
-                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.VISIBLE);
-                    ChildViewHolder.getSubmitButton(holder).setText(TextUtils.isEmpty(data.userAnswer) ? "确定" : "确认选择");
+                    holder.submitButton.setVisibility(View.VISIBLE);
+                    holder.submitButton.setText(TextUtils.isEmpty(data.userAnswer) ? "确定" : "确认选择");
                     if (data.result > 0) {
-                        ChildViewHolder.getSubmitButton(holder).setText(data.isSubmitAnswer ? "已提交" : "确认选择");
+                        holder.submitButton.setText(data.isSubmitAnswer ? "已提交" : "确认选择");
                     }
                 } else {
-                    ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+                    holder.submitButton.setVisibility(View.GONE);
                 }
             }
         }
 
         // showAnswer overrides every rule above and locks the input.
         if (showAnswer) {
-            ChildViewHolder.getAnswerInput(holder).setEnabled(false);
-            ChildViewHolder.getAnalysisLayout(holder).setVisibility(View.VISIBLE);
-            ChildViewHolder.getSubmitButton(holder).setVisibility(View.GONE);
+            holder.answerInput.setEnabled(false);
+            holder.analysisLayout.setVisibility(View.VISIBLE);
+            holder.submitButton.setVisibility(View.GONE);
         }
 
-        ChildViewHolder.getSubmitButton(holder).setOnClickListener(v -> {
-            if (ChildViewHolder.getAnalysisLayout(holder).getVisibility() == View.VISIBLE) return;
+        holder.submitButton.setOnClickListener(v -> {
+            if (holder.analysisLayout.getVisibility() == View.VISIBLE) return;
 
             if (readOnly) {
                 activity.onResult(new BaseResult(10064, ""));
@@ -791,42 +791,6 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             resultIcon = itemView.findViewById(R.id.iv_answer_result);
             titleImages = itemView.findViewById(R.id.rv_title_images);
             resolveImages = itemView.findViewById(R.id.recycler_view_resolve);
-        }
-
-        public static RecyclerView getTitleImages(ParentViewHolder holder) {
-            return holder.titleImages;
-        }
-
-        public static RecyclerView getResolveImages(ParentViewHolder holder) {
-            return holder.resolveImages;
-        }
-
-        public static TextView getAnswerText(ParentViewHolder holder) {
-            return holder.answerText;
-        }
-
-        public static TextView getUserAnswerText(ParentViewHolder holder) {
-            return holder.userAnswerText;
-        }
-
-        public static ImageView getResultIcon(ParentViewHolder holder) {
-            return holder.resultIcon;
-        }
-
-        public static TextView getTitleText(ParentViewHolder holder) {
-            return holder.titleText;
-        }
-
-        public static RecyclerView getOptions(ParentViewHolder holder) {
-            return holder.options;
-        }
-
-        public static RelativeLayout getAnalysisLayout(ParentViewHolder holder) {
-            return holder.analysisLayout;
-        }
-
-        public static TextView getSubmitButton(ParentViewHolder holder) {
-            return holder.submitButton;
         }
     }
 
@@ -940,65 +904,6 @@ public class TopicAdapter extends BannerAdapter<TopicBean, RecyclerView.ViewHold
             footerLayout = itemView.findViewById(R.id.layout_footer);
             divider = itemView.findViewById(R.id.tv_line);
             titleImages = itemView.findViewById(R.id.rv_title_images);
-        }
-
-        public static RecyclerView getTitleImages(ChildViewHolder holder) {
-            return holder.titleImages;
-        }
-
-        public static RecyclerView getResolveImages(ChildViewHolder holder) {
-            return holder.resolveImages;
-        }
-
-        public static TextView getChildTitle(ChildViewHolder holder) {
-            return holder.childTitle;
-        }
-
-        public static TextView getDescribeText(ChildViewHolder holder) {
-            return holder.describeText;
-        }
-
-        public static RecyclerView getChildOptions(ChildViewHolder holder) {
-            return holder.childOptions;
-        }
-
-        public static RelativeLayout getInputLayout(ChildViewHolder holder) {
-            return holder.inputLayout;
-        }
-
-        public static RelativeLayout getAnalysisLayout(ChildViewHolder holder) {
-            return holder.analysisLayout;
-        }
-
-        public static LinearLayout getFooterLayout(ChildViewHolder holder) {
-            return holder.footerLayout;
-        }
-
-        public static TextView getDivider(ChildViewHolder holder) {
-            return holder.divider;
-        }
-
-        public static TextView getSubmitButton(ChildViewHolder holder) {
-            return holder.submitButton;
-        }
-
-        public static EditText getAnswerInput(ChildViewHolder holder) {
-            return holder.answerInput;
-        }
-
-        public static TextView getWordCount(ChildViewHolder holder) {
-            return holder.wordCount;
-        }
-
-        public static TextView getAnswerText(ChildViewHolder holder) {
-            return holder.answerText;
-        }
-        public static TextView getUserAnswerText(ChildViewHolder holder) {
-            return holder.userAnswerText;
-        }
-
-        public static ImageView getResultIcon(ChildViewHolder holder) {
-            return holder.resultIcon;
         }
     }
 }
