@@ -296,14 +296,7 @@ public class ChapterPracticeActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 ToastUtils2.show(msg);
-                // The pull ends, and a failed page is asked for again on the next load-more.
-                if (smart.isRefreshing()) {
-                    smart.finishRefresh();
-                }
-                if (smart.isLoading()) {
-                    smart.finishLoadMore();
-                    pageNum--;
-                }
+                endFailedPull();
             }
         };
 
@@ -367,14 +360,7 @@ public class ChapterPracticeActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 ToastUtils2.show(msg);
-                // The pull ends, and a failed page is asked for again on the next load-more.
-                if (smart.isRefreshing()) {
-                    smart.finishRefresh();
-                }
-                if (smart.isLoading()) {
-                    smart.finishLoadMore();
-                    pageNum--;
-                }
+                endFailedPull();
             }
         };
 
@@ -425,6 +411,19 @@ public class ChapterPracticeActivity extends BaseActivity {
         // Event 797 reloads the list of this type.
         if (messageEvent.messageType == 797){
             loadData();
+        }
+    }
+
+    /**
+     * The pull ends, and a failed page is asked for again on the next load-more.
+     */
+    private void endFailedPull() {
+        if (smart.isRefreshing()) {
+            smart.finishRefresh();
+        }
+        if (smart.isLoading()) {
+            smart.finishLoadMore();
+            pageNum--;
         }
     }
 }
